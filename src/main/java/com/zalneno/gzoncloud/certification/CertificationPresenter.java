@@ -1,0 +1,334 @@
+package com.zalneno.gzoncloud.certification;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+
+import com.a.a.a.c.c.c;
+import com.a.a.a.c.c_2;
+import com.a.a.a.c.d.ai;
+import com.a.a.a.c.d.aj;
+import com.a.a.a.c.e_2;
+import com.selratra.pagelement.model.base.BaseModel;
+import com.zalneno.gzoncloud.data.api.ApiCallback;
+import com.zalneno.gzoncloud.data.model.certification.CertificationModel;
+import com.zalneno.gzoncloud.data.model.certification.VideoCredential;
+import com.zalneno.gzoncloud.data.model.certification.VideoCredentialModel;
+import com.zalneno.gzoncloud.data.model.certification.ZmModel;
+import com.zalneno.gzoncloud.util.OssService;
+import com.zalneno.gzoncloud.view.activity.account.CertificationView;
+import com.zalneno.gzoncloud.view.activity.account.FieldItem;
+import com.zalneno.gzoncloud.view.activity.account.IdPhotoActivity;
+import com.zalneno.gzoncloud.view.common.AppConstants;
+import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.google.gson.JsonObject;
+
+/**
+ * Presenter for identity certification. setView must be called before any request. setHandler must
+ * be called before uploadWithCredential. The callbacks use both fields without null checks.
+ */
+public class CertificationPresenter {
+
+    /**
+     * 界面
+     */
+    public CertificationView view;
+    /**
+     * 处理器
+     */
+    private IdPhotoActivity.IdPhotoMessageHandler handler;
+    /**
+     * 上传计数
+     */
+    private int uploadedCount;
+
+    private FieldItem[] images = new FieldItem[3];
+
+    private String prefix = "";
+
+    /**
+     * 设置界面
+     * @param view 界面
+     */
+    public void setView(CertificationView view) {
+        this.view = view;
+    }
+
+    /**
+     * 设置消息处理器
+     * @param handler 处理器
+     */
+    public void setHandler(IdPhotoActivity.IdPhotoMessageHandler handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * 认证信息校检
+     * @param phone 电话号码
+     */
+    public void verifyZm(String phone, JsonObject jsonObject) {
+        AppUtils2.getApi().verifyZm(phone, jsonObject, new ApiCallback<ZmModel>() {
+
+            @Override
+            public void onNext(ZmModel zmModel) {
+                handleResult(zmModel);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+            public void handleResult(ZmModel zmModel) {
+                // handleResult calls super.onNext first, so the base callback sees every response
+                // before the view is touched. Every callback in this class follows this order.
+                super.onNext(zmModel);
+                if (zmModel.getCode() == AppConstants.OK_CODE) {
+                    // Only a response with OK_CODE reaches the view, as the URL from getZmUrl. Any
+                    // other code is dropped without notice.
+                    view.showMessage(zmModel.getZmUrl());
+                }
+            } });
+    }
+
+    /**
+     * 加载用户认证信息
+     * @param phone 电话号码
+     */
+    public void loadCertification(String phone) {
+        AppUtils2.getApi().getCertification(phone, new ApiCallback<CertificationModel>() {
+            @Override
+            public void onNext(CertificationModel certificationModel) {
+                handleResult(certificationModel);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+            public void handleResult(CertificationModel certificationModel) {
+                super.onNext(certificationModel);
+                // A null model or null certification info leaves the view unchanged.
+                if (certificationModel != null && certificationModel.getCertificationInfo() != null)
+                    view.showCertification(certificationModel.getCertificationInfo());
+            }
+        });
+    }
+
+    /**
+     * 查询认证状态
+     * @param phone 电话号码
+     */
+    public void queryStatus(String phone) {
+        AppUtils2.getApi().getCertificationStatus(phone, new ApiCallback<BaseModel>() {
+            @Override
+            public void onNext(BaseModel baseModel) {
+                handleResult(baseModel);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+            public void handleResult(BaseModel baseModel) {
+                super.onNext(baseModel);
+                if (baseModel != null) {
+                    // The status check is case-sensitive, and a null status throws here. Values
+                    // other than "yes" and "no" change nothing. On "no", loading is not hidden by
+                    // this method.
+                    if (baseModel.getStatus().equals("yes")) {
+                        view.hideLoading();
+                    } else if (baseModel.getStatus().equals("no")) {
+                        view.showInfo(baseModel.getMessage());
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 提交用户认证信息
+     * @param phone 电话号码
+     */
+    public void submitCertification(String phone, JsonObject jsonObject) {
+        AppUtils2.getApi().submitCertification(phone, jsonObject, new ApiCallback<BaseModel>() {
+            @Override
+            public void onNext(BaseModel baseModel) {
+                handleResult(baseModel);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+            public void handleResult(BaseModel baseModel) { super.onNext(baseModel);
+                if (baseModel != null) {
+                    // Same status rule as queryStatus. Only "yes" hides loading and shows the
+                    // review tip.
+                    if (baseModel.getStatus().equals("yes")) {
+                        view.hideLoading();
+                        view.showTip("已提交认证资料，请等待后台审核");
+                    } else if (baseModel.getStatus().equals("no")) {
+                        view.showInfo(baseModel.getMessage());
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * OSS上传
+     * @param context 上下文
+     * @param phone 电话号码
+     * @param prefix 文件路径
+     * @param imageField 文件
+     * @param fieldItems 文件集合
+     */
+    public void uploadWithCredential(final Context context, String phone, String prefix, final FieldItem imageField, FieldItem[] fieldItems) {
+        // A temporary credential is fetched for prefix, a client is built from it, and then
+        // imageField's file is uploaded. Without OK_CODE and status "yes", no upload starts and
+        // the page is not closed.
+        AppUtils2.getApi().getVideoCredential(phone, prefix, new ApiCallback<VideoCredentialModel>() {
+            @Override
+            public void onNext(VideoCredentialModel videoCredentialModel) {
+                handleCredential(videoCredentialModel);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Unlike the other callbacks here, the base onError is not called. The failure is
+                // logged and the page is closed.
+                com.google.a.a.a.a.a.a_2.b(e);
+                view.closePage();
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+            public void handleCredential(VideoCredentialModel videoCredentialModel) {
+                if (videoCredentialModel.getCode() == AppConstants.OK_CODE && videoCredentialModel.getStatus().equals("yes")) {
+                    VideoCredential credential = videoCredentialModel.getVideoCredential();
+                    OssService ossService = new OssService();
+                    c_2 client = ossService.createClient(context, credential.getProtocol(), credential.getBucket(), credential.getEndpoint(), credential.getAccessKeyId(), credential.getAccessKeySecret(), credential.getSecurityToken());
+                    // The key is the credential path plus the file's extension, lowercased and
+                    // including the dot. For example, path "cert/1" and content "/x/IMG.JPG" give
+                    // "cert/1.jpg". A content without '.' makes substring(-1) throw.
+                    String objectKey = credential.getPath() + imageField.getContent().substring(imageField.getContent().lastIndexOf(".")).toLowerCase();
+                    String filePath = imageField.getContent();
+                    uploadImage(client, credential.getRegion(), credential.getBucket(), credential.getEndpoint(), objectKey, filePath, imageField, fieldItems);
+                }
+            }
+        });
+    }
+
+    /**
+     * 上传
+     * @param client oss
+     * @param region 地域
+     * @param bucket bucket名称
+     * @param objectKey object名称
+     * @param filePath 文件路径
+     * @param imageField 文件字段
+     * @param fieldItems 字段集合
+     * @return 上传任务
+     */
+    private c uploadImage(c_2 client, final String region, final String bucket, final String endpoint,
+                          final String objectKey, String filePath, final FieldItem imageField, final FieldItem[] fieldItems) {
+        // Message 1 with visible 0 (View.VISIBLE) goes out for imageField.getType() before the
+        // request is built, so it is sent even if the upload later fails.
+        Message start = new Message();
+        start.what = 1;
+        Bundle bundleStart = new Bundle();
+        bundleStart.putInt("imageViewId", imageField.getType());
+        bundleStart.putInt("visible", 0);
+        start.setData(bundleStart);
+        handler.sendMessage(start);
+        ai put = new ai(bucket,objectKey,filePath);
+        put.a((request, currentSize, totalSize) -> {
+            // Only the call where currentSize equals totalSize sends message 1 with INVISIBLE.
+            // Intermediate progress is not reported.
+            if(currentSize == totalSize) {
+                Message message = new Message();
+                message.what = 1;
+                Bundle bundle = new Bundle();
+                bundle.putInt("imageViewId", imageField.getType());
+                bundle.putInt("visible", View.INVISIBLE);
+                message.setData(bundle);
+                handler.sendMessage(message);
+            }
+        });
+        c task = client.a(put, new com.a.a.a.c.a.a_2<ai, aj>() {
+            @Override
+            public void a(ai request, aj result) {
+                view.closePage();
+                // The URL always starts with https and is built from bucket, endpoint and
+                // objectKey. The credential's protocol is not used.
+                String url = "https://" + bucket + "." + endpoint + "/" + objectKey;
+                Message success = new Message();
+                success.what = 2;
+                Bundle bundleSuccess = new Bundle();
+                bundleSuccess.putInt("imageViewId", imageField.getType());
+                bundleSuccess.putBoolean("status", true);
+                success.setData(bundleSuccess);
+                handler.sendMessage(success);
+                imageField.setHint(url);
+                System.out.println("上传完成"+url+imageField.getType());
+                // uploadedCount is never reset, and only successes increment it. showFields fires
+                // only when the count exactly equals fieldItems.length. A failed upload, or a
+                // second batch on the same presenter, changes whether that happens.
+                uploadedCount++;
+                if (fieldItems.length == uploadedCount) {
+                    view.showFields(fieldItems);
+                }
+            }
+
+            @Override
+            public void a(ai request, com.a.a.a.c.b_2 clientException, e_2 serviceException) {
+                view.closePage();
+                // A failure sends the same message 2 as a success, with status false. The hint is
+                // left unset and the count is not incremented.
+                Message success = new Message();
+                success.what = 2;
+                Bundle bundleSuccess = new Bundle();
+                bundleSuccess.putInt("imageViewId", imageField.getType());
+                bundleSuccess.putBoolean("status", false);
+                success.setData(bundleSuccess);
+                handler.sendMessage(success);
+                if (clientException != null) {
+                    // 本地异常如网络异常等
+                    com.google.a.a.a.a.a.a_2.b(clientException);
+                }
+                if (serviceException != null) {
+                    // 服务异常
+                    Log.e("ErrorCode", serviceException.b());
+                    Log.e("RequestId", serviceException.c());
+                    Log.e("HostId", serviceException.d());
+                    Log.e("RawMessage", serviceException.e());
+                }
+            }
+        });
+        return task;
+    }
+}

@@ -1,0 +1,124 @@
+package com.zalneno.gzoncloud.comment;
+
+import com.selratra.pagelement.model.base.BaseModel;
+import com.zalneno.gzoncloud.data.api.ApiCallback;
+import com.zalneno.gzoncloud.data.model.comment.CommentModel;
+import com.zalneno.gzoncloud.view.activity.template.CommentView;
+import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.google.gson.JsonObject;
+
+import io.reactivex.b.c;
+
+public class CommentPresenter {
+
+    CommentView view;
+
+    public void setView(CommentView view) {
+        this.view = view;
+    }
+
+    /**
+     * 加载评论（ID,类型）
+     * @param articleId 文章ID
+     * @param referType 评论类型
+     */
+    public void loadComment(String articleId, String referType) {
+        // A null result is ignored. Errors are not passed to the view.
+        AppUtils2.getApi().getComments(articleId, referType, new ApiCallback<CommentModel>() {
+            @Override
+            public void onNext(CommentModel CommentModel) {
+                handleResult(CommentModel);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+            public void handleResult(CommentModel commentModel) {
+                super.onNext(commentModel);
+                // Only a non-null model is forwarded. Its comment content goes to the view as is.
+                if (commentModel != null) {
+                    view.showComment(commentModel.getComment());
+                }
+            }
+        });
+    }
+
+    /**
+     * 提交评论（ID,类型，评论）
+     * @param referId 文章ID
+     * @param referType 评论类型
+     * @param comment 评论内容
+     */
+    public void submitComment(String referId, String referType, JsonObject comment) {
+        AppUtils2.getApi().postComment(referId, referType, comment, new ApiCallback<BaseModel>() {
+            @Override
+            public void onNext(BaseModel baseModel) {handleResult(baseModel);}
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+
+            @Override
+            public void onSubscribe(c d) {
+                super.onSubscribe(d);
+            }
+            public void handleResult(BaseModel baseModel) {
+                super.onNext(baseModel);
+                // The status check ignores case, and a null status throws here. On failure, the
+                // message is shown only when it is non-empty. Otherwise the view hears nothing.
+                if (baseModel.getStatus().equalsIgnoreCase("yes")) {
+                    view.onCommentSubmitted();
+                } else if (baseModel.getMessage() != null && !baseModel.getMessage().isEmpty()) {
+                    view.showInfo(baseModel.getMessage());
+                }
+            }
+        });
+    }
+
+    /**
+     * 提交回复（ID,类型，回复）
+     * @param referId 文章ID
+     * @param referType 评论类型
+     * @param parentId 父ID
+     * @param reply 回复内容
+     */
+    public void submitReply(String referId, String referType, String parentId, JsonObject reply) {
+        AppUtils2.getApi().postReply(referId, referType,parentId,reply, new ApiCallback<BaseModel>() {
+            @Override
+            public void onNext(BaseModel baseModel) {
+                handleResult(baseModel);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+            public void handleResult(BaseModel baseModel) {
+                super.onNext(baseModel);
+                // Same rule as submitComment, reporting onReplySubmitted on success.
+                if (baseModel.getStatus().equalsIgnoreCase("yes")) {
+                    view.onReplySubmitted();
+                } else if (baseModel.getMessage() != null && !baseModel.getMessage().isEmpty()) {
+                    view.showInfo(baseModel.getMessage());
+                }
+            }
+        });
+    }
+}

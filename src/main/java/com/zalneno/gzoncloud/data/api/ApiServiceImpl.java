@@ -1,0 +1,514 @@
+package com.zalneno.gzoncloud.data.api;
+
+import a.af;
+
+import com.selratra.pagelement.model.base.BaseModel;
+import com.selratra.pagelement.model.page.AppModel;
+import com.selratra.pagelement.model.page.AppsUpdateModel;
+import com.selratra.pagelement.model.page.ForbidModel;
+import com.selratra.pagelement.model.page.SureAppModel;
+import com.zalneno.gzoncloud.data.model.area.AppExtraModel;
+import com.zalneno.gzoncloud.data.model.area.AreasModel;
+import com.zalneno.gzoncloud.data.model.area.CityChannelsModel;
+import com.zalneno.gzoncloud.data.model.authorize.AccountExsitModel;
+import com.zalneno.gzoncloud.data.model.authorize.AccountModel;
+import com.zalneno.gzoncloud.data.model.authorize.GeetestModel;
+import com.zalneno.gzoncloud.data.model.authorize.LoginLogModel;
+import com.zalneno.gzoncloud.data.model.authorize.TokenModel;
+import com.zalneno.gzoncloud.data.model.base.DataModel;
+import com.zalneno.gzoncloud.data.model.certification.CertificationModel;
+import com.zalneno.gzoncloud.data.model.certification.VideoCredentialModel;
+import com.zalneno.gzoncloud.data.model.certification.ZmModel;
+import com.zalneno.gzoncloud.data.model.comment.CommentModel;
+import com.zalneno.gzoncloud.data.model.integration.AuthorizationTypeModel;
+import com.zalneno.gzoncloud.data.model.integration.IntegrAuthorizdModel;
+import com.zalneno.gzoncloud.data.model.integration.SecretAccountModel;
+import com.zalneno.gzoncloud.data.model.integration.SecretGrantModel;
+import com.zalneno.gzoncloud.data.model.message.MessagesModel;
+import com.zalneno.gzoncloud.data.model.pay.AliPayModel;
+import com.zalneno.gzoncloud.data.model.pay.WxPayModel;
+import com.zalneno.gzoncloud.data.model.search.SearchElementModel;
+import com.zalneno.gzoncloud.data.model.search.SearchHotModel;
+import com.zalneno.gzoncloud.data.model.spread.GlobeModel;
+import com.zalneno.gzoncloud.data.model.spread.InviteModel;
+import com.zalneno.gzoncloud.data.model.spread.SpreadModel;
+import com.zalneno.gzoncloud.data.model.ticket.MyOrderlistsModel;
+import com.zalneno.gzoncloud.data.model.ticket.OrderJsonModel;
+import com.zalneno.gzoncloud.data.model.ticket.OrderModel;
+import com.zalneno.gzoncloud.data.model.ticket.TicketDetailModel;
+import com.zalneno.gzoncloud.data.model.ticket.TicketModel;
+import com.zalneno.gzoncloud.data.model.version.VersionModel;
+import com.zalneno.gzoncloud.data.model.weather.WeatherModel;
+import com.google.gson.JsonObject;
+
+import io.reactivex.y;
+
+import java.util.Map;
+
+/**
+ * 网络服务类
+ */
+
+public class ApiServiceImpl implements ApiService {
+    /**
+     * 拖动验证
+     */
+    @Override
+    public y<GeetestModel> geetest(String challenge, String validate) {
+
+        // Each method here forwards its arguments unchanged to ApiClient.getService(), fetched
+        // anew per call. This class keeps no state and adds no checks, so null or empty arguments
+        // reach the service as given.
+        return ApiClient.getService().geetest(challenge, validate);
+    }
+
+    /**
+     * 返回禁止url的地址
+     */
+    @Override
+    public y<ForbidModel> getForbidUrl() {
+        return ApiClient.getService().getForbidUrl();
+    }
+
+    @Override
+    public y<AccountExsitModel> isExsit(String mobile) {
+        // The mobile string is the only key for the existence check.
+        return ApiClient.getService().isExsit(mobile);
+    }
+
+    /**
+     * 注册
+     */
+    @Override
+    public y<BaseModel> getRegistrationVerificationCode(JsonObject jsonObject) {
+        return ApiClient.getService().getRegistrationVerificationCode(jsonObject);
+    }
+
+    //个人信息修改类
+
+    /**
+     * 获取账户信息
+     *
+     */
+    @Override
+    public y<AccountModel> getUserInfoById(String id) {
+        return ApiClient.getService().getUserInfoById(id);
+    }
+
+    /**
+     * 修改个人信息
+     *
+     */
+    @Override
+    public y<BaseModel> updateUser(String id, JsonObject jsonObject) {
+        // The user id and the JSON body go separately, id first, as in the ApiService signature.
+        return ApiClient.getService().updateUser(id,jsonObject);
+    }
+
+
+    //登录  注册相关
+
+    /**
+     * 登录
+     *
+     */
+    @Override
+    public y<TokenModel> login(JsonObject jsonObject) {
+        return ApiClient.getService().login(jsonObject);
+    }
+
+    /**
+     * 验证码登陆
+     *
+     */
+    @Override
+    public y<TokenModel> loginByVerificationCode(JsonObject jsonObject) {
+        return ApiClient.getService().loginByVerificationCode(jsonObject);
+    }
+
+    /**
+     * 注册
+     *
+     */
+    @Override
+    public y<TokenModel> regist(JsonObject jsonObject) {
+        return ApiClient.getService().regist(jsonObject);
+    }
+
+    /**
+     * 通过手机验证码修改密码
+     *
+     */
+    @Override
+    public y<TokenModel> resetPasswordByMobile(JsonObject jsonObject) {
+        return ApiClient.getService().resetPasswordByMobile(jsonObject);
+    }
+
+    /**
+     * 修改手机号
+     *
+     */
+    @Override
+    public y<BaseModel> changeMobile(String userId,JsonObject jsonObject) {
+        // The userId comes first, then the body holding the new mobile data.
+        return ApiClient.getService().changeMobile(userId, jsonObject);
+    }
+
+    /**
+     * 通过密码修改密码
+     */
+    @Override
+    public y<BaseModel> resetPasswordByPassword(String id, JsonObject jsonObject) {
+        return ApiClient.getService().resetPasswordByPassword(id,jsonObject);
+    }
+
+    /**
+     * 注销
+     */
+    @Override
+    public y<BaseModel> logout(String token) {
+        // Only the token is sent. Nothing local is cleared here, so callers drop their own session
+        // state.
+        return ApiClient.getService().logout(token);
+    }
+
+
+    //常规类
+
+    /**
+     * 获取城市数据
+     */
+    @Override
+    public y<AreasModel> getAllAreas(String country) {
+        return ApiClient.getService().getAllAreas(country);
+    }
+
+    @Override
+    public y<CityChannelsModel> getCityChannels(String categoryId) {
+        return ApiClient.getService().getCityChannels(categoryId);
+    }
+
+    /**
+     * 获取首页界面
+     */
+    @Override
+    public y<JsonObject> getPages(int type, String categoryId, String parentId) {
+        // This returns a raw JsonObject rather than a typed model, so callers parse the page
+        // layout themselves. The argument order is type, categoryId, parentId.
+        return ApiClient.getService().getPages(type,categoryId,parentId);
+    }
+
+    //身份证  人脸识别相关
+
+    /**
+     * 获取name id
+     */
+    @Override
+    public y<CertificationModel> getnameAndId(String id) {
+        return ApiClient.getService().getnameAndId(id);
+    }
+
+    /**
+     * 人证对比
+     */
+    @Override
+    public y<ZmModel> zmcertification(String id, JsonObject jsonObject) {
+        return ApiClient.getService().zmcertification(id,jsonObject);
+    }
+
+    @Override
+    public y<BaseModel> zmNoticfic(String id) {
+        return ApiClient.getService().zmNoticfic(id);
+    }
+
+    //搜索相关
+
+    @Override
+    public y<SearchElementModel> search(String segmentation, int channel,int pager) {
+        // The page index is the third argument, named pager. It is not range-checked here.
+        return ApiClient.getService().search(segmentation,channel,pager);
+    }
+
+    //消息相关
+
+    @Override
+    public y<MessagesModel> getAllMessages(String id, int page, int pageSize) {
+        // page and pageSize are forwarded without bounds checks, so zero or negative values reach
+        // the service.
+        return ApiClient.getService().getAllMessages(id,page,pageSize);
+    }
+
+    /**
+     * 意见反馈
+     */
+    @Override
+    public y<BaseModel> showFeedbacks(String token,JsonObject jsonObject) {
+        return ApiClient.getService().showFeedbacks(token, jsonObject);
+    }
+
+    //视频相关
+
+    /**
+     * 获取AliyunToken
+     */
+    @Override
+    public y<VideoCredentialModel> getAliyunToken(String id, String title) {
+        // The id and title are passed in that order to obtain the upload credential.
+        return ApiClient.getService().getAliyunToken(id,title);
+    }
+
+    //App相关
+
+    @Override
+    public y<AppModel> getApplistall(String id) {
+        return ApiClient.getService().getApplistall(id);
+    }
+
+    @Override
+    public y<AppsUpdateModel> updateLocalApp(JsonObject jsonObject) {
+        return ApiClient.getService().updateLocalApp(jsonObject);
+    }
+
+    @Override
+    public y<BaseModel> postAppComments(String token, String appId, JsonObject jsonObject) {
+        // The argument order is token, appId, body. Swapping the two strings would target the
+        // wrong app.
+        return ApiClient.getService().postAppComments(token,appId,jsonObject);
+    }
+
+    @Override
+    public y<BaseModel> updateAppComments(String token, String appId, String commentId, JsonObject jsonObject) {
+        // commentId sits between appId and the body and identifies which comment is updated.
+        return ApiClient.getService().updateAppComments(token,appId,commentId,jsonObject);
+    }
+
+    @Override
+    public y<CommentModel> getAppComments(String token, String appId) {
+        return ApiClient.getService().getAppComments(token,appId);
+    }
+
+    /**
+     * 重命名
+     */
+    @Override
+    public y<BaseModel> renameByGraph(String token, JsonObject jsonObject) {
+        return ApiClient.getService().renameByGraph(token, jsonObject);
+    }
+
+    //政务相关
+
+    @Override
+    public y<SecretAccountModel> appAccountIntegration(String id, int type) {
+        // This shares its signature and result type with appAccountGrantPost but calls a different
+        // service method.
+        return ApiClient.getService().appAccountIntegration(id,type);
+    }
+
+    /**
+     * 授权
+     */
+    @Override
+    public y<SecretAccountModel> appAccountGrantPost(String id, int type) {
+        return ApiClient.getService().appAccountGrantPost(id, type);
+    }
+
+    @Override
+    public y<SecretGrantModel> appAccountGrant(String id) {
+        return ApiClient.getService().appAccountGrant(id);
+    }
+
+
+    @Override
+    public y<IntegrAuthorizdModel> appAccountAuthorizationInfo(String id, String authorizationToken) {
+        return ApiClient.getService().appAccountAuthorizationInfo(id,authorizationToken);
+    }
+
+
+    @Override
+    public y<SecretAccountModel> accountAuthorizationHave(String id, int type, String BEID) {
+        // BEID is forwarded as the third argument. This method and accountAuthorizationGrant take
+        // identical arguments, so only the name chooses the request.
+        return ApiClient.getService().accountAuthorizationHave(id, type, BEID);
+    }
+
+
+    @Override
+    public y<SecretAccountModel> accountAuthorizationGrant(String id, int type, String BEID) {
+        return ApiClient.getService().accountAuthorizationGrant(id, type, BEID);
+    }
+
+
+    @Override
+    public y<AuthorizationTypeModel> accountAuthorizationType() {
+        return ApiClient.getService().accountAuthorizationType();
+    }
+
+    @Override
+    public y<SureAppModel> getOfficeWebUrl(int id) {
+        // This takes an int id, unlike most account calls here, which take a String id.
+        return ApiClient.getService().getOfficeWebUrl(id);
+    }
+
+    @Override
+    public y<SearchHotModel> getSearchHots() {
+        return ApiClient.getService().getSearchHots();
+    }
+
+    //模块版本更新相关
+
+    /**
+     * 获取混合模块版本更新信息
+     */
+    @Override
+    public y<VersionModel> getServerVersion() {
+        return ApiClient.getService().getServerVersion();
+    }
+
+    @Override
+    public y<AppExtraModel> getAppExtra(int id) {
+        return ApiClient.getService().getAppExtra(id);
+    }
+
+    @Override
+    public y<LoginLogModel> getLoginLog(String id, int page, int pageSize) {
+        // The paging arguments are forwarded unchecked, as in getAllMessages.
+        return ApiClient.getService().getLoginLog(id,page,pageSize);
+    }
+
+    @Override
+    public y<BaseModel> getEquipments(JsonObject jsonObject) {
+        return ApiClient.getService().getEquipments(jsonObject);
+    }
+
+    @Override
+    public y<BaseModel> testHttpEx(int code, String text) {
+        // code and text are passed through as given.
+        return ApiClient.getService().testHttpEx(code,text);
+    }
+
+    //微信支付宝支付相关
+
+
+    @Override
+    public y<AliPayModel> getAliPay(String id, JsonObject jsonObject) {
+        // The id and body are forwarded. The Alipay and WeChat calls take the same inputs but
+        // return different models.
+        return ApiClient.getService().getAliPay(id,jsonObject);
+    }
+
+    @Override
+    public y<WxPayModel> getWxPay(String id, JsonObject jsonObject) {
+        return ApiClient.getService().getWxPay(id,jsonObject);
+    }
+
+
+    //订单相关
+
+    @Override
+    public y<MyOrderlistsModel> getMyOrderList(String token, int page, int pagesize) {
+        // page and pagesize are forwarded unchecked alongside the token.
+        return ApiClient.getService().getMyOrderList(token,page,pagesize);
+    }
+
+    @Override
+    public y<OrderJsonModel> saveOrder(String token, JsonObject jsonObject) {
+        return ApiClient.getService().saveOrder(token, jsonObject);
+    }
+
+    @Override
+    public y<BaseModel> cancleOrder(String token, String orderCode) {
+        // The order is identified only by orderCode, sent after the token.
+        return ApiClient.getService().cancleOrder(token, orderCode);
+    }
+
+
+    //天气预报相关
+
+    /**
+     * 天气预报
+     */
+    @Override
+    public y<WeatherModel> getWeather(String cityCode) {
+        return ApiClient.getService().getWeather(cityCode);
+    }
+
+    //旅游相关
+
+    /**
+     * 门票推荐
+     */
+    @Override
+    public y<TicketModel> getTickets(Map<String, String> options) {
+        // The options map goes through as is. Its keys and values are entirely the caller's
+        // choice.
+        return ApiClient.getService().getTickets(options);
+    }
+
+    /**
+     * 查询所有的套票
+     */
+    @Override
+    public y<TicketModel> getGroupTickets(Map<String, String> options) {
+        return ApiClient.getService().getGroupTickets(options);
+    }
+
+    /**
+     * 门票详情
+     */
+    @Override
+    public y<TicketDetailModel> getTicketsDetail(long id) {
+        // Ticket ids are long here, unlike the String ids used elsewhere.
+        return ApiClient.getService().getTicketsDetail(id);
+    }
+
+    /**
+     * 获取整个商品的具体数据
+     */
+    @Override
+    public y<OrderModel> getPriceList(long id, String name, String code) {
+        // The argument order is id, name, code, and it must match the service method.
+        return ApiClient.getService().getPriceList(id, name, code);
+    }
+
+
+    //裂变红包相关
+
+    /**
+     * 获取专门展示红点的红包
+     */
+    @Override
+    public y<SpreadModel> getRedPointList() {
+        return ApiClient.getService().getRedPointList();
+    }
+
+    /**
+     * 获取邀请人的二维码
+     */
+    @Override
+    public y<InviteModel> getInvite() {
+        return ApiClient.getService().getInvite();
+    }
+
+    @Override
+    public y<DataModel> getTemToken(String name, String token, String appkey) {
+        // The argument order is name, token, appkey.
+        return ApiClient.getService().getTemToken(name, token, appkey);
+    }
+
+    //开屏图片相关
+
+    @Override
+    public y<GlobeModel> getSplashImg(String code, String name, int type) {
+        // The argument order is code, name, type.
+        return ApiClient.getService().getSplashImg(code,name,type);
+    }
+
+    /**
+     * 通过网络下载图片
+     */
+    @Override
+    public y<af> downloadPicFromNet(String fileUrl) {
+        // fileUrl is forwarded as given, with no validation in this class.
+        return ApiClient.getService().downloadPicFromNet(fileUrl);
+    }
+}

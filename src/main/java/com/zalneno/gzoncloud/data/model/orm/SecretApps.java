@@ -1,0 +1,14 @@
+package com.zalneno.gzoncloud.data.model.orm;
+
+import io.requery.g_2;
+import io.requery.o;
+
+/**
+ * Fields stay package-private because SecretAppsEntity's accessors read and write them directly.
+ */
+@g_2
+abstract class SecretApps {
+    @o
+    int secretId;
+    String secretAppContent;
+}

@@ -1,0 +1,376 @@
+package com.zalneno.gzoncloud.integration;
+
+import com.selratra.pagelement.model.page.App;
+import com.selratra.pagelement.model.page.SureAppModel;
+import com.zalneno.gzoncloud.core.AndroidApplication;
+import com.zalneno.gzoncloud.data.api.ApiCallback;
+import com.zalneno.gzoncloud.data.model.base.DataModel;
+import com.zalneno.gzoncloud.data.model.integration.AuthorizationTypeModel;
+import com.zalneno.gzoncloud.data.model.integration.IntegrAuthorizdModel;
+import com.zalneno.gzoncloud.data.model.integration.SecretAccount;
+import com.zalneno.gzoncloud.data.model.integration.SecretAccountModel;
+import com.zalneno.gzoncloud.data.model.integration.SecretGrantModel;
+import com.zalneno.gzoncloud.data.model.orm.SecretAppsEntity;
+import com.zalneno.gzoncloud.view.activity.template.AuthorizationView;
+import com.zalneno.gzoncloud.view.common.AppConstants;
+import com.zalneno.gzoncloud.view.common.AppUtils2;
+
+import io.requery.g.b_2;
+import io.requery.x;
+
+public class IntegrationPresenter {
+    AuthorizationView view;
+    b_2<x> database;
+
+    public IntegrationPresenter() {
+        // The data store is taken from the application instance at construction, so the presenter
+        // must be created after that instance exists.
+        database = AndroidApplication.getInstance().getDataStore();
+    }
+
+    public void setView(AuthorizationView view) {
+        this.view = view;
+    }
+
+    /**
+     * 检查授权
+     * @param phone 电话号码
+     * @param appCode app码
+     */
+    public void checkAuthorization(String phone, String appCode) {
+        AppUtils2.getApi().checkAuthorization(phone,appCode,new ApiCallback<IntegrAuthorizdModel>() {
+            @Override
+            public void onNext(IntegrAuthorizdModel result) {
+                handleResult(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+            public void handleResult(IntegrAuthorizdModel result){
+        super.onNext(result);
+        // Only an OK_CODE response reaches the view. Then data equal to "true" in any case means
+        // authorized. Every other value, "false" included, means unauthorized. A null data throws.
+        if (result.getCode() == AppConstants.OK_CODE) {
+        if (result.getData().equalsIgnoreCase("true")) {
+        view.onAuthorized();
+        }
+        else {
+        view.onUnauthorized();
+        }
+       }
+    } });}
+
+    /**
+     * 查询账户
+     * @param phone 电话号码
+     * @param inte 集成
+     * @param appCode app码
+     */
+    public void queryAccountBinding(String phone, int inte, String appCode) {
+        AppUtils2.getApi().getAccountBinding(phone,inte,appCode,new ApiCallback<SecretAccountModel>() {
+            @Override
+            public void onNext(SecretAccountModel result){
+                handleResult(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+
+            }
+            public void handleResult(SecretAccountModel result){
+        super.onNext(result);
+        if (result.getCode() == AppConstants.OK_CODE) {
+            // Only an explicit "no", in any case, is shown as an error. Any other status is
+            // treated as a bound account. A null status throws.
+            if(result.getStatus().equalsIgnoreCase("no")){
+                view.showError(result.getMessage());
+        }else {
+            view.onAccountBound(result.getSecretAccount());
+        }
+        }
+    } });}
+
+    /**
+     * 更新账户
+     * @param phone 电话号码
+     * @param inte 集成
+     * @param appCode app码
+     */
+        public void updateAccountBinding(String phone, int inte, String appCode) {
+        AppUtils2.getApi().updateAccountBinding(phone,inte,appCode,new ApiCallback<SecretAccountModel>() {
+            @Override
+            public void onNext(SecretAccountModel result) {
+                handleResult(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+            public void handleResult(SecretAccountModel result){
+                super.onNext(result);
+                if(result.getCode() == AppConstants.OK_CODE){
+                    // Same rule as queryAccountBinding.
+                    if(result.getStatus().equalsIgnoreCase("no")){
+                view.showError(result.getMessage());
+        }else {
+            view.onAccountBound(result.getSecretAccount());
+        }
+        }
+    }
+                });}
+
+    /**
+     * 获取账户
+     * @param phone 电话号码
+     * @param inte 集成
+     */
+    public void fetchAccount(String phone, int inte) {
+        AppUtils2.getApi().fetchAccountBinding(phone,inte,new ApiCallback<SecretAccountModel>() {
+            @Override
+            public void onNext(SecretAccountModel result) {
+                handleResult(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+            public void handleResult(SecretAccountModel result){
+                super.onNext(result);
+                // Non-OK responses are dropped without notifying the view.
+                if(result.getCode() == AppConstants.OK_CODE) {
+            view.onAccountLoaded(result.getSecretAccount());
+        }
+    }});
+    }
+
+    /**
+     * 加载Secret
+     * @param appCode app码
+     */
+    public void loadSecretGrant(String appCode) {
+        AppUtils2.getApi().getSecretGrantApp(appCode,new ApiCallback<SecretGrantModel>() {
+            @Override
+            public void onNext(SecretGrantModel result) { handleResult(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+            public void handleResult(SecretGrantModel result) {
+                super.onNext(result);
+                // The view gets the grant list even when it is null. Only a non-null list is
+                // stored in AppConstants.cityArray and persisted.
+                if (result.getCode() == AppConstants.OK_CODE) {
+                    view.showSecretGrantApp(result.getSecretGrantApp());
+                //缓存令牌
+                    if(result.getSecretGrantApp() != null){
+                       AppConstants.cityArray=result.getSecretGrantApp();
+                       saveSecretApps(result.getSecretGrantApp());
+                }}
+            }
+        });
+    }
+
+    /**
+     * 填充账户与应用
+     * @param phone 电话号码
+     * @param inte 集成
+     */
+    public void fetchAccountAndApps(final String phone, int inte) {
+        AppUtils2.getApi().getSecretAccount(phone,inte,new ApiCallback<SecretAccountModel>() {
+            @Override
+            public void onNext(SecretAccountModel result) {
+                handleResult(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // On error the view gets a null account, so it is not left waiting.
+                view.onAccountLoaded((SecretAccount) null);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+            public void handleResult(SecretAccountModel result) {
+                super.onNext(result);
+                // The grant request starts only after the account response arrives, and is skipped
+                // when the account request fails. result is used without a null check.
+                view.onAccountLoaded(result.getSecretAccount());
+                loadSecretGrant(phone);
+            }
+        });
+    }
+
+    /**
+     * 加载授权类型
+     */
+    public void loadAuthorizationTypes() {
+        AppUtils2.getApi().getAuthorizationTypes(new ApiCallback<AuthorizationTypeModel>() {
+            @Override
+            public void onNext(AuthorizationTypeModel result) {
+                handleResult(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+            public void handleResult(AuthorizationTypeModel result) {
+                super.onNext(result);
+                // A null result is ignored.
+                if (result != null) {
+                    view.showAuthorizationTypes(result.getAuthorizationTypes());
+                }
+            }
+        });
+    }
+
+    /**
+     * 根据服务令牌保存
+     * @param secretGrantApp 服务令牌
+     */
+    void saveSecretApps(String[] secretGrantApp){
+        // The list is stored as a single JSON string under id AppConstants.counterM. Repeated
+        // saves target that one record instead of adding rows.
+        String    conetes = AppConstants.gson.toJson(secretGrantApp);
+                SecretAppsEntity sp=new SecretAppsEntity();
+                sp.setSecretId(AppConstants.counterM);
+                sp.setSecretAppContent(conetes);
+                final SecretAppsEntity secretAppsEntity=sp;
+        // The lookup by counterM decides between update and insert. The empty onError means a
+        // failed lookup writes nothing.
+        database.b(SecretAppsEntity.class, AppConstants.counterM)
+                .c(new io.reactivex.h.d<SecretAppsEntity>() {
+                    @Override
+                    public void a(@io.reactivex.a.f SecretAppsEntity entity) {
+                        // 已有记录时更新
+                        database.h(secretAppsEntity)
+                                .m()
+                                .observeOn(io.reactivex.android.b.a_2.a())
+                                .subscribeOn(io.reactivex.l.a_2.b())
+                                .subscribe();
+                    }
+                    @Override
+                    public void onComplete() {
+                        // 无记录时插入
+                        database.f(secretAppsEntity)
+                                .m()
+                                .observeOn(io.reactivex.android.b.a_2.a())
+                                .subscribeOn(io.reactivex.l.a_2.b())
+                                .subscribe();
+                    }
+
+                    @Override
+                    public void onError(@io.reactivex.a.f Throwable e) {
+
+                    }
+                });
+
+    }
+
+    /**
+     * 根据应用媒体ID加载应用
+     * @param appMediaId 应用媒体ID
+     */
+    public void loadApp(int appMediaId) {
+        AppUtils2.getApi().getApp(appMediaId,new ApiCallback<SureAppModel>() {
+            @Override
+            public void onNext(SureAppModel result) {
+                handleResult(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // Each request ends in exactly one showApp call: with the app, or with null on
+                // error or an empty response.
+                view.showApp((App) null);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+
+            }
+            public void handleResult(SureAppModel result) {
+                super.onNext(result);
+                if (result != null && result.getApp() != null) {
+                    view.showApp(result.getApp());
+                } else {
+                    view.showApp((App) null);
+                }
+            }
+        });
+    }
+
+    /**
+     * 加载数据
+     * @param dataUrl 数据路径
+     * @param bodyData body数据
+     * @param dataSecret 数据令牌
+     */
+    public void loadData(String dataUrl, String bodyData, String dataSecret) {
+        AppUtils2.getApi().getData(dataUrl,bodyData,dataSecret,new ApiCallback<DataModel>() {
+            @Override
+            public void onNext(DataModel result) {
+                handleResult(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+
+            }
+            public void handleResult(DataModel result){
+                super.onNext(result);
+                // There is no null or code check. result is dereferenced and its data forwarded as
+                // is.
+                view.showData(result.getData());
+            }
+        });
+    }
+}

@@ -1,0 +1,85 @@
+package com.zalneno.gzoncloud.presenter;
+
+import android.content.Context;
+
+import com.selratra.pagelement.model.base.BaseModel;
+import com.zalneno.gzoncloud.core.AndroidApplication;
+import com.zalneno.gzoncloud.data.api.ApiCallback;
+import com.zalneno.gzoncloud.view.activity.account.LoadingView;
+import com.zalneno.gzoncloud.view.common.AccountCleaner;
+import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.google.gson.JsonObject;
+
+import io.reactivex.disposables.Disposable;
+import io.requery.g.b_2;
+import io.requery.x;
+
+/**
+ * Sends account submissions and logout requests; the view must be set before any response arrives.
+ */
+public class AccountPresenter {
+
+    public LoadingView view;
+    b_2<x> database = AndroidApplication.getInstance().getDataStore();
+
+    public void setView(LoadingView view) {
+        this.view = view;
+    }
+
+    public void submit(String appid, JsonObject jsonObject) {
+        AppUtils2.getApi().submit(appid, jsonObject, new ApiCallback() {
+            @Override
+            public void onNext(Object value) {
+                handleResponse((BaseModel) value);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+
+            public void handleResponse(BaseModel baseModel) {
+                super.onNext(baseModel);
+                view.hideLoading();
+            }
+        });
+    }
+
+    /**
+     * The callback holds context until the response arrives, because clearing the local account
+     * needs it.
+     */
+    public void logout(final Context context, String appid) {
+        AppUtils2.getApi().logout(appid, new ApiCallback() {
+            @Override
+            public void onNext(Object value) {
+                handleResponse((BaseModel) value);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+            }
+
+            // Local account data is cleared only after the server answers the logout; on error the
+            // local session is kept.
+            public void handleResponse(BaseModel baseModel) {
+                super.onNext(baseModel);
+                view.hideLoading();
+                AccountCleaner.logout(context);
+                AccountCleaner.deleteAuthorizedApps();
+                AccountCleaner.clearVerifiedInfo();
+            }
+        });
+    }
+}

@@ -1,0 +1,89 @@
+package com.zalneno.gzoncloud.presenter;
+
+import com.zalneno.gzoncloud.data.api.ApiCallback;
+import com.zalneno.gzoncloud.data.model.authorize.LoginLogModel;
+import com.zalneno.gzoncloud.data.model.authorize.PageLimt;
+import com.zalneno.gzoncloud.view.activity.account.LoginLogView;
+import com.zalneno.gzoncloud.view.common.AppUtils2;
+
+/**
+ * Loads pages of login logs into the view; the view must be set before any response arrives.
+ */
+public class LoginLogPresenter {
+
+    LoginLogView view;
+
+    public void setView(LoginLogView view) {
+        this.view = view;
+    }
+
+    /**
+     * page sets the failure handling: page 1 clears the list and hides loading, other pages only
+     * stop load-more.
+     */
+    public  void loadLoginLogs(String Applications, final int page, int size){
+        AppUtils2.getApi().getLoginLogs(Applications, page, size, new ApiCallback(){
+
+            @Override
+            public void onNext(Object o) {
+                handleResult((LoginLogModel) o);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if(page==1) {
+                    view.clearLogs();
+                    view.hideLoading();
+                }else {
+                    view.stopLoadMore();
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+                if(page==1){
+                    view.clearLogs();
+                    view.hideLoading();
+                }else {
+                    view.stopLoadMore();
+                }
+            }
+
+            public void handleResult(LoginLogModel appsUpdateModel){
+                super.onNext(appsUpdateModel);
+                if (appsUpdateModel.getStatus().equals("yes")) {
+                    PageLimt pageLimt=appsUpdateModel.getPageLimt();
+                    // The end flag is passed on before the list is checked, so an empty final page
+                    // still stops further loading.
+                    view.setNoMore(pageLimt.getEnd());
+                    // An empty page 1 only stops the refresh; the existing list is not cleared on
+                    // this path.
+                    if(pageLimt.getLoginLog().size() == 0) {
+                        if(page == 1){
+                            view.stopRefresh();
+                        }
+                    } else{
+                        // Branches on the page number reported by the server, not on the requested
+                        // one.
+                        if(pageLimt.getPage()==1){
+                            view.clearLogs();
+                            view.showLogs(pageLimt.getLoginLog());
+                        }else if(pageLimt.getPage()>1){
+                            view.appendLogs(pageLimt.getLoginLog());
+                        }else if(pageLimt.getEnd()) {
+                            view.showMessage("已是最后一页");
+                        }
+                    }
+
+                } else {
+                    // Any status other than "yes" shows the server's message and leaves the list
+                    // alone.
+                    view.showMessage(appsUpdateModel.getMessage());
+                }
+
+            }
+        });
+    }
+}

@@ -1,0 +1,265 @@
+package com.zalneno.gzoncloud.presenter.account;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.a.a.a.c.c_2;
+import com.a.a.a.c.d.ai;
+import com.a.a.a.c.d.aj;
+import com.a.a.a.c.e_2;
+import com.selratra.pagelement.model.base.BaseModel;
+import com.zalneno.gzoncloud.data.api.ApiCallback;
+import com.zalneno.gzoncloud.data.model.area.Areas;
+import com.zalneno.gzoncloud.data.model.area.AreasModel;
+import com.zalneno.gzoncloud.data.model.certification.VideoCredential;
+import com.zalneno.gzoncloud.data.model.certification.VideoCredentialModel;
+import com.zalneno.gzoncloud.util.OssService;
+import com.zalneno.gzoncloud.view.activity.account.AreaView;
+import com.zalneno.gzoncloud.view.common.AppConstants;
+import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.google.gson.JsonObject;
+
+import io.requery.g.b_2;
+import io.requery.x;
+
+/**
+ * Presenter that reports profile, area, password and video-upload results to one AreaView. Every
+ * callback dereferences accountView, so setAccountView must run before any request starts. A null
+ * view throws when a response arrives.
+ */
+public class ProfilePresenter {
+    /*
+     * description: the view to update
+     * */
+    private AreaView accountView;
+    b_2<x> dataStore;
+
+    // 设置回调视图对象
+    public void setAccountView(AreaView accountView) {
+
+        this.accountView = accountView;
+    }
+
+    /*
+     * description: save profile information by using RESTFUL api
+     * param: profile that is the profile needed
+     * */
+    public void saveProfile(String accountId, JsonObject profile) {
+        // 保存个人资料
+        AppUtils2.getApi().postProfile(accountId, profile, new ApiCallback() {
+            @Override
+            public void onNext(Object o) {
+                handleResponse((BaseModel) o);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                accountView.showError("保存失败");
+            }
+
+            public void handleResponse(BaseModel o) {
+                // Only a case-sensitive "yes" closes the page. Any other status leaves the page
+                // open with no message, and a null status throws here.
+                if (o.getStatus().equals("yes")) {
+                    // 关闭页面
+                    accountView.closePage();
+                }
+            }
+        });
+    }
+
+    /*
+     * description: load areas by rest area id
+     * param: areaId indicates the parent area or region
+     * */
+    public void loadAreas(String areaId) {
+        // 获取区域列表
+        AppUtils2.getApi().fetchAreas(areaId, new ApiCallback() {
+            @Override
+            public void onNext(Object o) {
+                handleResponse((AreasModel) o);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // On failure the view receives a null Areas, so showAreas must accept null.
+                accountView.showAreas((Areas) null);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+
+            public void handleResponse(final AreasModel areasModel) {
+                super.onNext(areasModel);
+                accountView.showAreas(areasModel.getAreas());
+            }
+        });
+    }
+
+    /*
+     * description: change the password
+     * param: params the password parameters
+     * */
+    public void changePassword(String mobile, JsonObject params) {
+        // 修改密码
+        AppUtils2.getApi().putPassword(mobile, params, new ApiCallback() {
+            @Override
+            public void onNext(Object o) {
+                handleResponse((BaseModel) o);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+            }
+
+            public void handleResponse(BaseModel baseModel) {
+                super.onNext(baseModel);
+                if (baseModel != null) {
+                    // "yes" reports success and "no" shows the server message. Any other status,
+                    // or a null model, gives no feedback; errors are not shown either.
+                    if (baseModel.getStatus().equals("yes")) {
+                        accountView.showSuccess("密码修改成功");
+                        accountView.showEmpty();
+                    } else if (baseModel.getStatus().equals("no")) {
+                        accountView.showError(baseModel.getMessage());
+                    }
+                }
+            }
+        });
+    }
+
+    /*
+     * description: upload video to oss server
+     * include the following steps:
+     * 1. get credentials from the server
+     * 2. create aliyun oss existing client
+     * 3. upload the media file
+     * param: the name of the local media file
+     * */
+    private String uploadedUrl = "";
+
+    /**
+     * The flow is a credential request, then client creation, then an async upload. The view gets
+     * onAreaLoaded on a credential request error, on upload success and on upload failure. A
+     * credential response that fails the check below ends without it.
+     */
+    public void uploadVideo(final Context context, final String accountId, final String bucketName, final String filePath) {
+
+        // 获取视频上传许可证
+        AppUtils2.getApi().fetchVideoCredential(accountId, bucketName, new ApiCallback() {
+            @Override
+            public void onNext(Object o) {
+                // 创建OSS客户端对象
+                handleResponse((VideoCredentialModel) o);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                accountView.onAreaLoaded();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+            public void handleResponse(final VideoCredentialModel credentialModel) {
+                // OK_CODE and "yes" must both hold, and status is compared case-sensitively.
+                if (credentialModel.getCode() == AppConstants.OK_CODE && credentialModel.getStatus().equals("yes")) {
+                    VideoCredential videoCredential = credentialModel.getVideoCredential();
+                    OssService ossService = new OssService();
+                    // The client and the object key come from the same credential. The key is the
+                    // credential path plus the file's extension, lower-cased: path "videos/abc"
+                    // with "/sdcard/Clip.MP4" gives "videos/abc.mp4". filePath must contain a '.';
+                    // otherwise lastIndexOf returns -1 and substring(-1) throws.
+                    c_2 ossClient = ossService.createClient(context,
+                            videoCredential.getProtocol(),
+                            videoCredential.getBucket(),
+                            videoCredential.getEndpoint(),
+                            videoCredential.getAccessKeyId(),
+                            videoCredential.getAccessKeySecret(),
+                            videoCredential.getSecurityToken());
+
+
+                    // 上传目标对象
+                    uploadObject(ossClient, videoCredential.getRegion(),
+                            videoCredential.getBucket(),
+                            videoCredential.getEndpoint(),
+                            videoCredential.getPath() + filePath.substring(filePath.lastIndexOf(".")).toLowerCase(),
+                            filePath);
+                }
+            }
+        });
+
+    }
+
+
+    /**
+     * Starts the upload and returns the task handle right away; results arrive only through the
+     * callback below. The progress listener is empty, so no progress reaches the view.
+     */
+    private com.a.a.a.c.c.c uploadObject(c_2 oss,
+                                         String region,
+                                         String bucket,
+                                         String endpoint,
+                                         String objectKey,
+                                         String uploadFilePath) {
+        // 构造上传请求
+        ai request = new ai(bucket, objectKey, uploadFilePath);
+        // 进度回调
+        request.a((putRequest, currentSize, totalSize) -> {
+
+        });
+
+        // 异步上传
+        com.a.a.a.c.c.c task = oss.a(request, new com.a.a.a.c.a.a_2<ai, aj>() {
+            @Override
+            public void a(ai putRequest, aj result) {
+                accountView.onAreaLoaded();
+                // 拼接外网访问地址
+                String encodeUrl = "https://" + bucket + "." + endpoint + "/" + objectKey;
+                uploadedUrl += encodeUrl;
+                accountView.showError3(uploadedUrl);
+
+            }
+
+            @Override
+            public void a(ai putRequest, com.a.a.a.c.b_2 clientException, e_2 serviceException) {
+
+                accountView.onAreaLoaded();
+                // 记日志
+                if (clientException != null) {
+                    // 客户端异常。例如网络异常等。
+                    clientException.printStackTrace();
+                }
+
+                // Client and service exceptions are checked independently; either, both or neither
+                // may be null.
+                if (serviceException != null) {
+                    // 服务器返回异常
+                    Log.e("ErrorCode", serviceException.b());
+                    Log.e("RequestId", serviceException.c());
+                    Log.e("HostId", serviceException.d());
+                    Log.e("RawMessage", serviceException.e());
+                }
+            }
+        });
+
+        return task;
+    }
+}

@@ -1,0 +1,985 @@
+package com.zalneno.gzoncloud.view.activity;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.ImageUtils;
+import com.bumptech.glide.l;
+import com.bumptech.glide.load.b.c_2;
+import com.zalneno.gzoncloud.R;
+import com.zalneno.gzoncloud.core.AndroidApplication;
+import com.zalneno.gzoncloud.core.UserSession;
+import com.zalneno.gzoncloud.data.model.Pair;
+import com.zalneno.gzoncloud.data.model.area.Areas;
+import com.zalneno.gzoncloud.data.model.area.City;
+import com.zalneno.gzoncloud.data.model.area.Province;
+import com.zalneno.gzoncloud.data.model.area.Region;
+import com.zalneno.gzoncloud.data.model.orm.AccountEntity;
+import com.zalneno.gzoncloud.data.model.orm.AreaEntity;
+import com.zalneno.gzoncloud.presenter.account.ProfilePresenter;
+import com.zalneno.gzoncloud.view.common.AppConstants;
+import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.activity.account.PresonInfoNameActivity;
+import com.zalneno.gzoncloud.view.activity.account.AreaView;
+import com.zalneno.gzoncloud.view.component.WheelView;
+import com.google.gson.JsonObject;
+import com.muddzdev.styleabletoastlibrary.StyleableToast;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.yuyh.library.imgsel.b.c;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import io.requery.g.b_2;
+import io.requery.x;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class PersonInfoActivity extends BaseActivity
+        implements AreaView, DatePickerDialog.OnDateSetListener {
+    private static final int REQUEST_IMAGE_SELECT = 0;
+    AreaEntity savedArea;
+    Context context;
+    private Menu menu;
+    private WheelView provinceWheel, cityWheel, countyWheel;
+    @BindView(R.id.account_image_ataver)
+    CircleImageView accountImageAtaver;
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.toolbar_title)
+    TextView title;
+    @BindView(R.id.linear_account_ataver)
+    RelativeLayout linearAccountAtaver;
+    @BindView(R.id.gender_value)
+    TextView genderTextView;
+    @BindView(R.id.nimane_value)
+    TextView nimaneEditText;
+    @BindView(R.id.marray_value)
+    TextView marrayTextView;
+    @BindView(R.id.birthday_value)
+    TextView birthdayTextView;
+    @BindView(R.id.region_value)
+    TextView regionTextView;
+    @BindView(R.id.linear_account_gender)
+    RelativeLayout linearAccountGender;
+    @BindView(R.id.linear_account_niname)
+    RelativeLayout linearAccountNiname;
+    @BindView(R.id.linear_account_marry)
+    RelativeLayout linearAccountMarry;
+    @BindView(R.id.linear_account_birthday)
+    RelativeLayout linearAccountBirthday;
+    @BindView(R.id.linear_account_region)
+    RelativeLayout linearAccountRegion;
+    MaterialDialog.Builder dialogBuilder;
+    BottomSheetDialog regionSheet;
+    MaterialDialog progressDialog;
+    /**
+     * These fields share the AppConstants objects rather than copies. Anything that mutates them,
+     * such as storeAreas, changes what every later reader of AppConstants sees.
+     */
+    ArrayList<String> provinceNames = AppConstants.districtNames;
+    Map<String, ArrayList<String>> cityNamesByProvince = AppConstants.districtMapA;
+    Map<String, ArrayList<String>> countyNamesByCity = AppConstants.districtMapB;
+    List<Pair> provinces = AppConstants.pairListB;
+    Map<String, ArrayList<Pair>> cityPairsByProvince = AppConstants.pairMapA;
+    Map<String, ArrayList<Pair>> countyPairsByCity = AppConstants.pairMapB;
+    //临时保存
+    protected String selectedProvince = AppConstants.cachedName, selectedCity = AppConstants.cachedCode, selectedCounty = AppConstants.cachedValue;
+    String areaCode = "", provinceCode = "", cityCode = "";
+    String marriageCode = "", genderCode = "", nickname = "", birthday = "", avatarUrl = "", avatarPath = "";
+    List<Pair> genderOptions = new ArrayList<>();
+    List<Pair> marriageOptions = new ArrayList<>();
+    String lastUpdateTime = "";
+    //用户数据存储
+    b_2<x> dataStore;
+    ProfilePresenter presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_person_info);
+        context = this;
+        // Binding must come before setupToolbar and fillUserInfo, which use the bound views.
+        ButterKnife.bind(this);
+        setupToolbar(getTitle());
+        initImageSelector();
+        initPresenter();
+        initGenderMarriageOptions();
+        fillUserInfo();
+        initRegionPicker();
+    }
+
+    private void initImageSelector() {
+        com.yuyh.library.imgsel.b_2.a().a(new c() {
+
+            @Override
+            public void a(Context context, String path, ImageView imageView) {
+                //用Glide加载图片
+                l.c(context).a(path).a(imageView);
+            }
+        });
+    }
+
+    private void initGenderMarriageOptions() {
+        // Keys are the codes stored and sent. Values are the labels shown. Gender and marriage
+        // each have their own "SECRET" entry.
+        Pair man = new Pair("MAN", "男");
+        Pair woman = new Pair("WOMAN", "女");
+        Pair secret = new Pair("SECRET", "保密");
+        genderOptions.add(man);
+        genderOptions.add(woman);
+        genderOptions.add(secret);
+        Pair married = new Pair("MARRIED", "已婚");
+        Pair single = new Pair("SINGLE", "未婚");
+        Pair diviord = new Pair("DIVORCED", "离异");
+        Pair otherSecret = new Pair("SECRET", "保密");
+        marriageOptions.add(married);
+        marriageOptions.add(single);
+        marriageOptions.add(diviord);
+        marriageOptions.add(otherSecret);
+
+    }
+
+    private void initPresenter() {
+        dataStore = AndroidApplication.getInstance().getDataStore();
+        if (presenter == null) {
+            presenter = new ProfilePresenter();
+            presenter.setAccountView(this);
+        }
+    }
+
+    //已有信息填充
+    private void fillUserInfo() {
+        if (UserSession.nickname != null && !UserSession.nickname.isEmpty()) {
+            nimaneEditText.setText(UserSession.nickname);
+        }
+        if (UserSession.marriage != null && !UserSession.marriage.isEmpty()) {
+            // The display label is looked up from the stored code. The code is kept in
+            // marriageCode so an unchanged value is still saved.
+            String marriageValue = (String) AppUtils2.getMaritalStatusMap().get(UserSession.marriage);
+            marrayTextView.setText(marriageValue);
+            this.marriageCode = UserSession.marriage;
+        }
+        if (UserSession.gender != null && !UserSession.gender.isEmpty()) {
+            String genderValue = (String) AppUtils2.getGenderMap().get(UserSession.gender);
+            genderTextView.setText(genderValue);
+            this.genderCode = UserSession.gender;
+        }
+        if (UserSession.birthday != null && !UserSession.birthday.isEmpty()) {
+            birthdayTextView.setText(UserSession.birthday);
+            this.birthday = UserSession.birthday;
+        }
+        if (UserSession.avatar != null && !UserSession.avatar.isEmpty()) {
+            this.avatarUrl = UserSession.avatar;
+            l.c(context).a(avatarUrl)
+                    .c(R.mipmap.account_image_ataver)
+                    .f()
+                    .a(c_2.NONE)
+                    .a(true)
+                    .a(accountImageAtaver);
+        }
+        // showEmpty reloads the region collections from AppConstants before showSavedRegion
+        // searches them.
+        showEmpty();
+        showSavedRegion();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            case R.id.action_person_save:
+                checkNetwork();
+                break;
+            case android.R.id.home:
+                finish();
+                break;
+            default:
+                break;
+        }
+        // The super result is returned even for handled items.
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * 校验昵称后保存资料，选了新头像时先上传头像
+     */
+    void checkNetwork() {
+        nickname = nimaneEditText.getText().toString().trim();
+        if (nickname.isEmpty()) {
+            StyleableToast.makeText(context, getString(R.string.tip_nicknamenull), R.style.allStyles).show();
+        } else if (nickname.length() > 20) {
+            StyleableToast.makeText(context, getString(R.string.tip_nicknamenull), R.style.allStyles).show();
+        } else if (avatarPath == null || avatarPath.isEmpty()) {
+            //没有必要再上传图片
+            showError3("");
+        } else {
+            showMessage(context.getString(R.string.tip_avatar_select));
+            presenter.uploadVideo(context, UserSession.token, "avatar", avatarPath);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        this.menu = menu;
+        getMenuInflater().inflate(R.menu.menu_account_person, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public Toolbar setupToolbar(CharSequence title) {
+        this.title.setText(title);
+        setSupportActionBar(toolbar);
+
+        ActionBar actionBar = getSupportActionBar();
+
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+        }
+
+        return toolbar;
+    }
+
+    @OnClick({R.id.linear_account_ataver, R.id.linear_account_niname, R.id.linear_account_region,
+            R.id.linear_account_gender, R.id.linear_account_birthday, R.id.linear_account_marry})
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+            case R.id.linear_account_ataver:
+                pickAvatar();
+                break;
+            case R.id.linear_account_birthday:
+                showBirthdayPicker();
+                break;
+            case R.id.linear_account_gender:
+                showGenderDialog();
+                break;
+            case R.id.linear_account_marry:
+                showMarriagePicker();
+                break;
+            case R.id.linear_account_niname:
+                openNicknameEditor();
+                break;
+            case R.id.linear_account_region:
+                showRegionPicker();
+                break;
+
+
+        }
+    }
+
+    private void openNicknameEditor() {
+        Intent intent = new Intent(context, PresonInfoNameActivity.class);
+        Bundle bundle = new Bundle();
+        String text = nimaneEditText.getText().toString().trim();
+        bundle.putString("text_name", text);
+        intent.putExtras(bundle);
+        // Request code 101 and the "text_name" key must match the case in onActivityResult.
+        startActivityForResult(intent, 101);
+    }
+
+    public void pickAvatar() {
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.c(Manifest.permission.CAMERA)
+                .subscribe((Boolean aBoolean) -> {
+                    if (aBoolean) {
+                        openImagePicker();
+                        Log.d("允许权限", "获取相机权限");
+                    }
+
+                });
+    }
+
+    void openImagePicker() {
+        //配置图片选择器
+        com.yuyh.library.imgsel.c.b_2 option = new com.yuyh.library.imgsel.c.b_2.a_2()
+                .b(false)
+                .b(Color.parseColor("#00ae66"))
+                .a(context.getString(R.string.title_image_select))
+                .d(Color.WHITE)
+                .e(getResources().getColor(R.color.colorPrimary))
+                .a(1, 1, 200, 200)
+                .a(true)
+                .d(true)
+                .a(9)
+                .a();
+        //打开选择器
+        com.yuyh.library.imgsel.b_2.a().a(this, option, REQUEST_IMAGE_SELECT);
+
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Cancelled or empty results are ignored, so avatarPath and the nickname keep their
+        // previous values.
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+
+        switch (requestCode) {
+            case REQUEST_IMAGE_SELECT:
+                //图片选择结果
+                ArrayList<String> paths = data.getStringArrayListExtra("result");
+                // Only the first selected path is used. Setting avatarPath is what makes
+                // checkNetwork upload before saving.
+                avatarPath = paths.get(0);
+                int avatarSize = accountImageAtaver.getWidth();
+                int avatarSize2 = accountImageAtaver.getHeight();
+                // The bitmap is decoded at the avatar view's current size.
+                Bitmap bp = ImageUtils.getBitmap(avatarPath, avatarSize, avatarSize2);
+                accountImageAtaver.setImageBitmap(bp);
+                break;
+            case 101:
+                String backStr = data.getStringExtra("text_name");
+                nimaneEditText.setText(backStr);
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    private void initRegionPicker() {
+        regionSheet = new BottomSheetDialog(this);
+        View view = LayoutInflater.from(context).inflate(R.layout.addr_picker, null);
+        // Together with setCancelable(false), this means the sheet closes only through the cancel
+        // and ok buttons.
+        regionSheet.setCanceledOnTouchOutside(false);//点击区域外不消失
+        regionSheet.setCancelable(false);
+        LinearLayout cancel = (LinearLayout) view.findViewById(R.id.box_btn_cancel);
+        LinearLayout ok = (LinearLayout) view.findViewById(R.id.box_btn_ok);
+        provinceWheel = (WheelView) view.findViewById(R.id.province);
+        cityWheel = (WheelView) view.findViewById(R.id.city);
+        countyWheel = (WheelView) view.findViewById(R.id.county);
+        regionSheet.setContentView(view);
+
+        provinceWheel.setOnSelectListener(new WheelView.OnSelectListener() {
+            @Override
+            public void onSelect(int index, String str) {
+                // This reacts only when the province name changes. The city and county then reset
+                // to their first entries, and their codes are taken from index 0 of the matching
+                // Pair lists.
+                if (!selectedProvince.equals(provinceNames.get(index))) {
+                    selectedProvince = provinceNames.get(index);
+                    //获取province id
+                    provinceCode = provinces.get(index).getKey();
+
+                    //获取联动数据
+                    List<String> amairacityNames = cityNamesByProvince.get(selectedProvince);
+                    List<Pair> cityPairs = cityPairsByProvince.get(selectedProvince);
+                    if (amairacityNames != null) {
+                        cityWheel.refreshData((ArrayList<String>) amairacityNames);
+                        cityWheel.setDefault(0);
+                        selectedCity = amairacityNames.get(0);
+                        //city code
+                        cityCode = cityPairs.get(0).getKey();
+
+                        //获取联动数据
+                        ArrayList<String> districtA = countyNamesByCity.get(selectedCity);
+                        ArrayList<Pair> countyPairs = countyPairsByCity.get(selectedCity);
+                        if (districtA != null) {
+                            countyWheel.refreshData(districtA);
+                            countyWheel.setDefault(0);
+                            selectedCounty = districtA.get(0);
+                            //county code
+                            areaCode = countyPairs.get(0).getKey();
+                        }
+                    } else {
+                        // A one-item list holding "" keeps the wheels from being empty. The codes
+                        // are cleared so showError3 leaves city and area out.
+                        ArrayList<String> empty = new ArrayList<>();
+                        empty.add("");
+                        cityCode = "";
+                        areaCode = "";
+                        selectedCity = "";
+                        selectedCounty = "";
+                        cityWheel.refreshData(empty);
+                        countyWheel.refreshData(empty);
+                    }
+
+                }
+            }
+
+            @Override
+            public void onScrolled(int index, String str) {
+            }
+        });
+
+        cityWheel.setOnSelectListener(new WheelView.OnSelectListener() {
+            @Override
+            public void onSelect(int index, String str) {
+                List<String> amairacityNames = cityNamesByProvince.get(selectedProvince);
+                List<Pair> cityPairs = cityPairsByProvince.get(selectedProvince);
+                if (amairacityNames != null) {
+                    // This uses the current province's lists, so selectedProvince must already
+                    // match the province wheel.
+                    if (!selectedCity.equals(amairacityNames.get(index))) {
+                        selectedCity = amairacityNames.get(index);
+                        //获取city code
+                        cityCode = cityPairs.get(index).getKey();
+
+                        //获取联动数据
+                        ArrayList<String> cities = countyNamesByCity.get(selectedCity);
+                        ArrayList<Pair> countyPairs = countyPairsByCity.get(selectedCity);
+                        if (cities != null) {
+                            countyWheel.refreshData(cities);
+                            countyWheel.setDefault(0);
+                            selectedCounty = cities.get(0);
+                            //获取county code
+                            areaCode = countyPairs.get(0).getKey();
+                        }
+                    }
+                } else {
+                    ArrayList<String> empty = new ArrayList<>();
+                    empty.add("");
+                    areaCode = "";
+                    cityCode = "";
+                    selectedCity = "";
+                    selectedCounty = "";
+                    countyWheel.refreshData(empty);
+                }
+            }
+
+            @Override
+            public void onScrolled(int index, String str) {
+            }
+        });
+
+        countyWheel.setOnSelectListener(new WheelView.OnSelectListener() {
+            @Override
+            public void onSelect(int index, String str) {
+                // The county list is looked up by selectedCity, which the city listener keeps
+                // current.
+                List<String> cities = countyNamesByCity.get(selectedCity);
+                List<Pair> countyPairs = countyPairsByCity.get(selectedCity);
+                if (cities != null) {
+                    if (!selectedCounty.equals(cities.get(index))) {
+                        selectedCounty = cities.get(index);
+                        //获取county code
+                        areaCode = countyPairs.get(index).getKey();
+                    }
+                } else {
+                    areaCode = "";
+                    selectedCounty = "";
+                }
+            }
+
+            @Override
+            public void onScrolled(int index, String str) {
+            }
+        });
+
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Cancelling keeps the codes already set by the wheel listeners. Only the label is
+                // left unchanged.
+                regionSheet.dismiss();
+            }
+        });
+        ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String result = selectedProvince;//选中的省名称
+
+                // These fixed codes apply only when the default names are still selected, since no
+                // listener has set a code for them yet.
+                if (selectedProvince.equals(AppConstants.DEFAULT_PROVINCE_NAME)) {
+                    provinceCode = "110000";
+                }
+                if (selectedCity.equals(AppConstants.DEFAULT_PROVINCE_NAME)) {
+                    cityCode = "110100";
+                }
+                if (selectedCounty.equals(AppConstants.DEFAULT_DISTRICT_NAME)) {
+                    areaCode = "110101";
+                }
+                // Empty levels are skipped in the label. For example, "P-C-D" is shown with all
+                // three levels, or "P" when the province has no cities.
+                if (!selectedCity.isEmpty()) {
+                    result = result + "-" + selectedCity;
+                }
+                if (!selectedCounty.isEmpty()) {
+                    result = result + "-" + selectedCounty;
+                }
+                regionTextView.setText(result);
+                regionSheet.dismiss();
+            }
+        });
+    }
+
+    /**
+     * The locals shadow the selection fields, so this only sets the code fields and the label. It
+     * leaves the picker's selectedProvince, selectedCity and selectedCounty alone.
+     */
+    private void showSavedRegion() {
+        String selectedProvince = "";
+        String selectedCity = "";
+        String selectedCounty = "";
+        if (UserSession.province != null && !UserSession.province.isEmpty()) {
+            //按已保存的编码查找省市区名称
+            for (Pair provincePair : provinces) {
+                if (provincePair.getKey().equals(UserSession.province)) {
+                    provinceCode = UserSession.province;
+                    selectedProvince = provincePair.getValue();
+
+                    if (UserSession.city != null && !UserSession.city.isEmpty()) {
+                        // The city and county maps are keyed by name, not by code, so the name
+                        // found at each level is what opens the next level.
+                        for (Pair cityPair : cityPairsByProvince.get(selectedProvince)) {
+                            if (cityPair.getKey().equals(UserSession.city)) {
+                                cityCode = UserSession.city;
+                                selectedCity = cityPair.getValue();
+
+                                if (UserSession.area != null && !UserSession.area.isEmpty()) {
+                                    for (Pair countyPair : countyPairsByCity.get(selectedCity)) {
+                                        if (countyPair.getKey().equals(UserSession.area)) {
+                                            areaCode = UserSession.area;
+                                            selectedCounty = countyPair.getValue();
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The label shows either the province alone or all three levels. For example, a saved
+        // province and city with no county found shows just the province name.
+        if (!selectedProvince.isEmpty()) {
+            String result = selectedProvince;
+            if (!selectedCity.isEmpty() && !selectedCounty.isEmpty()) {
+                result = result + "-" + selectedCity + "-" + selectedCounty;
+            }
+            regionTextView.setText(result);
+        }
+    }
+
+    /**
+     * Each opening resets all three wheels to their first entries, whatever was chosen before. It
+     * then reads the cached area record, which may request fresh area data.
+     */
+    private void showRegionPicker() {
+        if (provinceNames.size() > 0) {
+            provinceWheel.setData(provinceNames);
+            provinceWheel.setDefault(0);
+            selectedProvince = provinceNames.get(0);
+
+            // This assumes the first province has a city list and its first city has a county
+            // list, because get(0) is called on both without a null check.
+            ArrayList<String> cities = cityNamesByProvince.get(selectedProvince);
+            cityWheel.setData(cities);
+            cityWheel.setDefault(0);
+            selectedCity = cities.get(0);
+
+            ArrayList<String> districtA = countyNamesByCity.get(selectedCity);
+            countyWheel.setData(districtA);
+            countyWheel.setDefault(0);
+            selectedCounty = districtA.get(0);
+
+            regionSheet.show(); //先把底部弹出来框显示出来
+            loadCachedArea();
+
+
+        }
+    }
+
+
+    private void showBirthdayPicker() {
+        // The month is zero-based, so the picker opens on 1 January 1990.
+        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this, 1990, 0, 1);
+        datePickerDialog.setCancelText(getString(R.string.dialog_cancel));
+        datePickerDialog.setOkText(getString(R.string.dialog_ok));
+        datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+    }
+
+
+    @Override
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+        // monthOfYear is zero-based, hence the +1. No zero padding is applied, so year 1990, month
+        // 0, day 5 gives "1990-1-5".
+        String date = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+        birthdayTextView.setText(date);
+        this.birthday = date;
+    }
+
+    private void showMarriagePicker() {
+        new MaterialDialog.Builder(this)
+                .items(marriageOptions)
+                .itemsCallbackSingleChoice(-1, (dialog, view, which, text) -> {
+                    if (marriageOptions.size() > 0) {
+                        this.marriageCode = marriageOptions.get(which).getKey();
+                        marrayTextView.setText(text);
+                    }
+                    return true;
+                })
+                .show();
+    }
+
+    void showGenderDialog() {
+        new MaterialDialog.Builder(this)
+                .items()
+                .items(genderOptions)
+                .itemsCallbackSingleChoice(-1, (dialog, view, which, text) -> {
+                    if (genderOptions.size() > 0) {
+                        this.genderCode = genderOptions.get(which).getKey();
+                        genderTextView.setText(text);
+                    }
+                    return true;
+                })
+                .show();
+
+    }
+
+    @Override
+    public void showMessage(String message) {
+        progressDialog = new MaterialDialog.Builder(this)
+                .content(message)
+                .progress(true, 0)
+                .show();
+    }
+
+    @Override
+    public void showError3(String avatarUrl) {
+        JsonObject postBody = new JsonObject();
+        postBody.addProperty("nickname", nickname);
+        if (!genderCode.isEmpty()) {
+            postBody.addProperty("gender", genderCode);
+        }
+        if (!marriageCode.isEmpty()) {
+            postBody.addProperty("marriage", marriageCode);
+        }
+        if (!birthday.isEmpty()) {
+            postBody.addProperty("birthday", birthday);
+        }
+        if (!provinceCode.isEmpty()) {
+            postBody.addProperty("province", provinceCode);
+        }
+        if (!cityCode.isEmpty()) {
+            postBody.addProperty("city", cityCode);
+        }
+        if (!areaCode.isEmpty()) {
+            postBody.addProperty("area", areaCode);
+        }
+        // An empty avatarUrl keeps the avatar from the session, because this.avatarUrl is left
+        // unchanged and saveAccount writes it only when non-empty.
+        if (avatarUrl != null && !avatarUrl.isEmpty()) {
+            this.avatarUrl = avatarUrl;
+            postBody.addProperty("avatar", avatarUrl);
+        }
+        presenter.saveProfile(UserSession.token, postBody);
+    }
+
+    /**
+     * This closes the progress dialog opened by showMessage, if one was shown.
+     */
+    @Override
+    public void onAreaLoaded() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void showError(String message) {
+        StyleableToast.makeText(context, message, R.style.allStyles).show();
+    }
+
+    @Override
+    public void showTip(String message) {
+        StyleableToast.makeText(context, message, R.style.allStyles).show();
+    }
+
+    @Override
+    public void showInfo(String message) {
+        StyleableToast.makeText(context, message, R.style.allStyles).show();
+    }
+
+    /**
+     * 保存地区数据：写入数据库，再更新缓存
+     *
+     * @param areas
+     */
+    @Override
+    public void showAreas(Areas areas) {
+        // An empty or null Areas leaves both the stored record and the in-memory lists unchanged.
+        if (areas != null && areas.getProvinceCities().size() > 0) {
+            lastUpdateTime = areas.getLastUpdateTime();
+            AreaEntity areaEntity = new AreaEntity();
+            areaEntity.setLastUpdateTime(lastUpdateTime);
+            String jsonString = AppConstants.gson.toJson(areas, Areas.class);
+            // The id is always 0, so only one area record is kept.
+            areaEntity.setAreaId(0);
+            areaEntity.setArealist(jsonString);
+            // savedArea is set only by loadCachedArea. While it is still null the first branch
+            // runs, otherwise the second.
+            if (savedArea == null) {
+                dataStore.f(areaEntity).m()
+                        .subscribeOn(io.reactivex.l.a_2.b())
+                        .observeOn(io.reactivex.android.b.a_2.a())
+                        .subscribe((inserted -> {
+                            Log.e("YSGZ", "已新增area记录");
+                        }));
+            } else {
+                dataStore.h(areaEntity).m()
+                        .subscribeOn(io.reactivex.l.a_2.b())
+                        .observeOn(io.reactivex.android.b.a_2.a())
+                        .subscribe();
+            }
+
+            storeAreas(areas);
+        }
+
+    }
+
+    @Override
+    public void showEmpty() {
+        provinceNames = AppConstants.districtNames;
+        cityNamesByProvince = AppConstants.districtMapA;
+        countyNamesByCity = AppConstants.districtMapB;
+        selectedProvince = AppConstants.cachedName;
+        selectedCity = AppConstants.cachedCode;
+        selectedCounty = AppConstants.cachedValue;
+
+        provinces = AppConstants.pairListB;
+        cityPairsByProvince = AppConstants.pairMapA;
+        countyPairsByCity = AppConstants.pairMapB;
+    }
+
+    @Override
+    public Context getContext() {
+        return null;
+    }
+
+    /**
+     * 查询数据库
+     */
+    void loadCachedArea() {
+        // This reads the single area record with id 0, the same id showAreas stores under. With a
+        // non-empty stored time, areas are requested since that time. onComplete requests with the
+        // current lastUpdateTime instead. An error triggers no request.
+        dataStore.b(AreaEntity.class, 0)
+                .b(io.reactivex.l.a_2.b())
+                .a(io.reactivex.android.b.a_2.a())
+                .c(new io.reactivex.h.d<AreaEntity>() {
+                    @Override
+                    public void a(@io.reactivex.a.f AreaEntity img) {
+                        savedArea = img;
+                        if (img.getLastUpdateTime() != null && !img.getLastUpdateTime().isEmpty()) {
+                            lastUpdateTime = img.getLastUpdateTime();
+                            //请求
+                            presenter.loadAreas(lastUpdateTime);
+                        }
+                    }
+
+                    @Override
+                    public void onError(@io.reactivex.a.f Throwable error) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        presenter.loadAreas(lastUpdateTime);
+                    }
+                });
+    }
+
+
+    @Override
+    public void closePage() {
+        // The session and database are updated before the page finishes, using the values last
+        // sent by showError3.
+        saveAccount();
+        finish();
+        showError("保存成功");
+    }
+
+    /**
+     * 把资料写入会话和数据库，地区变化时更新推送注册
+     */
+    private void saveAccount() {
+        AccountEntity account = new AccountEntity();
+        account.setAccountId(UserSession.accountId);
+        account.setToken(UserSession.token);
+        if (!nickname.isEmpty()) {
+            UserSession.nickname = nickname;
+            account.setNickname(nickname);
+        }
+        if (!genderCode.isEmpty()) {
+            UserSession.gender = genderCode;
+            account.setGender(genderCode);
+        }
+        //保存区域的
+        if (UserSession.area != null && !UserSession.area.isEmpty()) {
+            if (!areaCode.isEmpty()) {
+                if (!areaCode.equals(UserSession.area)) {
+                    com.xiaomi.mipush.sdk.d.f(context, areaCode, null);
+                    com.xiaomi.mipush.sdk.d.g(context, UserSession.area, null);
+                }
+            }
+        } else {
+            if (!areaCode.isEmpty()) {
+                com.xiaomi.mipush.sdk.d.f(context, areaCode, null);
+            }
+        }
+        // Area, province and city are overwritten even with "", which clears them in the session.
+        // Nickname, gender, marriage, birthday and avatar are only written when non-empty.
+        UserSession.area = areaCode;
+        account.setArea(areaCode);
+        if (UserSession.province != null && !UserSession.province.isEmpty()) {
+            if (!provinceCode.isEmpty()) {
+                if (!provinceCode.equals(UserSession.province)) {
+                    com.xiaomi.mipush.sdk.d.f(context, provinceCode, null);
+                    com.xiaomi.mipush.sdk.d.g(context, UserSession.province, null);
+                }
+            }
+        } else {
+            if (!provinceCode.isEmpty()) {
+                com.xiaomi.mipush.sdk.d.f(context, provinceCode, null);
+            }
+        }
+        UserSession.province = provinceCode;
+        account.setProvince(provinceCode);
+        if (UserSession.city != null && !UserSession.city.isEmpty()) {
+            if (!cityCode.isEmpty()) {
+                if (!cityCode.equals(UserSession.city)) {
+                    com.xiaomi.mipush.sdk.d.f(context, cityCode, null);
+                    com.xiaomi.mipush.sdk.d.g(context, UserSession.city, null);
+                }
+            }
+
+        } else {
+            if (!cityCode.isEmpty()) {
+                com.xiaomi.mipush.sdk.d.f(context, cityCode, null);
+            }
+        }
+        UserSession.city = cityCode;
+        account.setCity(cityCode);
+        if (!marriageCode.isEmpty()) {
+            UserSession.marriage = marriageCode;
+            account.setMarriage(marriageCode);
+        }
+        if (!birthday.isEmpty()) {
+            UserSession.birthday = birthday;
+            account.setBirthday(birthday);
+        }
+        if (!avatarUrl.isEmpty()) {
+            UserSession.avatar = avatarUrl;
+            account.setAvatar(avatarUrl);
+        }
+
+        //更新数据库
+        dataStore.h(account)
+                .m()
+                .subscribeOn(io.reactivex.l.a_2.b())
+                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribe(updated -> {
+                });
+
+    }
+
+    /**
+     * 解析地区
+     */
+    void storeAreas(Areas areas) {
+        // The first province, its first city and that city's first county become the default
+        // selection. Only the province list and the first province's city list are checked for
+        // null or empty, not the first city's region list.
+        List<Province> provinceCities = areas.getProvinceCities();
+        //the first selected area
+        if (provinceCities != null && !provinceCities.isEmpty()) {
+            this.selectedProvince = provinceCities.get(0).getName();
+            List<City> cities = provinceCities.get(0).getProvince();
+            if (cities != null && !cities.isEmpty()) {
+                selectedCity = cities.get(0).getName();
+                selectedCounty = cities.get(0).getRegion().get(0).getName();
+            }
+        }
+
+
+        // provinceNames and the other five collections start as the same objects held in
+        // AppConstants, so clearing them here also empties the global lists and maps until the
+        // loop below refills them.
+        provinceNames.clear();
+        countyNamesByCity.clear();
+        cityNamesByProvince.clear();
+        provinces.clear();
+        cityPairsByProvince.clear();
+        countyPairsByCity.clear();
+        for (Province provinceCity : provinceCities) {
+            provinceNames.add(provinceCity.getName());
+            // Names and Pairs are appended in the same loop, so provinceNames, provinces and each
+            // city or county name list stay index-aligned with their Pair list. The wheel
+            // listeners rely on this when they read a code by the wheel index.
+            Pair pair = new Pair(provinceCity.getProvinceId(), provinceCity.getName());
+            provinces.add(pair);
+            List<City> cx = provinceCity.getProvince();
+            ArrayList<String> cityOptions = new ArrayList<>();
+            ArrayList<Pair> cityPairs = new ArrayList<>();
+            if (cx != null && cx.size() > 0) {
+                for (City city : cx) {
+                    cityOptions.add(city.getName());
+                    Pair cp = new Pair(city.getCityId(), city.getName());
+                    cityPairs.add(cp);
+
+                    List<Region> region = city.getRegion();
+                    ArrayList<String> regionName = new ArrayList<>();
+                    ArrayList<Pair> countyPair = new ArrayList<>();
+                    if (region != null && region.size() > 0) {
+                        for (Region rx : region) {
+                            Pair rp = new Pair(rx.getCityId(), rx.getName());
+                            countyPair.add(rp);
+                            regionName.add(rx.getName());
+                        }
+                        // A city with no regions gets no county entry, and a province with no
+                        // cities gets no city entry. The province wheel then sees null and falls
+                        // back to blank wheels.
+                        countyNamesByCity.put(city.getName(), regionName);
+                        countyPairsByCity.put(city.getName(), countyPair);
+
+                    }
+                }
+                cityNamesByProvince.put(provinceCity.getName(), cityOptions);
+                cityPairsByProvince.put(provinceCity.getName(), cityPairs);
+            }
+        }
+
+        //写回全局缓存
+        AppConstants.cachedName = selectedProvince;
+        AppConstants.cachedCode = selectedCity;
+        AppConstants.cachedValue = selectedCounty;
+        AppConstants.districtNames = provinceNames;
+        AppConstants.districtMapB = countyNamesByCity;
+        AppConstants.districtMapA = cityNamesByProvince;
+
+        AppConstants.pairListB = provinces;
+        AppConstants.pairMapA = cityPairsByProvince;
+        AppConstants.pairMapB = countyPairsByCity;
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.zalneno.gzoncloud.view.activity.account;
+
+public interface DialogActionListener {
+    void onDialogAction(int action);
+}

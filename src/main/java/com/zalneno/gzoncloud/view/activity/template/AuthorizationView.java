@@ -1,0 +1,25 @@
+package com.zalneno.gzoncloud.view.activity.template;
+
+import com.selratra.pagelement.model.page.App;
+import com.zalneno.gzoncloud.data.model.integration.AuthorizationType;
+import com.zalneno.gzoncloud.data.model.integration.SecretAccount;
+import com.zalneno.gzoncloud.view.activity.callback.MessageView;
+
+import java.util.List;
+
+/**
+ * This is the screen side of the authorization flow. Each on* method receives one loaded result or
+ * the outcome of a bind or authorize step. showProgress and hideProgress wrap requests.
+ */
+public interface AuthorizationView extends MessageView {
+  void onTextLoaded(String text);
+  void onTypesLoaded(List<AuthorizationType> authorizationTypes);
+  void onNamesLoaded(String[] names);
+
+  void onAppLoaded(App app);
+  void onBound(SecretAccount secretAccount);
+  void onAuthorized(SecretAccount secretAccount);
+
+  void showProgress();
+  void hideProgress();
+}

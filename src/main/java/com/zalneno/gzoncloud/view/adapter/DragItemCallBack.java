@@ -1,0 +1,67 @@
+package com.zalneno.gzoncloud.view.adapter;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+
+import com.zalneno.gzoncloud.view.activity.callback.ViewListener;
+
+/**
+ * ItemTouchHelper callback that reports drag moves to a ViewListener. Swipes trigger no action.
+ */
+public class DragItemCallBack extends ItemTouchHelper.Callback {
+
+    private ViewListener itemMoveListener;
+
+
+    public DragItemCallBack(ViewListener itemMoveListener) {
+        this.itemMoveListener = itemMoveListener;
+    }
+
+    /**
+     * Long Press drag enable
+     */
+    @Override
+    public boolean isLongPressDragEnabled() {
+        return true;
+    }
+
+    /**
+     * 设置了拖动和swipe方向
+     */
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        int dragFlags, swipeFlags;
+        final RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        // In a grid, items drag in all four directions and swiping is off. In any other layout,
+        // items drag only vertically and swipe toward start or end.
+        if (manager instanceof GridLayoutManager) {
+            dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN |
+                    ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
+            swipeFlags = 0;
+        } else {
+            dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+            swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
+        }
+        // 创建相应的标志，通过相应的标志移动和拖拽
+        return  makeMovementFlags(dragFlags, swipeFlags);
+    }
+
+    /**
+     * 监听ItemTouchHelper.Callback 的拖动事件
+     */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder srcView,RecyclerView.ViewHolder targetView) {
+        // Returning false means ItemTouchHelper does not call onMoved. Any reordering is left to
+        // the listener, which receives the source and target adapter positions.
+        itemMoveListener.onSizeChanged(srcView.getAdapterPosition(), targetView.getAdapterPosition());
+        return false;
+    }
+
+    /**
+     * Swiping is enabled for non-grid layouts, but no action is taken here when it happens.
+     */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+}

@@ -1,0 +1,139 @@
+package com.zalneno.gzoncloud.view.common;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.zalneno.gzoncloud.core.AndroidApplication;
+import com.zalneno.gzoncloud.core.UserSession;
+import com.zalneno.gzoncloud.data.model.certification.CertificationInfo;
+import com.zalneno.gzoncloud.data.model.orm.AccountEntity;
+import com.zalneno.gzoncloud.data.model.orm.SecretAppsEntity;
+import com.zalneno.gzoncloud.util.DeviceInfo;
+
+public class AccountCleaner {
+
+    /**
+     * Read when the class loads, so the application instance must exist before this class is first
+     * used.
+     */
+    static io.requery.g.b_2<io.requery.x> dataStore = AndroidApplication.getInstance().getDataStore();
+
+    //清除实名信息
+    public static void clearVerifiedInfo() {
+        // Each key is removed only if it is present.
+        if (AppConstants.prefs.contains("verifiedRename")) {
+            AppConstants.prefs.remove("verifiedRename");
+        }
+        if (AppConstants.prefs.contains("verifiedIdcard")) {
+            AppConstants.prefs.remove("verifiedIdcard");
+        }
+        if (AppConstants.prefs.contains("verifiedstatus")) {
+            AppConstants.prefs.remove("verifiedstatus");
+        }
+        if (AppConstants.prefs.contains("verifiedcertificateAuditContent")) {
+            AppConstants.prefs.remove("verifiedcertificateAuditContent");
+        }
+    }
+
+    //重新保存实名信息
+    public static void saveVerifiedInfo(CertificationInfo certification_info, String realCertification) {
+        // Name and id card are cleared first. The audit content is replaced only when the new
+        // value is non-empty.
+        if (AppConstants.prefs.contains("verifiedRename")) {
+            AppConstants.prefs.remove("verifiedRename");
+        }
+        if (AppConstants.prefs.contains("verifiedIdcard")) {
+            AppConstants.prefs.remove("verifiedIdcard");
+        }
+
+        if (certification_info != null) {
+
+            if (certification_info.getName() != null && !certification_info.getName().isEmpty()) {
+                AppConstants.prefs.put("verifiedRename", certification_info.getName());
+            }
+            if (certification_info.getIdCard() != null && !certification_info.getIdCard().isEmpty()) {
+                AppConstants.prefs.put("verifiedIdcard", certification_info.getIdCard());
+            }
+            if (certification_info.getCertificate_audit_content() != null && !certification_info.getCertificate_audit_content().isEmpty()) {
+                AppConstants.prefs.put("verifiedcertificateAuditContent", certification_info.getCertificate_audit_content());
+            }
+        }
+        // The status is written even when certification_info is null.
+        AppConstants.prefs.put("verifiedstatus", realCertification);
+    }
+
+    //登出清除信息
+    public static void logout(Context context) {
+        // After logout, collection uploads report the installation id with hyphens removed as the
+        // user id.
+        AppConfig.userId = DeviceInfo.getInstallationId(context).replaceAll("\\-", "");
+        // UserSession.userId is read here before it is cleared below. The delete itself completes
+        // asynchronously.
+        dataStore.b(AccountEntity.class, UserSession.userId).c(new io.reactivex.h.d<AccountEntity>() {
+            @Override
+            public void a(AccountEntity accountEntity) {
+                dataStore.l(accountEntity).n().subscribeOn(io.reactivex.l.a_2.b())
+                        .observeOn(io.reactivex.android.b.a_2.a()).subscribe(o -> {
+                    Log.e("Microcinema", "已删除记录");
+                });
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+        // Must run before UserSession.userId is cleared, because unregisterPush reads it.
+        unregisterPush(context);
+        UserSession.token = "";
+        UserSession.userId = "";
+        UserSession.realName = "";
+        UserSession.gender = "";
+        UserSession.email = "";
+        UserSession.birthday = "";
+        UserSession.phone = "";
+        UserSession.nickName = "";
+        UserSession.avatar = "";
+        UserSession.address = "";
+        UserSession.idCard = "";
+        AppConstants.cityArray = null;
+    }
+
+    //删除数据库存储授权应用记录
+    public static void deleteAuthorizedApps() {
+        // Deletes the stored entry asynchronously. Errors are ignored.
+        dataStore.b(SecretAppsEntity.class, AppConstants.secretAppsId).c(new io.reactivex.h.d<SecretAppsEntity>() {
+            @Override
+            public void a(SecretAppsEntity secretAppsEntity) {
+                dataStore.l(secretAppsEntity).n().subscribeOn(io.reactivex.l.a_2.b())
+                        .observeOn(io.reactivex.android.b.a_2.a()).subscribe(o -> {
+                    Log.e("sec", "已删除授权app记录");
+                });
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+
+    /**
+     * Reads UserSession.userId, so call it before the session is cleared.
+     */
+    public static void unregisterPush(Context context) {
+        com.xiaomi.mipush.sdk.d.f(context, "guest", null);
+        com.xiaomi.mipush.sdk.d.e(context, UserSession.userId, null);
+    }
+
+}

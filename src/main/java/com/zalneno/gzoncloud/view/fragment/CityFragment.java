@@ -1,0 +1,333 @@
+package com.zalneno.gzoncloud.view.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.selratra.pagelement.model.page.App;
+import com.selratra.pagelement.model.page.Elements;
+import com.zalneno.gzoncloud.R;
+import com.zalneno.gzoncloud.core.AndroidApplication;
+import com.zalneno.gzoncloud.data.model.area.CityChannels;
+import com.zalneno.gzoncloud.data.model.orm.CityChannelEntity;
+import com.zalneno.gzoncloud.data.model.weather.Weather;
+import com.zalneno.gzoncloud.channel.ChannelPresenter;
+import com.zalneno.gzoncloud.view.activity.callback.ItemLongClickListener;
+import com.zalneno.gzoncloud.view.activity.channel.CityListActivity;
+import com.zalneno.gzoncloud.view.activity.channel.CityListView;
+import com.zalneno.gzoncloud.view.adapter.CityChannelRecyclerAdapter;
+import com.zalneno.gzoncloud.view.adapter.SpaceItemDecoration;
+import com.zalneno.gzoncloud.view.common.AppConstants;
+import com.zalneno.gzoncloud.view.common.DeepLinkRouter;
+import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.a.f;
+import io.reactivex.h.d;
+import io.requery.g.b_2;
+import io.requery.x;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class CityFragment extends BaseFragment implements CityListView {
+
+    /**
+     * Matched in onActivityResult to tell the CityListActivity result apart.
+     */
+    private static final int REQUEST_CODE = 100;
+    @BindView(R.id.toolbar_title)
+    TextView toolbarTitle;
+    @BindView(R.id.toolbar_postion)
+    TextView toolbar_postion;
+    @BindView(R.id.recyview_city)
+    RecyclerView recyviewCity;
+    @BindView(R.id.city_channel_refresh)
+    SwipeRefreshLayout cityChannelRefresh;
+    @BindView(R.id.toolbar_demand)
+    TextView toolbarDemand;
+
+    private Context context;
+
+    private ChannelPresenter presenter;
+
+    //presenter call back
+    @Override
+    public void onAppLoaded(App app, String appLastUpdatetime) {
+
+    }
+
+    @Override
+    public void onWeatherLoaded(Weather weather, Elements weatherElements) {
+
+    }
+
+    @Override
+    public void onCityChannelsLoaded(List<CityChannels> cityChannelsList, String lastUpdateTime) {
+        if (cityChannelsList == null) {
+            return;
+        }
+        // showChannels sorts and reorders this same list in place. The JSON saved next therefore
+        // has the matched city first.
+        showChannels(cityChannelsList);
+        saveChannels(cityChannelsList, lastUpdateTime);
+    }
+
+    @Override
+    public void checkNetwork() {
+        // Stops the spinner only when a pull-to-refresh started it.
+        if (refreshing) {
+            refreshing = false;
+            cityChannelRefresh.setRefreshing(false);
+        }
+    }
+
+    // Adapter
+    CityChannelRecyclerAdapter adapter;
+    List<CityChannels> channels = new ArrayList<>();
+    private b_2<x> entityStore;
+    boolean refreshing = false;
+    ItemLongClickListener itemClickListener = (view, postion) -> {
+        // An empty list ignores the click. Otherwise the position is used unchecked.
+        if (channels.size() > 0) {
+            String url = channels.get(postion).getUrl();
+            DeepLinkRouter.route(context, url, "", "", "", "", "");
+        }
+    };
+    String lastUpdateTime = "";
+
+
+    String cityName = "";
+    String cityCode = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_city, container, false);
+        context = view.getContext();
+        // Views must be bound before setupRecyclerView. The presenter and store must exist before
+        // loadCachedChannels, whose callback uses both. The adapter must exist before showChannels
+        // runs.
+        ButterKnife.bind(this, view);
+        initPresenter();
+        initStore();
+        setupRecyclerView();
+        loadCachedChannels();
+        return view;
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    private void initStore() {
+        entityStore = AndroidApplication.e().c();
+    }
+
+    //获取缓存
+    CityChannelEntity cachedEntity;
+    private void loadCachedChannels() {
+        entityStore.b(CityChannelEntity.class, 0)
+                .b(io.reactivex.l.a_2.b())
+                .a(io.reactivex.android.b.a_2.a())
+                .c(new d<CityChannelEntity>() {
+                    @Override
+                    public void a(@f CityChannelEntity page0entity) {
+                        // cachedEntity is set only when non-empty content was cached. That choice
+                        // later decides which store call saveChannels uses.
+                        if (page0entity.getCitychannelContent() != null && !page0entity.getCitychannelContent().isEmpty()) {
+                            cachedEntity = page0entity;
+                            List<CityChannels> cityChannelsList = AppConstants.gson.fromJson(page0entity.getCitychannelContent(), new TypeToken<List<CityChannels>>() {
+                            }.getType());
+                            showChannels(cityChannelsList);
+                        }
+
+                        // A network load starts here only when a last-update time was cached. With
+                        // no cache, nothing loads until refresh or reselection.
+                        if (page0entity.getLastUpdateTime() != null && !page0entity.getLastUpdateTime().isEmpty()) {
+                            lastUpdateTime = page0entity.getLastUpdateTime();
+                            presenter.loadCityChannels(lastUpdateTime);
+                        }
+                    }
+
+                    @Override
+                    public void onError(@f Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+
+    }
+
+    private void setupRecyclerView() {
+        updateToolbarTitle();
+        // Two-column vertical grid.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
+        adapter = new CityChannelRecyclerAdapter(channels, context);
+        adapter.setOnItemClickListener(itemClickListener);
+        recyviewCity.setLayoutManager(gridLayoutManager);
+        recyviewCity.setAdapter(adapter);
+        recyviewCity.setHasFixedSize(true);
+        recyviewCity.setNestedScrollingEnabled(false);
+        recyviewCity.addItemDecoration(new SpaceItemDecoration(20));
+
+        cityChannelRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshing = true;
+                // Uses the cached time, which is an empty string when no cache was read.
+                presenter.loadCityChannels(lastUpdateTime);
+            }
+        });
+
+    }
+
+
+    private void initPresenter() {
+        // Created once and kept across view recreation. The same presenter is reused on every
+        // later call.
+        if (presenter == null) {
+            presenter = new ChannelPresenter();
+            presenter.setView(this);
+        }
+    }
+
+    void saveChannels(List<CityChannels> cityChannelsList, String lastUpdateTime) {
+        CityChannelEntity cachedententity = new CityChannelEntity();
+        cachedententity.setLastUpdateTime(lastUpdateTime);
+        // The record id comes from AppConstants.counterL.
+        cachedententity.setAllcitychannelid(AppConstants.counterL);
+        cachedententity.setCitychannelContent(AppConstants.gson.toJson(cityChannelsList));
+
+        // A null cachedEntity means no usable cache was read at start.
+        if (cachedEntity == null) {
+            entityStore.f(cachedententity)
+                    .m()
+                    .subscribeOn(io.reactivex.l.a_2.b())
+                    .observeOn(io.reactivex.android.b.a_2.a())
+                    .subscribe(result -> {
+                        Log.e("page0", "已更新page0记录");
+                    });
+        } else {
+            entityStore.h(cachedententity)
+                    .m()
+                    .subscribeOn(io.reactivex.l.a_2.b())
+                    .observeOn(io.reactivex.android.b.a_2.a())
+                    .subscribe(result -> {
+                        Log.e("page0", "已更新page0记录");
+                    });
+        }
+
+    }
+
+    void showChannels(List<CityChannels> cityChannelsList) {
+        channels.clear();
+        // CityChannels must be Comparable. This sorts the caller's list itself.
+        Collections.sort(cityChannelsList);
+        String Position = toolbar_postion.getText().toString();
+        // A null city name on this placeholder means no match was found.
+        CityChannels Bestcitychannels = new CityChannels();
+        for (CityChannels cityChannels : cityChannelsList) {
+            // Prefix match on the toolbar text. For example, "AB district" matches a city named
+            // "AB". The last match wins, and an empty city name matches any text.
+            if (Position.startsWith(cityChannels.getCityName())) {
+                Bestcitychannels = cityChannels;
+            }
+        }
+        if (Bestcitychannels.getCityName() != null) {
+            // remove relies on CityChannels.equals. The match is moved to the front.
+            cityChannelsList.remove(Bestcitychannels);
+            cityChannelsList.add(0, Bestcitychannels);
+            toolbar_postion.setText(Bestcitychannels.getCityName());
+        } else {
+            toolbar_postion.setText(getString(R.string.title_fragment_city));
+        }
+        // channels is the list the adapter was built with, so it is refilled in place and then
+        // notified.
+        channels.addAll(cityChannelsList);
+        adapter.notifyDataSetChanged();
+    }
+
+    void updateToolbarTitle() {
+        if (AppConstants.defaultCityName != null && !AppConstants.defaultCityName.isEmpty()) {
+            toolbar_postion.setText(AppConstants.defaultCityName);
+        } else {
+            toolbar_postion.setText(context.getString(R.string.title_fragment_city));
+        }
+
+
+    }
+
+
+    @OnClick(R.id.toolbar_postion)
+    public void onClick() {
+        Intent intent = new Intent();
+        intent.setClass(context, CityListActivity.class);
+        startActivityForResult(intent, REQUEST_CODE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Cancelled results, or results without data, are ignored.
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            switch (requestCode) {
+                case REQUEST_CODE:
+                    cityName = data.getStringExtra("cityname");
+                    cityCode = data.getStringExtra("citycode");
+                    if (cityName != null && !cityName.isEmpty()) {
+                        toolbar_postion.setText(cityName);
+                        AppConstants.defaultCityName = cityName;
+                    }
+
+                    if (cityCode != null && !cityCode.isEmpty()) {
+                        // A non-numeric citycode throws NumberFormatException here.
+                        AppConstants.defaultCityCode = Integer.valueOf(cityCode);
+                    }
+                    AppConstants.flagC=true;
+
+                    // An empty time is passed instead of lastUpdateTime, unlike pull-to-refresh.
+                    presenter.loadCityChannels("");
+                    break;
+
+            }
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden) {
+            // A null defaultCityName leaves the toolbar text empty.
+            toolbar_postion.setText(AppConstants.defaultCityName);
+            presenter.loadCityChannels("");
+        }
+    }
+
+    @OnClick(R.id.toolbar_demand)
+    public void onDemand() {
+        DeepLinkRouter.openSureApp(0, "", context);
+    }
+
+
+}
