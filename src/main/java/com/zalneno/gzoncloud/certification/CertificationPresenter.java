@@ -102,7 +102,7 @@ public class CertificationPresenter {
      * @param phone 电话号码
      */
     public void loadCertification(String phone) {
-        AppUtils2.getApi().getCertification(phone, new ApiCallback<CertificationModel>() {
+        AppUtils2.getApi().fetchCertification(phone, new ApiCallback<CertificationModel>() {
             @Override
             public void onNext(CertificationModel certificationModel) {
                 handleResult(certificationModel);
@@ -209,7 +209,7 @@ public class CertificationPresenter {
         // A temporary credential is fetched for prefix, a client is built from it, and then
         // imageField's file is uploaded. Without OK_CODE and status "yes", no upload starts and
         // the page is not closed.
-        AppUtils2.getApi().getVideoCredential(phone, prefix, new ApiCallback<VideoCredentialModel>() {
+        AppUtils2.getApi().fetchVideoCredential(phone, prefix, new ApiCallback<VideoCredentialModel>() {
             @Override
             public void onNext(VideoCredentialModel videoCredentialModel) {
                 handleCredential(videoCredentialModel);

@@ -159,8 +159,8 @@ public class AndroidApplication extends Application {
      * 网络请求初始化
      */
     void initNetworkClient() {
-        if (AppConstants.mediaType == null) {
-            AppConstants.mediaType = new z();
+        if (AppConstants.httpClient == null) {
+            AppConstants.httpClient = new z();
         }
     }
 

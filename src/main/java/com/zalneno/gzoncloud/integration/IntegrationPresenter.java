@@ -173,7 +173,7 @@ public class IntegrationPresenter {
      * @param appCode app码
      */
     public void loadSecretGrant(String appCode) {
-        AppUtils2.getApi().getSecretGrantApp(appCode,new ApiCallback<SecretGrantModel>() {
+        AppUtils2.getApi().fetchSecretGrant(appCode,new ApiCallback<SecretGrantModel>() {
             @Override
             public void onNext(SecretGrantModel result) { handleResult(result);
             }

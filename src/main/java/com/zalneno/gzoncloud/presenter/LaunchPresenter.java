@@ -69,7 +69,7 @@ public class LaunchPresenter {
     }
 
     public void loadAreas(String cityName) {
-        AppUtils2.getApi().getAreas(cityName, new ApiCallback() {
+        AppUtils2.getApi().fetchAreas(cityName, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((AreasModel)o);
@@ -252,7 +252,7 @@ public class LaunchPresenter {
     }
 
     public void loadSureApp(int id) {
-        AppUtils2.getApi().getSureApp(id, new ApiCallback() {
+        AppUtils2.getApi().getApp(id, new ApiCallback() {
             @Override
             public void onNext(@NonNull Object value) {
                 handleResult((SureAppModel)value);
@@ -456,7 +456,7 @@ public class LaunchPresenter {
     }
 
     public void loadLaunchImage(final Context context, String url, final ImageView iv) {
-        AppUtils2.getApi().getService().downloadPicFromNet(url).subscribeOn(io.reactivex.l.a_2.b())
+        AppUtils2.getApi().getRemoteApi().downloadPicFromNet(url).subscribeOn(io.reactivex.l.a_2.b())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map(new Function<af, Bitmap>() {//下载返回一个responsebody 将responsebody转为bitmap
                     @Override

@@ -81,7 +81,7 @@ public class ApiRepository {
      * @param gt，极验返回的gt
      * @param observer
      */
-    public void fetchGeetest(String challenge, String gt, ae<GeetestModel> observer) {
+    public void postGeetest(String challenge, String gt, ae<GeetestModel> observer) {
         // Every request method repeats this chain. subscribeOn picks the scheduler the request is
         // started on, and observeOn picks the one the observer is called back on. A caller may
         // depend on which thread its callbacks run on, so keep both calls in every method.
@@ -96,7 +96,7 @@ public class ApiRepository {
      *
      * @param observer
      */
-    public void fetchForbidUrl(ae<ForbidModel> observer) {
+    public void getForbids(ae<ForbidModel> observer) {
         getRemoteApi().getForbidUrl()
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -109,7 +109,7 @@ public class ApiRepository {
      * @param account
      * @param observer
      */
-    public void fetchAccountExists(String account, ae<AccountExsitModel> observer) {
+    public void checkAccount(String account, ae<AccountExsitModel> observer) {
         getRemoteApi().isExsit(account)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -121,7 +121,7 @@ public class ApiRepository {
      *
      * @param body
      */
-    public void fetchRegistrationCode(JsonObject body, ae<BaseModel> observer) {
+    public void postVerificationCode(JsonObject body, ae<BaseModel> observer) {
         // The body is sent as it is. Which fields it needs is set by the server, not by this
         // method.
         getRemoteApi().getRegistrationVerificationCode(body)
@@ -134,7 +134,7 @@ public class ApiRepository {
      * @param uid
      * @param observer
      */
-    public void fetchUserInfo(String uid, ae<AccountModel> observer) {
+    public void fetchAccount(String uid, ae<AccountModel> observer) {
         getRemoteApi().getUserInfoById(uid)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -148,7 +148,7 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void updateUser2(String uid, JsonObject body, ae<BaseModel> observer) {
+    public void postProfile(String uid, JsonObject body, ae<BaseModel> observer) {
         // uid and the body go out together. The body is not read or changed here.
         getRemoteApi().updateUser(uid, body)
                 .subscribeOn(io.reactivex.l.a_2.b())
@@ -163,7 +163,7 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void login2(String appId, JsonObject body, ae<TokenModel> observer) {
+    public void postMobileLogin(String appId, JsonObject body, ae<TokenModel> observer) {
         getRemoteApi().login(body)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -176,7 +176,7 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void loginByVerificationCode2(JsonObject body, ae<TokenModel> observer) {
+    public void postPasswordLogin(JsonObject body, ae<TokenModel> observer) {
         getRemoteApi().loginByVerificationCode(body)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -190,7 +190,7 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void regist2(String appId, JsonObject body, ae<TokenModel> observer) {
+    public void postRegister(String appId, JsonObject body, ae<TokenModel> observer) {
         getRemoteApi().regist(body)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -203,7 +203,7 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void resetPasswordByMobile2(JsonObject body, ae<TokenModel> observer) {
+    public void postSetPassword(JsonObject body, ae<TokenModel> observer) {
         getRemoteApi().resetPasswordByMobile(body)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -217,7 +217,7 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void resetPasswordByPassword2(String uid, JsonObject body, ae<BaseModel> observer) {
+    public void putPassword(String uid, JsonObject body, ae<BaseModel> observer) {
         // uid and body are forwarded together. Nothing here checks what the body holds.
         getRemoteApi().resetPasswordByPassword(uid, body)
                 .subscribeOn(io.reactivex.l.a_2.b())
@@ -245,7 +245,7 @@ public class ApiRepository {
      * @param pageType
      * @param observer
      */
-    public void fetchPages(int areaId, String pageType, String appId, ae<JsonObject> observer) {
+    public void getPage(int areaId, String pageType, String appId, ae<JsonObject> observer) {
         // areaId is an int here, while fetchCityChannels takes an area id as a String. A caller
         // holding one form must convert it before calling.
         getRemoteApi().getPages(areaId, pageType, appId)
@@ -260,7 +260,7 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void changeMobile2(String uid, JsonObject body, ae<BaseModel> observer) {
+    public void putMobile(String uid, JsonObject body, ae<BaseModel> observer) {
         // uid and body are forwarded as given, the same way as in updateUser2.
         getRemoteApi().changeMobile(uid, body)
                 .subscribeOn(io.reactivex.l.a_2.b())
@@ -274,7 +274,7 @@ public class ApiRepository {
      * @param areaId
      * @param observer
      */
-    public void fetchCityChannels(String areaId, ae<CityChannelsModel> observer) {
+    public void getCityChannels(String areaId, ae<CityChannelsModel> observer) {
         getRemoteApi().getCityChannels(areaId)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -287,7 +287,7 @@ public class ApiRepository {
      * @param uid
      * @param observer
      */
-    public void logout2(String uid, ae<BaseModel> observer) {
+    public void logout(String uid, ae<BaseModel> observer) {
         getRemoteApi().logout(uid)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -300,7 +300,7 @@ public class ApiRepository {
      * @param uid
      * @param observer
      */
-    public void fetchNameAndId(String uid, ae<CertificationModel> observer) {
+    public void fetchCertification(String uid, ae<CertificationModel> observer) {
         getRemoteApi().getnameAndId(uid)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -314,7 +314,7 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void zmCertification(String uid, JsonObject body, ae<ZmModel> observer) {
+    public void verifyZm(String uid, JsonObject body, ae<ZmModel> observer) {
         // The reply arrives as a ZmModel. transactionId for notifyZm must come from the caller;
         // this class does not pass anything from this reply on.
         getRemoteApi().zmcertification(uid, body)
@@ -329,7 +329,7 @@ public class ApiRepository {
      * @param transactionId
      * @param observer
      */
-    public void notifyZm(String transactionId, ae<BaseModel> observer) {
+    public void getCertificationStatus(String transactionId, ae<BaseModel> observer) {
         // transactionId is forwarded as given. This class does not keep or check it.
         getRemoteApi().zmNoticfic(transactionId)
                 .subscribeOn(io.reactivex.l.a_2.b())
@@ -344,7 +344,7 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void renameGraph(String id, JsonObject body, ae<BaseModel> observer) {
+    public void submitCertification(String id, JsonObject body, ae<BaseModel> observer) {
         // id and the body are forwarded as given. This method does not check the new name.
         getRemoteApi().renameByGraph(id, body)
                 .subscribeOn(io.reactivex.l.a_2.b())
@@ -360,7 +360,7 @@ public class ApiRepository {
      * @param pageSize
      * @param observer
      */
-    public void search2(String keywords, int currentPage, int pageSize, ae<SearchElementModel> observer) {
+    public void search(String keywords, int currentPage, int pageSize, ae<SearchElementModel> observer) {
         // currentPage and pageSize are forwarded without bounds checks. Zero or negative values go
         // to the server unchanged, and the reply decides what they mean.
         getRemoteApi().search(keywords, currentPage, pageSize)
@@ -376,7 +376,7 @@ public class ApiRepository {
      * @param pageSize
      * @param observer
      */
-    public void fetchMessages(String type, int currentPage, int pageSize, ae<MessagesModel> observer) {
+    public void getMessages(String type, int currentPage, int pageSize, ae<MessagesModel> observer) {
         // type is forwarded as given along with the paging values. Nothing here limits which
         // values it may take.
         getRemoteApi().getAllMessages(type, currentPage, pageSize)
@@ -392,7 +392,7 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void showFeedbacks2(String uid, JsonObject body, ae<BaseModel> observer) {
+    public void submit(String uid, JsonObject body, ae<BaseModel> observer) {
         getRemoteApi().showFeedbacks(uid, body)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -406,7 +406,7 @@ public class ApiRepository {
      * @param fileName
      * @param observer
      */
-    public void fetchAliyunToken(String uid, String fileName, ae<VideoCredentialModel> observer) {
+    public void fetchVideoCredential(String uid, String fileName, ae<VideoCredentialModel> observer) {
         // uid and fileName are both Strings. Passing them in the wrong order still compiles.
         getRemoteApi().getAliyunToken(uid, fileName)
                 .subscribeOn(io.reactivex.l.a_2.b())
@@ -420,7 +420,7 @@ public class ApiRepository {
      * @param userId
      * @param observer
      */
-    public void fetchAppList(String userId, ae<AppModel> observer) {
+    public void getLastApps(String userId, ae<AppModel> observer) {
         getRemoteApi().getApplistall(userId)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -433,7 +433,7 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void updateLocalApp2(JsonObject body, ae<AppsUpdateModel> observer) {
+    public void getAppsUpdate(JsonObject body, ae<AppsUpdateModel> observer) {
         // The body goes out as it is. The reply lists changes as an AppsUpdateModel.
         getRemoteApi().updateLocalApp(body)
                 .subscribeOn(io.reactivex.l.a_2.b())
@@ -447,7 +447,7 @@ public class ApiRepository {
      * @param cityId
      * @param observer
      */
-    public void fetchWeather(String cityId, ae<WeatherModel> observer) {
+    public void getWeather(String cityId, ae<WeatherModel> observer) {
         getRemoteApi().getWeather(cityId)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -461,7 +461,7 @@ public class ApiRepository {
      * @param appId
      * @param observer
      */
-    public void integrateAppAccount(String uid, int appId, ae<SecretAccountModel> observer) {
+    public void fetchAccountBinding(String uid, int appId, ae<SecretAccountModel> observer) {
         // appId is an int in this method and in postAppAccountGrant, fetchOfficeWebUrl and
         // fetchAppExtra. fetchAreas, fetchPages and the comment methods take it as a String.
         getRemoteApi().appAccountIntegration(uid, appId)
@@ -477,7 +477,7 @@ public class ApiRepository {
      * @param appId
      * @param observer
      */
-    public void postAppAccountGrant(String uid, int appId, ae<SecretAccountModel> observer) {
+    public void getSecretAccount(String uid, int appId, ae<SecretAccountModel> observer) {
         getRemoteApi().appAccountGrantPost(uid, appId)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -490,7 +490,7 @@ public class ApiRepository {
      * @param uid
      * @param observer
      */
-    public void fetchAppAccountGrant(String uid, ae<SecretGrantModel> observer) {
+    public void fetchSecretGrant(String uid, ae<SecretGrantModel> observer) {
         getRemoteApi().appAccountGrant(uid)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -504,7 +504,7 @@ public class ApiRepository {
      * @param token
      * @param observer
      */
-    public void fetchAppAccountAuthorization(String uid, String token, ae<IntegrAuthorizdModel> observer) {
+    public void checkAuthorization(String uid, String token, ae<IntegrAuthorizdModel> observer) {
         // uid and token are both Strings. A swapped pair still compiles.
         getRemoteApi().appAccountAuthorizationInfo(uid, token)
                 .subscribeOn(io.reactivex.l.a_2.b())
@@ -520,7 +520,7 @@ public class ApiRepository {
      * @param token
      * @param observer
      */
-    public void checkAccountAuthorization(String uid, int typeId, String token, ae<SecretAccountModel> observer) {
+    public void getAccountBinding(String uid, int typeId, String token, ae<SecretAccountModel> observer) {
         // uid, typeId and token are forwarded in this order. Only typeId is an int, so swapping
         // uid and token still compiles.
         getRemoteApi().accountAuthorizationHave(uid, typeId, token)
@@ -537,7 +537,7 @@ public class ApiRepository {
      * @param token
      * @param observer
      */
-    public void grantAccountAuthorization(String uid, int typeId, String token, ae<SecretAccountModel> observer) {
+    public void updateAccountBinding(String uid, int typeId, String token, ae<SecretAccountModel> observer) {
         // Same argument order and types as checkAccountAuthorization. A swap between uid and token
         // is not caught by the compiler.
         getRemoteApi().accountAuthorizationGrant(uid, typeId, token)
@@ -551,7 +551,7 @@ public class ApiRepository {
      *
      * @param observer
      */
-    public void fetchAccountAuthorizationTypes(ae<AuthorizationTypeModel> observer) {
+    public void getAuthorizationTypes(ae<AuthorizationTypeModel> observer) {
         getRemoteApi().accountAuthorizationType()
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -565,7 +565,7 @@ public class ApiRepository {
      * @param currentPage
      * @param observer
      */
-    public void fetchAppComments(String appId, String currentPage, ae<CommentModel> observer) {
+    public void getComments(String appId, String currentPage, ae<CommentModel> observer) {
         // currentPage is a String here, unlike the int paging parameters in search2,
         // fetchMessages, fetchLoginLog and fetchMyOrderList. It is passed on without parsing.
         getRemoteApi().getAppComments(appId, currentPage)
@@ -582,7 +582,7 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void postAppComment(String userId, String appId, JsonObject body, ae<BaseModel> observer) {
+    public void postComment(String userId, String appId, JsonObject body, ae<BaseModel> observer) {
         // userId comes before appId. Both are Strings, so a swapped pair still compiles.
         getRemoteApi().postAppComments(userId, appId, body)
                 .subscribeOn(io.reactivex.l.a_2.b())
@@ -599,7 +599,7 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void updateAppComment(String userId, String appId, String id, JsonObject body, ae<BaseModel> observer) {
+    public void postReply(String userId, String appId, String id, JsonObject body, ae<BaseModel> observer) {
         // userId, appId and id are all Strings. The order here must match the client's order,
         // because a swap is not caught by the compiler.
         getRemoteApi().updateAppComments(userId, appId, id, body)
@@ -614,7 +614,7 @@ public class ApiRepository {
      * @param appId
      * @param observer
      */
-    public void fetchOfficeWebUrl(int appId, ae<SureAppModel> observer) {
+    public void getApp(int appId, ae<SureAppModel> observer) {
         getRemoteApi().getOfficeWebUrl(appId)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -626,7 +626,7 @@ public class ApiRepository {
      *
      * @param observer
      */
-    public void fetchSearchHots(ae<SearchHotModel> observer) {
+    public void hotSearches(ae<SearchHotModel> observer) {
         getRemoteApi().getSearchHots()
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -638,7 +638,7 @@ public class ApiRepository {
      *
      * @param observer
      */
-    public void fetchServerVersion(ae<VersionModel> observer) {
+    public void getVersion(ae<VersionModel> observer) {
         getRemoteApi().getServerVersion()
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -651,7 +651,7 @@ public class ApiRepository {
      * @param appId
      * @param observer
      */
-    public void fetchAppExtra(int appId, ae<AppExtraModel> observer) {
+    public void getAppExtra(int appId, ae<AppExtraModel> observer) {
         getRemoteApi().getAppExtra(appId)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -666,7 +666,7 @@ public class ApiRepository {
      * @param pageSize
      * @param observer
      */
-    public void fetchLoginLog(String uid, int currentPage, int pageSize, ae<LoginLogModel> observer) {
+    public void getLoginLogs(String uid, int currentPage, int pageSize, ae<LoginLogModel> observer) {
         // Paging values are forwarded as given, with the same lack of checks as in search2.
         getRemoteApi().getLoginLog(uid, currentPage, pageSize)
                 .subscribeOn(io.reactivex.l.a_2.b())
@@ -678,7 +678,7 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void fetchEquipments(JsonObject body, ae<BaseModel> observer) {
+    public void sendData(JsonObject body, ae<BaseModel> observer) {
         // The reply arrives as a plain BaseModel, so any list in it is not typed here.
         getRemoteApi().getEquipments(body)
                 .subscribeOn(io.reactivex.l.a_2.b())
@@ -686,14 +686,14 @@ public class ApiRepository {
                 .subscribe(observer);
     }
 
-    public void testHttpException(int code, String message, ae<BaseModel> observer) {
+    public void getDefaultChannels(int code, String message, ae<BaseModel> observer) {
         getRemoteApi().testHttpEx(code, message)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
                 .subscribe(observer);
     }
 
-    public void fetchAliPay(String uid, JsonObject body, ae<AliPayModel> observer){
+    public void aliPay(String uid, JsonObject body, ae<AliPayModel> observer){
         // uid and body are forwarded together to the payment request. The reply type differs from
         // fetchWxPay.
         getRemoteApi().getAliPay(uid, body)
@@ -702,7 +702,7 @@ public class ApiRepository {
                 .subscribe(observer);
     }
 
-    public void fetchWxPay(String uid, JsonObject body, ae<WxPayModel> observer){
+    public void wxPay(String uid, JsonObject body, ae<WxPayModel> observer){
         // Same arguments as fetchAliPay, but a different client call and reply type.
         getRemoteApi().getWxPay(uid, body)
                 .subscribeOn(io.reactivex.l.a_2.b())
@@ -713,14 +713,14 @@ public class ApiRepository {
     /**
      * Paging values are forwarded as given. uid comes first and selects whose orders are listed.
      */
-    public void fetchMyOrderList(String uid, int currentPage, int pageSize, ae<MyOrderlistsModel> observer){
+    public void getMyOrders(String uid, int currentPage, int pageSize, ae<MyOrderlistsModel> observer){
         getRemoteApi().getMyOrderList(uid, currentPage, pageSize)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
                 .subscribe(observer);
     }
 
-    public void saveOrder2(String uid, JsonObject body, ae<OrderJsonModel> observer){
+    public void submitOrder(String uid, JsonObject body, ae<OrderJsonModel> observer){
         // The reply arrives as an OrderJsonModel, not the BaseModel that cancelOrder returns.
         getRemoteApi().saveOrder(uid, body)
                 .subscribeOn(io.reactivex.l.a_2.b())
@@ -740,7 +740,7 @@ public class ApiRepository {
      * The map is handed to the client as it is. This method neither checks nor changes it, so any
      * key or value the caller puts in goes with the request.
      */
-    public void fetchTickets(Map<String, String> extra, ae<TicketModel> observer) {
+    public void getProducts(Map<String, String> extra, ae<TicketModel> observer) {
         getRemoteApi().getTickets(extra)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -751,7 +751,7 @@ public class ApiRepository {
      * Same map handling as fetchTickets, but it goes to a different client call. The two are not
      * interchangeable even though they return the same model type.
      */
-    public void fetchGroupTickets(Map<String, String> extra, ae<TicketModel> observer){
+    public void getFilteredProducts(Map<String, String> extra, ae<TicketModel> observer){
         getRemoteApi().getGroupTickets(extra).
                 subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -761,7 +761,7 @@ public class ApiRepository {
     /**
      * id is a long and is forwarded as given. Zero or negative values are not rejected here.
      */
-    public void fetchTicketDetail(long id, ae<TicketDetailModel> observer){
+    public void getTicketDetail(long id, ae<TicketDetailModel> observer){
         getRemoteApi().getTicketsDetail(id)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -772,14 +772,14 @@ public class ApiRepository {
      * startTime and endTime stay Strings and are not parsed here. The caller must already have
      * them in the form the server expects, because a wrong format only shows up in the reply.
      */
-    public void fetchPriceList(long productId, String startTime,String endTime, ae<OrderModel> observer){
+    public void getOrderPrices(long productId, String startTime,String endTime, ae<OrderModel> observer){
         getRemoteApi().getPriceList(productId,startTime,endTime)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
                 .subscribe(observer);
     }
 
-    public void fetchRedPointList(ae<SpreadModel> observer){
+    public void getSpread(ae<SpreadModel> observer){
         getRemoteApi().getRedPointList()
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -797,7 +797,7 @@ public class ApiRepository {
      * All three identifiers are Strings and go to the client in this order. A swapped pair still
      * compiles, so keep userId, appId, moudle in this order at both ends.
      */
-    public void fetchTemToken(String userId, String appId, String moudle, ae<DataModel> observer){
+    public void getData(String userId, String appId, String moudle, ae<DataModel> observer){
         getRemoteApi().getTemToken(userId, appId, moudle)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())
@@ -808,7 +808,7 @@ public class ApiRepository {
      * deviceType and dataTime are both Strings in this order, followed by an int areaId. A swap
      * between the two Strings still compiles.
      */
-    public void fetchSplashImage(String deviceType, String dataTime, int areaId, ae<GlobeModel> observer){
+    public void getGlobe(String deviceType, String dataTime, int areaId, ae<GlobeModel> observer){
         getRemoteApi().getSplashImg(deviceType, dataTime, areaId)
                 .subscribeOn(io.reactivex.l.a_2.b())
                 .observeOn(io.reactivex.android.b.a_2.a())

@@ -97,8 +97,8 @@ public class AccountInfoActivity extends BaseActivity implements DialogActionLis
 	 */
 	private void refreshRenameStatus(){
 		String status = AppConstants.prefs.getString("verifiedstatus");
-		if (  UserSession.userId !=null 
-                &&	!UserSession.userId.isEmpty() ){
+		if (  UserSession.token !=null 
+                &&	!UserSession.token.isEmpty() ){
 			renameStatus.setVisibility(View.VISIBLE);
 			renameStatusIcon.setVisibility(View.VISIBLE);
             if ( status==null
@@ -106,7 +106,7 @@ public class AccountInfoActivity extends BaseActivity implements DialogActionLis
                     || !status.equalsIgnoreCase("pass") ){
             	renameStatusIcon.setImageResource(R.mipmap.tip_rename_unpass);
             	renameStatus.setText(getString(R.string.account_realname_unhasrename));
-                presenter.loadCertification(UserSession.userId);
+                presenter.loadCertification(UserSession.token);
             }else{
             	renameStatusIcon.setImageResource(R.mipmap.tip_rename_pass);
         		renameStatus.setText(getString(R.string.account_realname_hasrename));

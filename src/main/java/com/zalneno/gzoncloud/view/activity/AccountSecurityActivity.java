@@ -78,9 +78,9 @@ public class AccountSecurityActivity extends BaseActivity implements LoadingView
             logoutPresenter.setView(this);
         }
 		// A null or empty phone number leaves the field as the layout defines it.
-		if (   UserSession.phoneNumber !=null
-        	&&	!UserSession.phoneNumber.isEmpty()	) {
-			String s = UserSession.phoneNumber;
+		if (   UserSession.mobile !=null
+        	&&	!UserSession.mobile.isEmpty()	) {
+			String s = UserSession.mobile;
 			accout_phone.setText(AppUtils2.maskPhone(s));
         }
     }
@@ -152,7 +152,7 @@ public class AccountSecurityActivity extends BaseActivity implements LoadingView
 				.content(R.string.dialog_exit_content)
 				.positiveText(R.string.dialog_ok)
 				.negativeText(R.string.dialog_cancel)
-				.onPositive((dialog, which) -> logoutPresenter.logout(context, UserSession.userId))
+				.onPositive((dialog, which) -> logoutPresenter.logout(context, UserSession.token))
 				.onNegative((dialog, which) -> {dialog.dismiss();})
 				.show();
 	}

@@ -67,9 +67,9 @@ public class AccountCleaner {
         // After logout, collection uploads report the installation id with hyphens removed as the
         // user id.
         AppConfig.userId = DeviceInfo.getInstallationId(context).replaceAll("\\-", "");
-        // UserSession.userId is read here before it is cleared below. The delete itself completes
+        // UserSession.accountId is read here before it is cleared below. The delete itself completes
         // asynchronously.
-        dataStore.b(AccountEntity.class, UserSession.userId).c(new io.reactivex.h.d<AccountEntity>() {
+        dataStore.b(AccountEntity.class, UserSession.accountId).c(new io.reactivex.h.d<AccountEntity>() {
             @Override
             public void a(AccountEntity accountEntity) {
                 dataStore.l(accountEntity).n().subscribeOn(io.reactivex.l.a_2.b())
@@ -88,16 +88,16 @@ public class AccountCleaner {
 
             }
         });
-        // Must run before UserSession.userId is cleared, because unregisterPush reads it.
+        // Must run before UserSession.accountId is cleared, because unregisterPush reads it.
         unregisterPush(context);
         UserSession.token = "";
-        UserSession.userId = "";
+        UserSession.accountId = "";
         UserSession.realName = "";
         UserSession.gender = "";
         UserSession.email = "";
         UserSession.birthday = "";
-        UserSession.phone = "";
-        UserSession.nickName = "";
+        UserSession.mobile = "";
+        UserSession.nickname = "";
         UserSession.avatar = "";
         UserSession.address = "";
         UserSession.idCard = "";
@@ -107,7 +107,7 @@ public class AccountCleaner {
     //删除数据库存储授权应用记录
     public static void deleteAuthorizedApps() {
         // Deletes the stored entry asynchronously. Errors are ignored.
-        dataStore.b(SecretAppsEntity.class, AppConstants.secretAppsId).c(new io.reactivex.h.d<SecretAppsEntity>() {
+        dataStore.b(SecretAppsEntity.class, AppConstants.counterM).c(new io.reactivex.h.d<SecretAppsEntity>() {
             @Override
             public void a(SecretAppsEntity secretAppsEntity) {
                 dataStore.l(secretAppsEntity).n().subscribeOn(io.reactivex.l.a_2.b())
@@ -129,11 +129,11 @@ public class AccountCleaner {
     }
 
     /**
-     * Reads UserSession.userId, so call it before the session is cleared.
+     * Reads UserSession.accountId, so call it before the session is cleared.
      */
     public static void unregisterPush(Context context) {
         com.xiaomi.mipush.sdk.d.f(context, "guest", null);
-        com.xiaomi.mipush.sdk.d.e(context, UserSession.userId, null);
+        com.xiaomi.mipush.sdk.d.e(context, UserSession.accountId, null);
     }
 
 }

@@ -155,7 +155,7 @@ public class AppConstants {
      * Null until assigned, because static references default to null.
      */
     public static Gson gson;
-    public static a.z httpClient;
+    public static okhttp3.OkHttpClient httpClient;
 
     public static final String KEY_LAST_APP_KEY = "lastappkey";
     public static final String KEY_VERIFIED_RENAME = "verifiedRename"; //姓名
@@ -277,7 +277,7 @@ public class AppConstants {
     /**
      * Content type for JSON request bodies, declared as UTF-8.
      */
-    public static final a.x JSON_MEDIA_TYPE = a.x.a("application/json; charset=utf-8");
+    public static final okhttp3.MediaType JSON_MEDIA_TYPE = okhttp3.MediaType.parse("application/json; charset=utf-8");
 
     /**
      * Read once at class load, with no space after "Android"; release "9" gives "Android9".
@@ -313,6 +313,18 @@ public class AppConstants {
 
     public static LinkedList<App> appListA = new LinkedList<App>();
     public static LinkedList<App> appListB = new LinkedList<>();
+
+    public static final int DB_VERSION = 1;
+    public static int appCount;
+    public static String pageUpdateTime = "";
+    public static String latitude = "";
+    public static String longitude = "";
+    public static boolean updatePromptFlag = false;
+    public static boolean backPending = false;
+    public static boolean backConsumed = false;
+    public static String cachedName = "";
+    public static String cachedCode = "";
+    public static String cachedValue = "";
 
 
 }

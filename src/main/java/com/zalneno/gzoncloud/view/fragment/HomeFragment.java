@@ -115,8 +115,8 @@ public class HomeFragment extends BaseFragment implements PageView, CityListView
     public void onResume() {
         super.onResume();
         // The flag is cleared before refreshing, so each time it is set gives exactly one refresh.
-        if (AppConstants.refreshHomeOnResume) {
-            AppConstants.refreshHomeOnResume = false;
+        if (AppConstants.flagB) {
+            AppConstants.flagB = false;
             refreshPage();
         }
     }
@@ -134,8 +134,8 @@ public class HomeFragment extends BaseFragment implements PageView, CityListView
     public void onHiddenChanged(boolean isHidden) {
         // Only acts when the fragment becomes visible. The flag is consumed so later shows do not
         // refresh again.
-        if (!isHidden && AppConstants.refreshHomeOnShow) {
-            AppConstants.refreshHomeOnShow = false;
+        if (!isHidden && AppConstants.flagC) {
+            AppConstants.flagC = false;
             showLivePosition();
             refreshPage();
         }

@@ -232,13 +232,13 @@ public class MyFragment extends BaseFragment implements DialogActionListener, Ci
             accountImageAtaver.setImageResource(R.mipmap.account_image_ataver);
         } else {
             accountTextViewUser.setText(UserSession.nickname);
-            if (UserSession.avatarUrl == null || UserSession.avatarUrl.isEmpty()) {
+            if (UserSession.avatar == null || UserSession.avatar.isEmpty()) {
                 accountImageAtaver.setImageResource(R.mipmap.account_image_ataver);
             } else {
                 // Only reached with a non-empty avatar URL; the default avatar resource is passed
                 // along here too.
                 l.c(context)
-                        .a(UserSession.avatarUrl)
+                        .a(UserSession.avatar)
                         .c(R.mipmap.account_image_ataver)
                         .f()
                         .a(com.bumptech.glide.load.b.c_2.NONE)
@@ -295,11 +295,11 @@ public class MyFragment extends BaseFragment implements DialogActionListener, Ci
             // An app id of 0 counts as unset. A nonzero id is written to the static field, so it
             // stays in effect for later calls even if the pref is cleared.
             if (globleAppModel != null && globleAppModel.getApp() != 0) {
-                AppConstants.invitationAppId = globleAppModel.getApp();
+                AppConstants.REQUEST_CODE_A = globleAppModel.getApp();
             }
         }
 
-        DeepLinkRouter.openAppLinkById(AppConstants.invitationAppId, "", context);
+        DeepLinkRouter.openAppLinkById(AppConstants.REQUEST_CODE_A, "", context);
     }
 
     private void openAbout() {
@@ -327,10 +327,10 @@ public class MyFragment extends BaseFragment implements DialogActionListener, Ci
             // Same rule as openInvitation: 0 is ignored, and a nonzero id persists in the static
             // officeAppId.
             if (globleAppModel != null && globleAppModel.getApp() != 0) {
-                AppConstants.officeAppId = globleAppModel.getApp();
+                AppConstants.REQUEST_CODE_B = globleAppModel.getApp();
             }
         }
-        DeepLinkRouter.openAppLinkById(AppConstants.officeAppId, "", context);
+        DeepLinkRouter.openAppLinkById(AppConstants.REQUEST_CODE_B, "", context);
     }
 
     /**

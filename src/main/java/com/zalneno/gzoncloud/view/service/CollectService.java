@@ -70,7 +70,7 @@ public class CollectService extends Service {
                 .build();
         // Sent asynchronously. stopSelf() runs on failure and on any response, so the service ends
         // either way; the response status is not checked.
-        AppConstants.mediaType.newCall(request).enqueue(new Callback() {
+        AppConstants.httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(logTag,"fail");

@@ -247,7 +247,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
         object.addProperty("front", fields[0].getHint());
         object.addProperty("reverse", fields[1].getHint());
         object.addProperty("hand", fields[2].getHint());
-        presenter.submitCertification(UserSession.account, object);
+        presenter.submitCertification(UserSession.token, object);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
                         return;
                     }
                 }
-                presenter.uploadWithCredential(context, UserSession.account, "certificate", field, photos);
+                presenter.uploadWithCredential(context, UserSession.token, "certificate", field, photos);
             }
             // Reached only after all three slots passed and were handed to the presenter.
             showError2(getString(R.string.tip_realname_upload_graph));

@@ -93,7 +93,7 @@ public class LoginLogActivity extends BaseActivity implements LoginLogView {
                 super.b(materialRefreshLayout);
                 // pageIndex++ sends the current value, then advances it.
                 if (!hasMore)
-                    loginLogPresenter.loadLoginLogs(UserSession.account, pageIndex++, 10);
+                    loginLogPresenter.loadLoginLogs(UserSession.token, pageIndex++, 10);
                 else showEmpty();
             }
         });
@@ -101,8 +101,8 @@ public class LoginLogActivity extends BaseActivity implements LoginLogView {
 
     private void loadFirstPage() {
         // Nothing is requested when the account is null or empty, and the list stays as it is.
-        if (UserSession.account != null && !UserSession.account.isEmpty()) {
-            loginLogPresenter.loadLoginLogs(UserSession.account, 1, 10);
+        if (UserSession.token != null && !UserSession.token.isEmpty()) {
+            loginLogPresenter.loadLoginLogs(UserSession.token, 1, 10);
         }
     }
 

@@ -105,7 +105,7 @@ public class ChagePawdActivity extends BaseActivity implements AreaView {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("password", EncryptUtils.encryptMD5ToString(pwdOld));
             jsonObject.addProperty("newPassword", EncryptUtils.encryptMD5ToString(pwdNew));
-            presenter.changePassword(UserSession.userId, jsonObject);
+            presenter.changePassword(UserSession.token, jsonObject);
         }
 
     }

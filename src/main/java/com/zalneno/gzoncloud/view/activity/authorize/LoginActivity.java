@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
 
     @Override
     public void showRenameDialog() {
-        presenter.loadCertification(UserSession.current);
+        presenter.loadCertification(UserSession.token);
     }
 
     void returnLoginResult() {

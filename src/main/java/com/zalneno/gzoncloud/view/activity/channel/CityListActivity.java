@@ -133,13 +133,13 @@ public class CityListActivity extends BaseActivity implements CityListView {
     }
 
     /**
-     * Stores the list as one JSON row keyed by AppConstants.allCityChannelId, together with its
+     * Stores the list as one JSON row keyed by AppConstants.counterL, together with its
      * update time.
      */
     void saveCityList(List<CityChannels> channelsList, String updateTime) {
         CityChannelEntity citychannel = new CityChannelEntity();
         citychannel.setLastUpdateTime(updateTime);
-        citychannel.setAllcitychannelid(AppConstants.allCityChannelId);
+        citychannel.setAllcitychannelid(AppConstants.counterL);
         citychannel.setCitychannelContent(AppConstants.gson.toJson(channelsList));
         // cachedEntity is never set here, so without a row read at startup every save in this
         // session takes the first branch (logged as a new record). Otherwise saves take the second

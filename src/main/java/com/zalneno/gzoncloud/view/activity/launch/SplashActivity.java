@@ -398,7 +398,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     }
 
     private void loadSecretApps() {
-        dataStore.b(SecretAppsEntity.class, AppConstants.secretAppsId).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c(new DisposableMaybeObserver<SecretAppsEntity>() {
+        dataStore.b(SecretAppsEntity.class, AppConstants.counterM).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c(new DisposableMaybeObserver<SecretAppsEntity>() {
             @Override
             public void onSuccess(@NonNull SecretAppsEntity secretAppsEntity) {
                 if (secretAppsEntity.getSecretAppContent() != null) {
@@ -686,7 +686,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     public void onAppLoaded(App app) {
         if (app != null) {
             if (app.getUrl() != null) {
-                AppConstants.hallAppUrl = app.getUrl();
+                AppConstants.emptyStringD = app.getUrl();
             }
 
             if (app.getAppId() != null) {
@@ -706,14 +706,14 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
         // Each field is copied only when present, so a partial response keeps earlier values. The
         // icon is copied only when the weather text is present.
         if (weather.getAirCondition() != null) {
-            AppConstants.airCondition = weather.getAirCondition();
+            AppConstants.tempValue = weather.getAirCondition();
         }
         if (weather.getWeather() != null) {
-            AppConstants.weatherText = weather.getWeather();
-            AppConstants.weatherIcon = weather.getWeathericon();
+            AppConstants.emptyStringB = weather.getWeather();
+            AppConstants.emptyStringA = weather.getWeathericon();
         }
         if (weather.getTemperature() != null) {
-            AppConstants.temperature = weather.getTemperature();
+            AppConstants.emptyStringC = weather.getTemperature();
         }
     }
 
@@ -751,17 +751,17 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     void cacheAreas(Areas areas) {
         List<Province> list = areas.getProvinceCities();
         if (list != null && !list.isEmpty()) {
-            AppConstants.firstProvinceName = list.get(0).getName();
+            AppConstants.cachedName = list.get(0).getName();
             List<City> cityList = list.get(0).getProvince();
             if (cityList != null && !cityList.isEmpty()) {
-                AppConstants.firstCityName = cityList.get(0).getName();
-                AppConstants.firstRegionName = cityList.get(0).getRegion().get(0).getName();
+                AppConstants.cachedCode = cityList.get(0).getName();
+                AppConstants.cachedValue = cityList.get(0).getRegion().get(0).getName();
             }
             //遍历省份
             for (Province province : list) {
                 AppConstants.districtNames.add(province.getName());
                 Pair pairA = new Pair(province.getProvinceId(), province.getName());
-                AppConstants.provincePairs.add(pairA);
+                AppConstants.pairListB.add(pairA);
                 List<City> cities = province.getProvince();
                 List<String> cityNames = new ArrayList<>();
                 List<Pair> pairList = new ArrayList<>();
@@ -778,12 +778,12 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
                                 pairs.add(pairB);
                                 districtPairs.add(region.getName());
                             }
-                            AppConstants.cityRegionNames.put(city.getName(), districtPairs);
-                            AppConstants.cityRegionPairs.put(city.getName(), pairs);
+                            AppConstants.districtMapB.put(city.getName(), districtPairs);
+                            AppConstants.pairMapB.put(city.getName(), pairs);
                         }
                     }
-                    AppConstants.provinceCityNames.put(province.getName(), cityNames);
-                    AppConstants.provinceCityPairs.put(province.getName(), pairList);
+                    AppConstants.districtMapA.put(province.getName(), cityNames);
+                    AppConstants.pairMapA.put(province.getName(), pairList);
                 }
             }
         }
@@ -831,7 +831,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
         if (cityChannelsList != null && cityChannelsList.size() > 0) {
             final CityChannelEntity cityChannelEntity = new CityChannelEntity();
             cityChannelEntity.setLastUpdateTime(lastUpdateTime);
-            cityChannelEntity.setAllcitychannelid(AppConstants.cityChannelsId);
+            cityChannelEntity.setAllcitychannelid(AppConstants.counterL);
             cityChannelEntity.setCitychannelContent(AppConstants.gson.toJson(cityChannelsList));
             // A non-null cityChannel means loadCityChannels found a stored row, so the row is
             // updated rather than inserted.

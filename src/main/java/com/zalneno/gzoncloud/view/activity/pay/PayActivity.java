@@ -164,12 +164,12 @@ public class PayActivity extends BaseActivity implements PayView {
         tag.addProperty("subject", productName);
         if (paywayWxpayRd.isChecked()) {
             if (AppLauncher.isAppInstalled(context, "com.tencent.mm")) {
-                presenter.payWx(UserSession.serviceUrl, tag);
+                presenter.payWx(UserSession.token, tag);
             } else {
                 showInstallWeChatDialog();
             }
         } else if (paywayAlipayRd.isChecked()) {
-            presenter.payAli(UserSession.serviceUrl, tag);
+            presenter.payAli(UserSession.token, tag);
         }
     }
 

@@ -86,7 +86,7 @@ public class CommentActivity extends BaseActivity implements CommentView{
         toolbarTitle.setText(title);
         // This is the same appId test setupLayout uses. The activity_comment_my layout gets the
         // ic_nav_back_black icon and every other app gets ic_nav_back.
-        if(appId!=null && !appId.isEmpty() && appId.equals(String.valueOf(AppConstants.MY_APP_ID))) {
+        if(appId!=null && !appId.isEmpty() && appId.equals(String.valueOf(AppConstants.REQUEST_CODE_E))) {
             toolbar.setNavigationIcon(R.drawable.ic_nav_back_black);
         }else{
             toolbar.setNavigationIcon(R.drawable.ic_nav_back);
@@ -108,7 +108,7 @@ public class CommentActivity extends BaseActivity implements CommentView{
 
     private void setupLayout() {
         appId=getIntent().getStringExtra("appid");
-        if(appId!=null && !appId.isEmpty() && appId.equals(String.valueOf(AppConstants.MY_APP_ID))) {
+        if(appId!=null && !appId.isEmpty() && appId.equals(String.valueOf(AppConstants.REQUEST_CODE_E))) {
             setContentView(R.layout.activity_comment_my);
         }else{
             setContentView(R.layout.activity_comment);

@@ -128,17 +128,17 @@ public class ServiceAuthorActivity extends BaseActivity implements Authorization
     public void onClick() {
         // When no user is logged in, this opens login and sends no request. The user has to tap
         // again afterwards.
-        if (UserSession.userId == null || UserSession.userId.isEmpty()) {
+        if (UserSession.token == null || UserSession.token.isEmpty()) {
             StyleableToast.makeText(context, "授权绑定，需要您登陆",R.style.allStyles).show();
             Intent intent = new Intent();
             intent.setClass(this, LoginActivity.class);
             startActivity(intent);
         } else if (idCard != null && !idCard.isEmpty()) {
             typeName.setText(getString(R.string.hybird_authorize_type_idcard));
-            presenter.updateAccountBinding(UserSession.userId, Integer.valueOf(accountId), idCard);
+            presenter.updateAccountBinding(UserSession.token, Integer.valueOf(accountId), idCard);
         } else {
             typeName.setText(getString(R.string.hybird_authorize_type_accountid));
-            presenter.fetchAccountAndApps(UserSession.userId, Integer.valueOf(accountId));
+            presenter.fetchAccountAndApps(UserSession.token, Integer.valueOf(accountId));
         }
     }
 

@@ -109,7 +109,7 @@ public class WebActivity extends BaseWebActivity {
 
     // Both layouts must contain every bound id, because the binding fails on a missing view.
     if (pageStyle != null && !pageStyle.isEmpty() && pageStyle.equals(String.valueOf(
-        AppConstants.PAGE_STYLE_MY))) {
+        AppConstants.REQUEST_CODE_E))) {
       setContentView(R.layout.activity_web_my);
     } else {
       setContentView(R.layout.activity_web);
