@@ -22,6 +22,12 @@ for aar in "$aars"/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [[ -n $pkg ]] && packages+=("$pkg")
 done
+# AARs that only the tests use (Robolectric's androidx.test): classes only
+for aar in "$target"/test-aars/*.aar; do
+  [[ -f $aar ]] || continue
+  unzip -q -o -p "$aar" classes.jar > "$target/test-aar.jar"
+  unzip -q -o "$target/test-aar.jar" -d "$target/test-classes" -x 'META-INF/*' 2>/dev/null || true
+done
 packages+=(com.selratra.pagelement)
 assets=$base/src/main/assets
 mkdir -p "$assets"

@@ -14,7 +14,7 @@ import com.selratra.pagelement.listener.OnAppClickListener;
 import com.selratra.pagelement.listener.OnViewClickListener;
 import com.selratra.pagelement.model.page.App;
 import com.selratra.pagelement.model.page.Elements;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -152,9 +152,9 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             // string. It gets the bundled channel icon instead of its URL, but only when its icon
             // URL is non-empty.
             if (name.equals(context.getString(R.string.title_more))) {
-                l.c(context).a(R.mipmap.ic_channel_more).e(R.mipmap.ic_placehold_servcies).a(holder.icon);
+                Glide.with(context).load(R.mipmap.ic_channel_more).placeholder(R.mipmap.ic_placehold_servcies).into(holder.icon);
             } else {
-                l.c(context).a(imageUrl).e(R.mipmap.ic_placehold_servcies).a(holder.icon);
+                Glide.with(context).load(imageUrl).placeholder(R.mipmap.ic_placehold_servcies).into(holder.icon);
             }
         }
         // A null or empty name skips setText, so the view keeps the text it already had.
@@ -191,9 +191,9 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         String name = appList.get(position).getName();
         if (imageUrl != null && !imageUrl.isEmpty()) {
             if (name.equals(context.getString(R.string.title_more))) {
-                l.c(context).a(R.mipmap.ic_channel_more).e(R.mipmap.ic_placehold_servcies).a(holder.icon);
+                Glide.with(context).load(R.mipmap.ic_channel_more).placeholder(R.mipmap.ic_placehold_servcies).into(holder.icon);
             } else {
-                l.c(context).a(imageUrl).e(R.mipmap.ic_placehold_servcies).a(holder.icon);
+                Glide.with(context).load(imageUrl).placeholder(R.mipmap.ic_placehold_servcies).into(holder.icon);
             }
         }
         if (name != null && !name.isEmpty()) {

@@ -2,7 +2,6 @@ package com.selratra.pagelement.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +12,13 @@ import com.selratra.pagelement.listener.OnViewClickListener;
 import com.selratra.pagelement.util.ElementsUtils;
 import com.selratra.pagelement.model.page.ElementsConfig;
 import com.selratra.pagelement.model.page.ImageBtn;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
 /**
- * The layout is chosen by the viewType given to the constructor, not by the viewType that
- * RecyclerView passes in.
+ * Every template shows its image buttons with the same item layout.
  */
 public class ImgBtnGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
@@ -42,15 +40,9 @@ public class ImgBtnGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only a constructor viewType of 0 inflates a layout.
-        switch (this.viewType) {
-            case 0: {
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.component_imgbtngroup_item, parent, false);
-                return new ViewHolder(view);
-            }
-        }
-        Log.d("error", "viewholder is null");
-        return null;
+        // Every template uses the one item layout.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.component_imgbtngroup_item, parent, false);
+        return new ViewHolder(view);
 
     }
 
@@ -76,7 +68,7 @@ public class ImgBtnGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             }
             holder.image.setLayoutParams(layoutParams);
         }
-        l.c(context).a(imgUrl).e(R.mipmap.ic_placehold_servcies).a(c_2.ALL).a(holder.image);
+        Glide.with(context).load(imgUrl).placeholder(R.mipmap.ic_placehold_servcies).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
     }
 
     @Override

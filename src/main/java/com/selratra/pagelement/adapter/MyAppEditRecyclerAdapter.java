@@ -13,7 +13,7 @@ import com.selratra.pagelement.R;
 import com.selratra.pagelement.listener.OnAppClickListener;
 import com.selratra.pagelement.listener.OnViewClickListener;
 import com.selratra.pagelement.model.page.App;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class MyAppEditRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         String imageUrl = appList.get(position).getIcon();
         String name = appList.get(position).getName();
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            l.c(context).a(imageUrl).a(holder.icon);
+            Glide.with(context).load(imageUrl).into(holder.icon);
         }
         if (name != null && !name.isEmpty()) {
             holder.name.setText(name);

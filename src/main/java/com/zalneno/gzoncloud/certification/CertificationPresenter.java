@@ -6,11 +6,13 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.a.c.c.c;
-import com.a.a.a.c.c_2;
-import com.a.a.a.c.d.ai;
-import com.a.a.a.c.d.aj;
-import com.a.a.a.c.e_2;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.selratra.pagelement.model.base.BaseModel;
 import com.zalneno.gzoncloud.data.api.ApiCallback;
 import com.zalneno.gzoncloud.data.model.certification.CertificationModel;
@@ -219,7 +221,7 @@ public class CertificationPresenter {
             public void onError(Throwable e) {
                 // Unlike the other callbacks here, the base onError is not called. The failure is
                 // logged and the page is closed.
-                com.google.a.a.a.a.a.a_2.b(e);
+                e.printStackTrace();
                 view.closePage();
             }
 
@@ -231,7 +233,7 @@ public class CertificationPresenter {
                 if (videoCredentialModel.getCode() == AppConstants.OK_CODE && videoCredentialModel.getStatus().equals("yes")) {
                     VideoCredential credential = videoCredentialModel.getVideoCredential();
                     OssService ossService = new OssService();
-                    c_2 client = ossService.createClient(context, credential.getProtocol(), credential.getBucket(), credential.getEndpoint(), credential.getAccessKeyId(), credential.getAccessKeySecret(), credential.getSecurityToken());
+                    OSS client = ossService.createClient(context, credential.getProtocol(), credential.getBucket(), credential.getEndpoint(), credential.getAccessKeyId(), credential.getAccessKeySecret(), credential.getSecurityToken());
                     // The key is the credential path plus the file's extension, lowercased and
                     // including the dot. For example, path "cert/1" and content "/x/IMG.JPG" give
                     // "cert/1.jpg". A content without '.' makes substring(-1) throw.
@@ -254,7 +256,7 @@ public class CertificationPresenter {
      * @param fieldItems 字段集合
      * @return 上传任务
      */
-    private c uploadImage(c_2 client, final String region, final String bucket, final String endpoint,
+    private OSSAsyncTask<PutObjectResult> uploadImage(OSS client, final String region, final String bucket, final String endpoint,
                           final String objectKey, String filePath, final FieldItem imageField, final FieldItem[] fieldItems) {
         // Message 1 with visible 0 (View.VISIBLE) goes out for imageField.getType() before the
         // request is built, so it is sent even if the upload later fails.
@@ -265,8 +267,8 @@ public class CertificationPresenter {
         bundleStart.putInt("visible", 0);
         start.setData(bundleStart);
         handler.sendMessage(start);
-        ai put = new ai(bucket,objectKey,filePath);
-        put.a((request, currentSize, totalSize) -> {
+        PutObjectRequest put = new PutObjectRequest(bucket,objectKey,filePath);
+        put.setProgressCallback((request, currentSize, totalSize) -> {
             // Only the call where currentSize equals totalSize sends message 1 with INVISIBLE.
             // Intermediate progress is not reported.
             if(currentSize == totalSize) {
@@ -279,9 +281,9 @@ public class CertificationPresenter {
                 handler.sendMessage(message);
             }
         });
-        c task = client.a(put, new com.a.a.a.c.a.a_2<ai, aj>() {
+        OSSAsyncTask<PutObjectResult> task = client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(ai request, aj result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 view.closePage();
                 // The URL always starts with https and is built from bucket, endpoint and
                 // objectKey. The credential's protocol is not used.
@@ -295,17 +297,20 @@ public class CertificationPresenter {
                 handler.sendMessage(success);
                 imageField.setHint(url);
                 System.out.println("上传完成"+url+imageField.getType());
-                // uploadedCount is never reset, and only successes increment it. showFields fires
-                // only when the count exactly equals fieldItems.length. A failed upload, or a
-                // second batch on the same presenter, changes whether that happens.
-                uploadedCount++;
-                if (fieldItems.length == uploadedCount) {
-                    view.showFields(fieldItems);
+                // Only successes count; the uploads finish on OSS threads, so the count is kept under
+                // a lock. showFields fires when every field of the batch is up, and the count
+                // restarts for the next batch.
+                synchronized (CertificationPresenter.this) {
+                    uploadedCount++;
+                    if (fieldItems.length == uploadedCount) {
+                        uploadedCount = 0;
+                        view.showFields(fieldItems);
+                    }
                 }
             }
 
             @Override
-            public void a(ai request, com.a.a.a.c.b_2 clientException, e_2 serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 view.closePage();
                 // A failure sends the same message 2 as a success, with status false. The hint is
                 // left unset and the count is not incremented.
@@ -318,14 +323,14 @@ public class CertificationPresenter {
                 handler.sendMessage(success);
                 if (clientException != null) {
                     // 本地异常如网络异常等
-                    com.google.a.a.a.a.a.a_2.b(clientException);
+                    clientException.printStackTrace();
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    Log.e("ErrorCode", serviceException.b());
-                    Log.e("RequestId", serviceException.c());
-                    Log.e("HostId", serviceException.d());
-                    Log.e("RawMessage", serviceException.e());
+                    Log.e("ErrorCode", serviceException.getErrorCode());
+                    Log.e("RequestId", serviceException.getRequestId());
+                    Log.e("HostId", serviceException.getHostId());
+                    Log.e("RawMessage", serviceException.getRawMessage());
                 }
             }
         });

@@ -7,7 +7,7 @@ import com.zalneno.gzoncloud.view.activity.template.CommentView;
 import com.zalneno.gzoncloud.view.common.AppUtils2;
 import com.google.gson.JsonObject;
 
-import io.reactivex.b.c;
+import io.reactivex.disposables.Disposable;
 
 public class CommentPresenter {
 
@@ -71,7 +71,7 @@ public class CommentPresenter {
             }
 
             @Override
-            public void onSubscribe(c d) {
+            public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
             }
             public void handleResult(BaseModel baseModel) {
@@ -79,7 +79,7 @@ public class CommentPresenter {
                 // The status check ignores case, and a null status throws here. On failure, the
                 // message is shown only when it is non-empty. Otherwise the view hears nothing.
                 if (baseModel.getStatus().equalsIgnoreCase("yes")) {
-                    view.onCommentSubmitted();
+                    view.onSubmitSuccess();
                 } else if (baseModel.getMessage() != null && !baseModel.getMessage().isEmpty()) {
                     view.showInfo(baseModel.getMessage());
                 }
@@ -112,9 +112,9 @@ public class CommentPresenter {
             }
             public void handleResult(BaseModel baseModel) {
                 super.onNext(baseModel);
-                // Same rule as submitComment, reporting onReplySubmitted on success.
+                // Same rule as submitComment, reporting onSubmitSuccess on success.
                 if (baseModel.getStatus().equalsIgnoreCase("yes")) {
-                    view.onReplySubmitted();
+                    view.onSubmitSuccess();
                 } else if (baseModel.getMessage() != null && !baseModel.getMessage().isEmpty()) {
                     view.showInfo(baseModel.getMessage());
                 }

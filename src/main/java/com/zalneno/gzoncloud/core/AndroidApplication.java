@@ -1,7 +1,5 @@
 package com.zalneno.gzoncloud.core;
 
-import a.z;
-
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Point;
@@ -18,17 +16,22 @@ import com.zalneno.gzoncloud.view.activity.ActivityStackManager;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.google.gson.Gson;
 import com.iflytek.cloud.SpeechUtility;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.xiaomi.mipush.sdk.d;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
-import io.requery.android.b.f;
-import io.requery.j.bm;
-import io.requery.j.l;
-import io.requery.j.s;
-import io.requery.x;
+import io.requery.Persistable;
+import io.requery.android.sqlite.DatabaseSource;
+import io.requery.reactivex.ReactiveEntityStore;
+import io.requery.reactivex.ReactiveSupport;
+import io.requery.sql.Configuration;
+import io.requery.sql.EntityDataStore;
+import io.requery.sql.TableCreationMode;
 
-import net.danlew.android.joda.c;
+import net.danlew.android.joda.JodaTimeAndroid;
+
+import okhttp3.OkHttpClient;
 
 /**
  * 配置初始化
@@ -36,7 +39,7 @@ import net.danlew.android.joda.c;
 public class AndroidApplication extends Application {
     private static AndroidApplication instance;
     public Vibrator vibrator; //振动器
-    private io.requery.g.b_2<x> dataStore;
+    private ReactiveEntityStore<Persistable> dataStore;
     private ActivityStackManager lifecycleTracker;
 
     /**
@@ -81,7 +84,7 @@ public class AndroidApplication extends Application {
 
         //小米推送，仅主进程注册
         if (DeviceInfo.isMainProcess(this)) {
-            d.a(this, "<MIPUSH_APP_ID>", "<MIPUSH_APP_KEY>");
+            MiPushClient.registerPush(this, "<MIPUSH_APP_ID>", "<MIPUSH_APP_KEY>");
         }
 
         //初始化异常采集
@@ -117,10 +120,10 @@ public class AndroidApplication extends Application {
      */
     private void initUtils() {
         Utils.init(instance);
-        j.a(new com.orhanobut.logger.a_2());
+        Logger.addLogAdapter(new AndroidLogAdapter());
 
         //初始化Joda
-        c.a(this);
+        JodaTimeAndroid.init(this);
     }
 
     /**
@@ -160,7 +163,7 @@ public class AndroidApplication extends Application {
      */
     void initNetworkClient() {
         if (AppConstants.httpClient == null) {
-            AppConstants.httpClient = new z();
+            AppConstants.httpClient = new OkHttpClient();
         }
     }
 
@@ -169,12 +172,12 @@ public class AndroidApplication extends Application {
      *
      * @return the database
      */
-    public io.requery.g.b_2<x> getDataStore() {
+    public ReactiveEntityStore<Persistable> getDataStore() {
         // Built once per process; later calls return the same store.
         if (dataStore == null) {
-            f source = new f(this, Models.DEFAULT, "gzcloud", AppConstants.DB_VERSION);
-            l builder = source.a();
-            dataStore = io.requery.g.f.a(new s<>(builder));
+            DatabaseSource source = new DatabaseSource(this, Models.DEFAULT, "gzcloud", AppConstants.DB_VERSION);
+            Configuration builder = source.getConfiguration();
+            dataStore = ReactiveSupport.toReactiveStore(new EntityDataStore<Persistable>(builder));
         }
 
         return dataStore;
@@ -183,15 +186,15 @@ public class AndroidApplication extends Application {
     /**
      * 以DROP_CREATE模式创建数据存储
      */
-    public io.requery.g.b_2<x> recreateDataStore() {
+    public ReactiveEntityStore<Persistable> recreateDataStore() {
 
         // DROP_CREATE applies only if no store has been built yet in this process; otherwise the
         // existing store is returned.
         if (dataStore == null) {
-            f source = new f(this, Models.DEFAULT, "gzcloud", AppConstants.DB_VERSION);
-            source.a(bm.DROP_CREATE);
-            l builder = source.a();
-            dataStore = io.requery.g.f.a(new s<>(builder));
+            DatabaseSource source = new DatabaseSource(this, Models.DEFAULT, "gzcloud", AppConstants.DB_VERSION);
+            source.setTableCreationMode(TableCreationMode.DROP_CREATE);
+            Configuration builder = source.getConfiguration();
+            dataStore = ReactiveSupport.toReactiveStore(new EntityDataStore<Persistable>(builder));
         }
 
         return dataStore;

@@ -2,21 +2,22 @@ package com.zalneno.gzoncloud.core;
 
 import android.content.Context;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.b.g;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.GlideModule;
 
-public class GlideConfiguration implements com.bumptech.glide.d.a_2 {
+public class GlideConfiguration implements GlideModule {
     /**
      * 262144000 bytes = 250 × 1024 × 1024, that is 250 MiB.
      */
     @Override
-    public void a(Context context, m builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // 磁盘缓存250MB
-        builder.a(new g(context, "image_manager_disk_cache", 262144000));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "image_manager_disk_cache", 262144000));
     }
 
     @Override
-    public void a(Context context, l registry) {
+    public void registerComponents(Context context, Glide registry) {
     }
 }

@@ -1,8 +1,9 @@
 package com.zalneno.gzoncloud.core;
 
-import a.ae;
-import a.w;
-import a.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import android.app.Activity;
 import android.content.Context;
@@ -41,19 +42,19 @@ public class SessionManager {
 	 * If building the configured client throws, the plain client from the first step is returned,
 	 * without any interceptors.
 	 */
-	public static z createHttpClient() {
+	public static OkHttpClient createHttpClient() {
 		try {
-			z mClient = new z();
+			OkHttpClient mClient = new OkHttpClient();
 			try {
-				a.b.a_2 mApiLoggingInterceptor = new a.b.a_2();
-				mApiLoggingInterceptor.a(a.b.a_2.a_3.BODY);
-				mClient = new z.a_2()
-						.a(mApiLoggingInterceptor)
-						.a(statusInterceptor)
-						.a(unauthorizedInterceptor)
-						.c();
+				HttpLoggingInterceptor mApiLoggingInterceptor = new HttpLoggingInterceptor();
+				mApiLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+				mClient = new OkHttpClient.Builder()
+						.addInterceptor(mApiLoggingInterceptor)
+						.addInterceptor(statusInterceptor)
+						.addInterceptor(unauthorizedInterceptor)
+						.build();
 			} catch (Exception e) {
-				com.google.a.a.a.a.a.a_2.b(e);
+				e.printStackTrace();
 			}
 			return mClient;
 		} catch (Exception e) {
@@ -64,21 +65,21 @@ public class SessionManager {
   /**
    * 根据自定义状态码处理响应
    */
-  private static w statusInterceptor = chain -> {
-     ae originalResponse = chain.a(chain.a());
+  private static Interceptor statusInterceptor = chain -> {
+     Response originalResponse = chain.proceed(chain.request());
 
      // Custom codes 800 and 801 set the login flag and redirect; every branch returns the response
      // unchanged.
-     if(originalResponse.c() == 800) {
+     if(originalResponse.code() == 800) {
         applyLoginFlag(true);
         return originalResponse;
      }
-     else if(originalResponse.c() == 801) {
+     else if(originalResponse.code() == 801) {
         applyLoginFlag(false);
         return originalResponse;
      }
-     else if(originalResponse.c() == 802) {
-			 BodyResponse body = ResponseParser.parseBodyResponse(originalResponse);
+     else if(originalResponse.code() == 802) {
+			 BodyResponse body = ResponseParser.parseBodyResponse(peek(originalResponse));
 			if(null != body && null != body.getData()){
 				AppRouter.showToast(body.getData());
 			}
@@ -86,14 +87,21 @@ public class SessionManager {
 			return originalResponse;
 		 }
       
-     else if(originalResponse.c() == 803) {
-			 AppRouter.navigateByMessage(originalResponse);
+     else if(originalResponse.code() == 803) {
+			 AppRouter.navigateByMessage(peek(originalResponse));
 
        return originalResponse;
      }
 
     return originalResponse;
    };
+  /**
+   * A copy whose body can be read without consuming the body Retrofit reads afterwards.
+   */
+  private static Response peek(Response response) throws java.io.IOException {
+	  return response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build();
+  }
+
   private static void applyLoginFlag(boolean status) {
 	  AppConstants.flagAl = status;
 	  redirectToMain();
@@ -119,13 +127,13 @@ public class SessionManager {
 	  }
   }
 
-  private static w unauthorizedInterceptor = chain -> {
-		ae originalResponse = chain.a(chain.a());
+  private static Interceptor unauthorizedInterceptor = chain -> {
+		Response originalResponse = chain.proceed(chain.request());
 
 		/**
 		 * 401时提示重新登录，5秒内重复的401不再提示
 		 */
-		if (originalResponse.c() == 401) {
+		if (originalResponse.code() == 401) {
 			// Zero means no 401 seen yet. Every 401 resets the timestamp, so the dialog reappears
 			// only after more than 5 seconds without a 401: at 0s it shows, at 3s and 7s it stays
 			// hidden, at 13s it shows again.
@@ -206,12 +214,12 @@ public class SessionManager {
 		context.startActivity(new Intent(context, MainActivity.class));
 	}
 
-	private static w responseLogInterceptor = chain -> {
-		ae response = chain.a(chain.a());
+	private static Interceptor responseLogInterceptor = chain -> {
+		Response response = chain.proceed(chain.request());
 
 		// Reading the body as a string consumes it; later readers of this response cannot read it
 		// again.
-		String responseBody = response.h().string();
+		String responseBody = response.body().string();
 		System.out.println(responseBody);
 		ThreadStringHolder.setThreadValue(responseBody);
 		return response;

@@ -15,12 +15,16 @@ import com.zalneno.gzoncloud.view.activity.template.AuthorizationView;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.AppUtils2;
 
-import io.requery.g.b_2;
-import io.requery.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 public class IntegrationPresenter {
     AuthorizationView view;
-    b_2<x> database;
+    ReactiveEntityStore<Persistable> database;
 
     public IntegrationPresenter() {
         // The data store is taken from the application instance at construction, so the presenter
@@ -59,10 +63,10 @@ public class IntegrationPresenter {
         // authorized. Every other value, "false" included, means unauthorized. A null data throws.
         if (result.getCode() == AppConstants.OK_CODE) {
         if (result.getData().equalsIgnoreCase("true")) {
-        view.onAuthorized();
+        view.showProgress();
         }
         else {
-        view.onUnauthorized();
+        view.hideProgress();
         }
        }
     } });}
@@ -98,7 +102,7 @@ public class IntegrationPresenter {
             if(result.getStatus().equalsIgnoreCase("no")){
                 view.showError(result.getMessage());
         }else {
-            view.onAccountBound(result.getSecretAccount());
+            view.onBound(result.getSecretAccount());
         }
         }
     } });}
@@ -132,7 +136,7 @@ public class IntegrationPresenter {
                     if(result.getStatus().equalsIgnoreCase("no")){
                 view.showError(result.getMessage());
         }else {
-            view.onAccountBound(result.getSecretAccount());
+            view.onBound(result.getSecretAccount());
         }
         }
     }
@@ -163,7 +167,7 @@ public class IntegrationPresenter {
                 super.onNext(result);
                 // Non-OK responses are dropped without notifying the view.
                 if(result.getCode() == AppConstants.OK_CODE) {
-            view.onAccountLoaded(result.getSecretAccount());
+            view.onAuthorized(result.getSecretAccount());
         }
     }});
     }
@@ -192,7 +196,7 @@ public class IntegrationPresenter {
                 // The view gets the grant list even when it is null. Only a non-null list is
                 // stored in AppConstants.cityArray and persisted.
                 if (result.getCode() == AppConstants.OK_CODE) {
-                    view.showSecretGrantApp(result.getSecretGrantApp());
+                    view.onNamesLoaded(result.getSecretGrantApp());
                 //缓存令牌
                     if(result.getSecretGrantApp() != null){
                        AppConstants.cityArray=result.getSecretGrantApp();
@@ -218,7 +222,7 @@ public class IntegrationPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 // On error the view gets a null account, so it is not left waiting.
-                view.onAccountLoaded((SecretAccount) null);
+                view.onAuthorized((SecretAccount) null);
             }
 
             @Override
@@ -229,7 +233,7 @@ public class IntegrationPresenter {
                 super.onNext(result);
                 // The grant request starts only after the account response arrives, and is skipped
                 // when the account request fails. result is used without a null check.
-                view.onAccountLoaded(result.getSecretAccount());
+                view.onAuthorized(result.getSecretAccount());
                 loadSecretGrant(phone);
             }
         });
@@ -258,7 +262,7 @@ public class IntegrationPresenter {
                 super.onNext(result);
                 // A null result is ignored.
                 if (result != null) {
-                    view.showAuthorizationTypes(result.getAuthorizationTypes());
+                    view.onTypesLoaded(result.getAuthorizationTypes());
                 }
             }
         });
@@ -278,29 +282,29 @@ public class IntegrationPresenter {
                 final SecretAppsEntity secretAppsEntity=sp;
         // The lookup by counterM decides between update and insert. The empty onError means a
         // failed lookup writes nothing.
-        database.b(SecretAppsEntity.class, AppConstants.counterM)
-                .c(new io.reactivex.h.d<SecretAppsEntity>() {
+        database.findByKey(SecretAppsEntity.class, AppConstants.counterM)
+                .subscribeWith(new DisposableMaybeObserver<SecretAppsEntity>() {
                     @Override
-                    public void a(@io.reactivex.a.f SecretAppsEntity entity) {
+                    public void onSuccess(@NonNull SecretAppsEntity entity) {
                         // 已有记录时更新
-                        database.h(secretAppsEntity)
-                                .m()
-                                .observeOn(io.reactivex.android.b.a_2.a())
-                                .subscribeOn(io.reactivex.l.a_2.b())
+                        database.update(secretAppsEntity)
+                                .toObservable()
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe();
                     }
                     @Override
                     public void onComplete() {
                         // 无记录时插入
-                        database.f(secretAppsEntity)
-                                .m()
-                                .observeOn(io.reactivex.android.b.a_2.a())
-                                .subscribeOn(io.reactivex.l.a_2.b())
+                        database.insert(secretAppsEntity)
+                                .toObservable()
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe();
                     }
 
                     @Override
-                    public void onError(@io.reactivex.a.f Throwable e) {
+                    public void onError(@NonNull Throwable e) {
 
                     }
                 });
@@ -321,9 +325,9 @@ public class IntegrationPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // Each request ends in exactly one showApp call: with the app, or with null on
+                // Each request ends in exactly one onAppLoaded call: with the app, or with null on
                 // error or an empty response.
-                view.showApp((App) null);
+                view.onAppLoaded((App) null);
             }
 
             @Override
@@ -334,9 +338,9 @@ public class IntegrationPresenter {
             public void handleResult(SureAppModel result) {
                 super.onNext(result);
                 if (result != null && result.getApp() != null) {
-                    view.showApp(result.getApp());
+                    view.onAppLoaded(result.getApp());
                 } else {
-                    view.showApp((App) null);
+                    view.onAppLoaded((App) null);
                 }
             }
         });
@@ -369,7 +373,7 @@ public class IntegrationPresenter {
                 super.onNext(result);
                 // There is no null or code check. result is dereferenced and its data forwarded as
                 // is.
-                view.showData(result.getData());
+                view.onTextLoaded(result.getData());
             }
         });
     }

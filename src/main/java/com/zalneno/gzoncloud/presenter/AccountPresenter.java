@@ -11,8 +11,8 @@ import com.zalneno.gzoncloud.view.common.AppUtils2;
 import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.Disposable;
-import io.requery.g.b_2;
-import io.requery.x;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 /**
  * Sends account submissions and logout requests; the view must be set before any response arrives.
@@ -20,7 +20,7 @@ import io.requery.x;
 public class AccountPresenter {
 
     public LoadingView view;
-    b_2<x> database = AndroidApplication.getInstance().getDataStore();
+    ReactiveEntityStore<Persistable> database = AndroidApplication.getInstance().getDataStore();
 
     public void setView(LoadingView view) {
         this.view = view;

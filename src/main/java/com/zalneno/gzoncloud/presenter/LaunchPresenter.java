@@ -1,7 +1,5 @@
 package com.zalneno.gzoncloud.presenter;
 
-import a.af;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -40,11 +38,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.ResponseBody;
 
 /**
  * Fetches launch-time data and sends each result to the launch, home or channel view; each view
@@ -296,7 +297,7 @@ public class LaunchPresenter {
 
             // The base onNext is not called on this path either.
             public void handleResult(@NonNull AppExtraModel appExtraModel) {
-                launchView.onAppExtraLoaded(appExtraModel.getAppextra());
+                launchView.onTextReceived(appExtraModel.getAppextra());
             }
         });
     }
@@ -456,17 +457,16 @@ public class LaunchPresenter {
     }
 
     public void loadLaunchImage(final Context context, String url, final ImageView iv) {
-        AppUtils2.getApi().getRemoteApi().downloadPicFromNet(url).subscribeOn(io.reactivex.l.a_2.b())
-                .subscribeOn(AndroidSchedulers.mainThread())
-                .map(new Function<af, Bitmap>() {//下载返回一个responsebody 将responsebody转为bitmap
+        AppUtils2.getApi().getRemoteApi().downloadPicFromNet(url).subscribeOn(Schedulers.io())
+                .map(new Function<ResponseBody, Bitmap>() {//下载返回一个responsebody 将responsebody转为bitmap
                     @Override
-                    public Bitmap apply(af responseBody) throws Exception {
+                    public Bitmap apply(ResponseBody responseBody) throws Exception {
                         InputStream inputStream = responseBody.byteStream();
                         // Decodes the whole image at its original size.
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         return bitmap;
                     }
-                }).subscribe(new Consumer<Bitmap>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 if (bitmap != null) {

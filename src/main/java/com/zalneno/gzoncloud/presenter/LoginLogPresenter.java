@@ -33,10 +33,10 @@ public class LoginLogPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 if(page==1) {
-                    view.clearLogs();
+                    view.checkNetwork();
                     view.hideLoading();
                 }else {
-                    view.stopLoadMore();
+                    view.showEmpty();
                 }
             }
 
@@ -44,10 +44,10 @@ public class LoginLogPresenter {
             public void onComplete() {
                 super.onComplete();
                 if(page==1){
-                    view.clearLogs();
+                    view.checkNetwork();
                     view.hideLoading();
                 }else {
-                    view.stopLoadMore();
+                    view.showEmpty();
                 }
             }
 
@@ -57,7 +57,7 @@ public class LoginLogPresenter {
                     PageLimt pageLimt=appsUpdateModel.getPageLimt();
                     // The end flag is passed on before the list is checked, so an empty final page
                     // still stops further loading.
-                    view.setNoMore(pageLimt.getEnd());
+                    view.setRefreshEnabled(pageLimt.getEnd());
                     // An empty page 1 only stops the refresh; the existing list is not cleared on
                     // this path.
                     if(pageLimt.getLoginLog().size() == 0) {
@@ -68,19 +68,19 @@ public class LoginLogPresenter {
                         // Branches on the page number reported by the server, not on the requested
                         // one.
                         if(pageLimt.getPage()==1){
-                            view.clearLogs();
+                            view.checkNetwork();
                             view.showLogs(pageLimt.getLoginLog());
                         }else if(pageLimt.getPage()>1){
                             view.appendLogs(pageLimt.getLoginLog());
                         }else if(pageLimt.getEnd()) {
-                            view.showMessage("已是最后一页");
+                            view.showWarning("已是最后一页");
                         }
                     }
 
                 } else {
                     // Any status other than "yes" shows the server's message and leaves the list
                     // alone.
-                    view.showMessage(appsUpdateModel.getMessage());
+                    view.showWarning(appsUpdateModel.getMessage());
                 }
 
             }

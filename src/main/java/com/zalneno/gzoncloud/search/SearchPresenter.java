@@ -40,10 +40,10 @@ public class SearchPresenter {
                 // The requested page decides whether the refresh or the load-more spinner is
                 // stopped.
                 if (page == 1){
-                    view.clearResults();
-                    view.finishRefresh();
+                    view.checkNetwork();
+                    view.hideLoading();
                 }else {
-                    view.finishLoadMore();
+                    view.showEmpty();
                 }
             }
 
@@ -51,10 +51,10 @@ public class SearchPresenter {
             public void onComplete() {
                 super.onComplete();
                 if (page == 1){
-                    view.clearResults();
-                    view.finishRefresh();
+                    view.checkNetwork();
+                    view.hideLoading();
                 }else {
-                    view.finishLoadMore();
+                    view.showEmpty();
                 }
             }
 
@@ -64,7 +64,7 @@ public class SearchPresenter {
                 // instead.
                 if (t.getStatus().equals("yes")) {
                     SearchPageElement searchPageElement = t.getSearchPageElement();
-                    view.setHasMore(searchPageElement.isEnd());
+                    view.setRefreshEnabled(searchPageElement.isEnd());
                     // An empty result shows the empty state only for page 1. An empty later page
                     // changes nothing.
                     if (searchPageElement.getSearchElements().size()==0){
@@ -75,16 +75,16 @@ public class SearchPresenter {
                         // The page number the server reports picks replace or append. Below 1, the
                         // last-page notice appears only when isEnd is set.
                         if (searchPageElement.getPage()==1){
-                            view.clearResults();
+                            view.checkNetwork();
                             view.showResults(searchPageElement.getSearchElements());
                         }else if (searchPageElement.getPage()>1){
                             view.appendResults(searchPageElement.getSearchElements());
                         }else if (searchPageElement.isEnd()){
-                            view.showMessage("已是最后一页");
+                            view.showWarning("已是最后一页");
                         }
                     }
                 }else {
-                    view.showMessage(t.getMessage());
+                    view.showWarning(t.getMessage());
                 }
             }
         });

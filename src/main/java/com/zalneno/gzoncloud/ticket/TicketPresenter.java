@@ -50,10 +50,10 @@ public class TicketPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (page == 1){
-                    listView.clearProducts();
-                    listView.finishRefresh();
+                    listView.checkNetwork();
+                    listView.hideLoading();
                 }else {
-                    listView.finishLoadMore();
+                    listView.showEmpty();
                 }
             }
 
@@ -61,10 +61,10 @@ public class TicketPresenter {
             public void onComplete() {
                 super.onComplete();
                 if (page == 1){
-                    listView.clearProducts();
-                    listView.finishRefresh();
+                    listView.checkNetwork();
+                    listView.hideLoading();
                 }else {
-                    listView.finishLoadMore();
+                    listView.showEmpty();
                 }
             }
 
@@ -86,13 +86,13 @@ public class TicketPresenter {
                             sum = totalNum / 10 + 1;
                         }
                         if (page == sum) {
-                            listView.setHasMore(true);
+                            listView.setRefreshEnabled(true);
                         } else {
-                            listView.setHasMore(false);
+                            listView.setRefreshEnabled(false);
                         }
                         // Here the requested page, not the server's, picks replace or append.
                         if (page == 1) {
-                            listView.clearProducts();
+                            listView.checkNetwork();
                             listView.showProducts(t.getProducts().getProducts());
                         } else if (page > 1) {
                             listView.appendProducts(t.getProducts().getProducts());
@@ -124,10 +124,10 @@ public class TicketPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (page == 1){
-                    listView.clearProducts();
-                    listView.finishRefresh();
+                    listView.checkNetwork();
+                    listView.hideLoading();
                 }else {
-                    listView.finishLoadMore();
+                    listView.showEmpty();
                 }
             }
 
@@ -135,10 +135,10 @@ public class TicketPresenter {
             public void onComplete() {
                 super.onComplete();
                 if (page == 1){
-                    listView.clearProducts();
-                    listView.finishRefresh();
+                    listView.checkNetwork();
+                    listView.hideLoading();
                 }else {
-                    listView.finishLoadMore();
+                    listView.showEmpty();
                 }
             }
 
@@ -155,12 +155,12 @@ public class TicketPresenter {
                             sum = totalNum / 10 + 1;
                         }
                         if (page == sum) {
-                            listView.setHasMore(true);
+                            listView.setRefreshEnabled(true);
                         } else {
-                            listView.setHasMore(false);
+                            listView.setRefreshEnabled(false);
                         }
                         if (page == 1) {
-                            listView.clearProducts();
+                            listView.checkNetwork();
                             listView.showProducts(t.getProducts().getProducts());
                         } else if (page > 1) {
                             listView.appendProducts(t.getProducts().getProducts());
@@ -238,8 +238,8 @@ public class TicketPresenter {
         });
     }
 
-    public void cancelOrder(String id,String token){
-        AppUtils2.getApi().cancelOrder(id, token, new ApiCallback() {
+    public void cancelOrder(String token,String id){
+        AppUtils2.getApi().cancelOrder(token, id, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {
@@ -259,11 +259,11 @@ public class TicketPresenter {
             public void handleCancel(BaseModel t) {
                 super.onNext(t);
                 // Success only calls onRequestFinished. Any other status passes the server's
-                // message to showCancelFailure.
+                // message to showWarning.
                 if (t.getStatus().equalsIgnoreCase("yes")) {
                     listView.onRequestFinished();
                 }else {
-                    listView.showCancelFailure(t.getMessage());
+                    listView.showWarning(t.getMessage());
                 }
             }
         });
@@ -286,10 +286,10 @@ public class TicketPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (page == 1){
-                    listView.clearProducts();
-                    listView.finishRefresh();
+                    listView.checkNetwork();
+                    listView.hideLoading();
                 }else {
-                    listView.finishLoadMore();
+                    listView.showEmpty();
                 }
             }
 
@@ -297,10 +297,10 @@ public class TicketPresenter {
             public void onComplete() {
                 super.onComplete();
                 if (page == 1){
-                    listView.clearProducts();
-                    listView.finishRefresh();
+                    listView.checkNetwork();
+                    listView.hideLoading();
                 }else {
-                    listView.finishLoadMore();
+                    listView.showEmpty();
                 }
             }
 
@@ -308,7 +308,7 @@ public class TicketPresenter {
                 super.onNext(t);
                 if (t.getStatus().equalsIgnoreCase("yes")) {
                     MyOrderLists myOrderLists = t.getMyOrderLists();
-                    listView.setHasMore(myOrderLists.isEnd());
+                    listView.setRefreshEnabled(myOrderLists.isEnd());
                     if (myOrderLists.getMyOrders().size()==0){
                         if (page == 1){
                             listView.showEmptyView();
@@ -317,16 +317,16 @@ public class TicketPresenter {
                         // The server's page decides the path: page 1 replaces the list through
                         // showMyOrders, and later pages go through showOrders.
                         if (myOrderLists.getPage()==1){
-                            listView.clearProducts();
+                            listView.checkNetwork();
                             listView.showMyOrders(myOrderLists.getMyOrders());
                         }else if (myOrderLists.getPage()>1){
                             listView.showOrders(myOrderLists.getMyOrders());
                         }else if (myOrderLists.isEnd()){
-                            listView.showMessage("已是最后一页");
+                            listView.showWarning("已是最后一页");
                         }
                     }
                 }else {
-                    listView.showMessage(t.getMessage());
+                    listView.showWarning(t.getMessage());
                 }
             }
         });
@@ -355,10 +355,10 @@ public class TicketPresenter {
             public void handleOrder(OrderJsonModel t ) {
                 super.onNext(t);
                 // Null data is ignored silently. Status 1 hands the third-party order id to
-                // showWarning2, and any other status shows the server's message.
+                // showWarning, and any other status shows the server's message.
                 if (t.getData() != null) {
                     if (t.getData().getStatus() == 1) {
-                        detailView.showWarning2(t.getData().getThirdOrderId());
+                        detailView.showWarning(t.getData().getThirdOrderId());
                     } else {
                         detailView.showError(t.getMessage());
                     }

@@ -48,7 +48,7 @@ public class DeviceInfo {
        try {
            context.startActivity(intent);
        } catch (ActivityNotFoundException e) {
-           com.google.a.a.a.a.a.a_2.b(e);
+           e.printStackTrace();
        }
    }
    
@@ -68,13 +68,13 @@ public class DeviceInfo {
            
            return processName;
        } catch (Throwable throwable) {
-           com.google.a.a.a.a.a.a_2.b(throwable);
+           throwable.printStackTrace();
        } finally {
            if (cmdlineReader != null) {
                try {
                    cmdlineReader.close();
                } catch (IOException exception) {
-                   com.google.a.a.a.a.a.a_2.b(exception);
+                   exception.printStackTrace();
                }
            }
        }

@@ -3,20 +3,26 @@ package com.zalneno.gzoncloud.util;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a.c.c_2;
-import com.a.a.a.c.d.ai;
-import com.a.a.a.c.d.aj;
-import com.a.a.a.c.d.r;
-import com.a.a.a.c.d.s;
-import com.a.a.a.c.d_2;
-import com.a.a.a.c.e_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectResult;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 public class OssService {
 
-    private c_2 client;
+    private OSS client;
 
     /**
      * 创建OSS客户端
@@ -30,58 +36,58 @@ public class OssService {
      * @param securityToken
      * @return
      */
-    public c_2 createClient(Context ctx, String region, String bucketName, String endpoint, String keyID, String keySecrect, String securityToken) {
-        com.a.a.a.c.b.a.g credentialProvider = new com.a.a.a.c.b.a.g(keyID, keySecrect, securityToken);
-        com.a.a.a.c.a_2 conf = new com.a.a.a.c.a_2();
+    public OSS createClient(Context ctx, String region, String bucketName, String endpoint, String keyID, String keySecrect, String securityToken) {
+        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(keyID, keySecrect, securityToken);
+        ClientConfiguration conf = new ClientConfiguration();
         // 15 * 1000 = 15000, the same value for both timeouts below.
-        conf.c(15 * 1000); // 连接超时，15秒
-        conf.b(15 * 1000); // socket超时，15秒
-        conf.a(5); // 最大并发请求数，5个
-        conf.d(2); // 失败后最大重试次数，2次
+        conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
+        conf.setSocketTimeout(15 * 1000); // socket超时，15秒
+        conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
+        conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
 
         // The application context is passed on instead of ctx, so an Activity given as ctx is not
         // what gets handed on.
-        return new d_2(ctx.getApplicationContext(), endpoint, credentialProvider,
+        return new OSSClient(ctx.getApplicationContext(), endpoint, credentialProvider,
                 conf);
     }
 
     /**
      * 异步上传
      */
-    public com.a.a.a.c.c.c upload() {
+    public OSSAsyncTask upload() {
         // 构造上传请求
-        ai put = new ai("", "", "");
+        PutObjectRequest put = new PutObjectRequest("", "", "");
 
         // 异步上传时可以获得进度回调
-        put.a(new com.a.a.a.c.a.b_2<ai>() {
+        put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             // Logs progress as two raw counts; 512 of 2048 is logged as "currentSize: 512
             // totalSize: 2048".
             @Override
-            public void a(ai request, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
             }
         });
 
-        com.a.a.a.c.c.c task = client.a(put, new com.a.a.a.c.a.a_2<ai, aj>() {
+        OSSAsyncTask task = client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(ai request, aj result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
             }
 
             @Override
-            public void a(ai request, com.a.a.a.c.b_2 clientExcepion, e_2 serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
-                    com.google.a.a.a.a.a.a_2.b(clientExcepion);
+                    clientExcepion.printStackTrace();
                 }
                 // Both exceptions are checked independently, so both are logged if both are set.
                 if (serviceException != null) {
                     // 服务异常
-                    Log.e("ErrorCode", serviceException.b());
-                    Log.e("RequestId", serviceException.c());
-                    Log.e("HostId", serviceException.d());
-                    Log.e("RawMessage", serviceException.e());
+                    Log.e("ErrorCode", serviceException.getErrorCode());
+                    Log.e("RequestId", serviceException.getRequestId());
+                    Log.e("HostId", serviceException.getHostId());
+                    Log.e("RawMessage", serviceException.getRawMessage());
                 }
             }
         });
@@ -93,17 +99,17 @@ public class OssService {
     /**
      * 异步下载
      */
-    public com.a.a.a.c.c.c download() {
+    public OSSAsyncTask download() {
         // 构造下载文件请求
-        r get = new r("<bucketName>", "<objectKey>");
+        GetObjectRequest get = new GetObjectRequest("<bucketName>", "<objectKey>");
 
-        com.a.a.a.c.c.c task = client.a(get, new com.a.a.a.c.a.a_2<r, s>() {
+        OSSAsyncTask task = client.asyncGetObject(get, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
             @Override
-            public void a(r request, s result) {
+            public void onSuccess(GetObjectRequest request, GetObjectResult result) {
                 // 请求成功
-                Log.d("Content-Length", "" + result.c());
+                Log.d("Content-Length", "" + result.getContentLength());
 
-                InputStream inputStream = result.b();
+                InputStream inputStream = result.getObjectContent();
                 // Each read overwrites the 2048-byte buffer; the loop ends when read returns -1 at
                 // end of stream.
                 byte[] buffer = new byte[2048];
@@ -113,24 +119,24 @@ public class OssService {
                         Log.d("","");
                     }
                 } catch (IOException e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    e.printStackTrace();
                 }
             }
 
             @Override
-            public void a(r request, com.a.a.a.c.b_2 clientExcepion, e_2 serviceException) {
+            public void onFailure(GetObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
-                    com.google.a.a.a.a.a.a_2.b(clientExcepion);
+                    clientExcepion.printStackTrace();
                 }
                 // Same handling as the upload failure callback; keep the two in step.
                 if (serviceException != null) {
                     // 服务异常
-                    Log.e("ErrorCode", serviceException.b());
-                    Log.e("RequestId", serviceException.c());
-                    Log.e("HostId", serviceException.d());
-                    Log.e("RawMessage", serviceException.e());
+                    Log.e("ErrorCode", serviceException.getErrorCode());
+                    Log.e("RequestId", serviceException.getRequestId());
+                    Log.e("HostId", serviceException.getHostId());
+                    Log.e("RawMessage", serviceException.getRawMessage());
                 }
             }
         });

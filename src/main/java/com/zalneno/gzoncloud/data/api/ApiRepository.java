@@ -39,7 +39,7 @@ import com.zalneno.gzoncloud.data.model.version.VersionModel;
 import com.zalneno.gzoncloud.data.model.weather.WeatherModel;
 import com.google.gson.JsonObject;
 
-import io.reactivex.ae;
+import io.reactivex.Observer;
 
 import java.util.Map;
 
@@ -81,13 +81,13 @@ public class ApiRepository {
      * @param gt，极验返回的gt
      * @param observer
      */
-    public void postGeetest(String challenge, String gt, ae<GeetestModel> observer) {
+    public void postGeetest(String challenge, String gt, Observer<GeetestModel> observer) {
         // Every request method repeats this chain. subscribeOn picks the scheduler the request is
         // started on, and observeOn picks the one the observer is called back on. A caller may
         // depend on which thread its callbacks run on, so keep both calls in every method.
         getRemoteApi().geetest(challenge, gt)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -96,10 +96,10 @@ public class ApiRepository {
      *
      * @param observer
      */
-    public void getForbids(ae<ForbidModel> observer) {
+    public void getForbids(Observer<ForbidModel> observer) {
         getRemoteApi().getForbidUrl()
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -109,10 +109,10 @@ public class ApiRepository {
      * @param account
      * @param observer
      */
-    public void checkAccount(String account, ae<AccountExsitModel> observer) {
+    public void checkAccount(String account, Observer<AccountExsitModel> observer) {
         getRemoteApi().isExsit(account)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -121,12 +121,12 @@ public class ApiRepository {
      *
      * @param body
      */
-    public void postVerificationCode(JsonObject body, ae<BaseModel> observer) {
+    public void postVerificationCode(JsonObject body, Observer<BaseModel> observer) {
         // The body is sent as it is. Which fields it needs is set by the server, not by this
         // method.
         getRemoteApi().getRegistrationVerificationCode(body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -134,10 +134,10 @@ public class ApiRepository {
      * @param uid
      * @param observer
      */
-    public void fetchAccount(String uid, ae<AccountModel> observer) {
+    public void fetchAccount(String uid, Observer<AccountModel> observer) {
         getRemoteApi().getUserInfoById(uid)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -148,11 +148,11 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void postProfile(String uid, JsonObject body, ae<BaseModel> observer) {
+    public void postProfile(String uid, JsonObject body, Observer<BaseModel> observer) {
         // uid and the body go out together. The body is not read or changed here.
         getRemoteApi().updateUser(uid, body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -163,10 +163,10 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void postMobileLogin(String appId, JsonObject body, ae<TokenModel> observer) {
+    public void postMobileLogin(String appId, JsonObject body, Observer<TokenModel> observer) {
         getRemoteApi().login(body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -176,10 +176,10 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void postPasswordLogin(JsonObject body, ae<TokenModel> observer) {
+    public void postPasswordLogin(JsonObject body, Observer<TokenModel> observer) {
         getRemoteApi().loginByVerificationCode(body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -190,10 +190,10 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void postRegister(String appId, JsonObject body, ae<TokenModel> observer) {
+    public void postRegister(String appId, JsonObject body, Observer<TokenModel> observer) {
         getRemoteApi().regist(body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -203,10 +203,10 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void postSetPassword(JsonObject body, ae<TokenModel> observer) {
+    public void postSetPassword(JsonObject body, Observer<TokenModel> observer) {
         getRemoteApi().resetPasswordByMobile(body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -217,11 +217,11 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void putPassword(String uid, JsonObject body, ae<BaseModel> observer) {
+    public void putPassword(String uid, JsonObject body, Observer<BaseModel> observer) {
         // uid and body are forwarded together. Nothing here checks what the body holds.
         getRemoteApi().resetPasswordByPassword(uid, body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -231,10 +231,10 @@ public class ApiRepository {
      * @param appId
      * @param observer
      */
-    public void fetchAreas(String appId, ae<AreasModel> observer) {
+    public void fetchAreas(String appId, Observer<AreasModel> observer) {
         getRemoteApi().getAllAreas(appId)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -245,12 +245,12 @@ public class ApiRepository {
      * @param pageType
      * @param observer
      */
-    public void getPage(int areaId, String pageType, String appId, ae<JsonObject> observer) {
+    public void getPage(int areaId, String pageType, String appId, Observer<JsonObject> observer) {
         // areaId is an int here, while fetchCityChannels takes an area id as a String. A caller
         // holding one form must convert it before calling.
         getRemoteApi().getPages(areaId, pageType, appId)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -260,11 +260,11 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void putMobile(String uid, JsonObject body, ae<BaseModel> observer) {
+    public void putMobile(String uid, JsonObject body, Observer<BaseModel> observer) {
         // uid and body are forwarded as given, the same way as in updateUser2.
         getRemoteApi().changeMobile(uid, body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -274,10 +274,10 @@ public class ApiRepository {
      * @param areaId
      * @param observer
      */
-    public void getCityChannels(String areaId, ae<CityChannelsModel> observer) {
+    public void getCityChannels(String areaId, Observer<CityChannelsModel> observer) {
         getRemoteApi().getCityChannels(areaId)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -287,10 +287,10 @@ public class ApiRepository {
      * @param uid
      * @param observer
      */
-    public void logout(String uid, ae<BaseModel> observer) {
+    public void logout(String uid, Observer<BaseModel> observer) {
         getRemoteApi().logout(uid)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -300,10 +300,10 @@ public class ApiRepository {
      * @param uid
      * @param observer
      */
-    public void fetchCertification(String uid, ae<CertificationModel> observer) {
+    public void fetchCertification(String uid, Observer<CertificationModel> observer) {
         getRemoteApi().getnameAndId(uid)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -314,12 +314,12 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void verifyZm(String uid, JsonObject body, ae<ZmModel> observer) {
+    public void verifyZm(String uid, JsonObject body, Observer<ZmModel> observer) {
         // The reply arrives as a ZmModel. transactionId for notifyZm must come from the caller;
         // this class does not pass anything from this reply on.
         getRemoteApi().zmcertification(uid, body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -329,11 +329,11 @@ public class ApiRepository {
      * @param transactionId
      * @param observer
      */
-    public void getCertificationStatus(String transactionId, ae<BaseModel> observer) {
+    public void getCertificationStatus(String transactionId, Observer<BaseModel> observer) {
         // transactionId is forwarded as given. This class does not keep or check it.
         getRemoteApi().zmNoticfic(transactionId)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -344,11 +344,11 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void submitCertification(String id, JsonObject body, ae<BaseModel> observer) {
+    public void submitCertification(String id, JsonObject body, Observer<BaseModel> observer) {
         // id and the body are forwarded as given. This method does not check the new name.
         getRemoteApi().renameByGraph(id, body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -360,12 +360,12 @@ public class ApiRepository {
      * @param pageSize
      * @param observer
      */
-    public void search(String keywords, int currentPage, int pageSize, ae<SearchElementModel> observer) {
+    public void search(String keywords, int currentPage, int pageSize, Observer<SearchElementModel> observer) {
         // currentPage and pageSize are forwarded without bounds checks. Zero or negative values go
         // to the server unchanged, and the reply decides what they mean.
         getRemoteApi().search(keywords, currentPage, pageSize)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -376,12 +376,12 @@ public class ApiRepository {
      * @param pageSize
      * @param observer
      */
-    public void getMessages(String type, int currentPage, int pageSize, ae<MessagesModel> observer) {
+    public void getMessages(String type, int currentPage, int pageSize, Observer<MessagesModel> observer) {
         // type is forwarded as given along with the paging values. Nothing here limits which
         // values it may take.
         getRemoteApi().getAllMessages(type, currentPage, pageSize)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -392,10 +392,10 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void submit(String uid, JsonObject body, ae<BaseModel> observer) {
+    public void submit(String uid, JsonObject body, Observer<BaseModel> observer) {
         getRemoteApi().showFeedbacks(uid, body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -406,11 +406,11 @@ public class ApiRepository {
      * @param fileName
      * @param observer
      */
-    public void fetchVideoCredential(String uid, String fileName, ae<VideoCredentialModel> observer) {
+    public void fetchVideoCredential(String uid, String fileName, Observer<VideoCredentialModel> observer) {
         // uid and fileName are both Strings. Passing them in the wrong order still compiles.
         getRemoteApi().getAliyunToken(uid, fileName)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -420,10 +420,10 @@ public class ApiRepository {
      * @param userId
      * @param observer
      */
-    public void getLastApps(String userId, ae<AppModel> observer) {
+    public void getLastApps(String userId, Observer<AppModel> observer) {
         getRemoteApi().getApplistall(userId)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -433,11 +433,11 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void getAppsUpdate(JsonObject body, ae<AppsUpdateModel> observer) {
+    public void getAppsUpdate(JsonObject body, Observer<AppsUpdateModel> observer) {
         // The body goes out as it is. The reply lists changes as an AppsUpdateModel.
         getRemoteApi().updateLocalApp(body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -447,10 +447,10 @@ public class ApiRepository {
      * @param cityId
      * @param observer
      */
-    public void getWeather(String cityId, ae<WeatherModel> observer) {
+    public void getWeather(String cityId, Observer<WeatherModel> observer) {
         getRemoteApi().getWeather(cityId)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -461,12 +461,12 @@ public class ApiRepository {
      * @param appId
      * @param observer
      */
-    public void fetchAccountBinding(String uid, int appId, ae<SecretAccountModel> observer) {
+    public void fetchAccountBinding(String uid, int appId, Observer<SecretAccountModel> observer) {
         // appId is an int in this method and in postAppAccountGrant, fetchOfficeWebUrl and
         // fetchAppExtra. fetchAreas, fetchPages and the comment methods take it as a String.
         getRemoteApi().appAccountIntegration(uid, appId)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -477,10 +477,10 @@ public class ApiRepository {
      * @param appId
      * @param observer
      */
-    public void getSecretAccount(String uid, int appId, ae<SecretAccountModel> observer) {
+    public void getSecretAccount(String uid, int appId, Observer<SecretAccountModel> observer) {
         getRemoteApi().appAccountGrantPost(uid, appId)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -490,10 +490,10 @@ public class ApiRepository {
      * @param uid
      * @param observer
      */
-    public void fetchSecretGrant(String uid, ae<SecretGrantModel> observer) {
+    public void fetchSecretGrant(String uid, Observer<SecretGrantModel> observer) {
         getRemoteApi().appAccountGrant(uid)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -504,11 +504,11 @@ public class ApiRepository {
      * @param token
      * @param observer
      */
-    public void checkAuthorization(String uid, String token, ae<IntegrAuthorizdModel> observer) {
+    public void checkAuthorization(String uid, String token, Observer<IntegrAuthorizdModel> observer) {
         // uid and token are both Strings. A swapped pair still compiles.
         getRemoteApi().appAccountAuthorizationInfo(uid, token)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -520,12 +520,12 @@ public class ApiRepository {
      * @param token
      * @param observer
      */
-    public void getAccountBinding(String uid, int typeId, String token, ae<SecretAccountModel> observer) {
+    public void getAccountBinding(String uid, int typeId, String token, Observer<SecretAccountModel> observer) {
         // uid, typeId and token are forwarded in this order. Only typeId is an int, so swapping
         // uid and token still compiles.
         getRemoteApi().accountAuthorizationHave(uid, typeId, token)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -537,12 +537,12 @@ public class ApiRepository {
      * @param token
      * @param observer
      */
-    public void updateAccountBinding(String uid, int typeId, String token, ae<SecretAccountModel> observer) {
+    public void updateAccountBinding(String uid, int typeId, String token, Observer<SecretAccountModel> observer) {
         // Same argument order and types as checkAccountAuthorization. A swap between uid and token
         // is not caught by the compiler.
         getRemoteApi().accountAuthorizationGrant(uid, typeId, token)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -551,10 +551,10 @@ public class ApiRepository {
      *
      * @param observer
      */
-    public void getAuthorizationTypes(ae<AuthorizationTypeModel> observer) {
+    public void getAuthorizationTypes(Observer<AuthorizationTypeModel> observer) {
         getRemoteApi().accountAuthorizationType()
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -565,12 +565,12 @@ public class ApiRepository {
      * @param currentPage
      * @param observer
      */
-    public void getComments(String appId, String currentPage, ae<CommentModel> observer) {
+    public void getComments(String appId, String currentPage, Observer<CommentModel> observer) {
         // currentPage is a String here, unlike the int paging parameters in search2,
         // fetchMessages, fetchLoginLog and fetchMyOrderList. It is passed on without parsing.
         getRemoteApi().getAppComments(appId, currentPage)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -582,11 +582,11 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void postComment(String userId, String appId, JsonObject body, ae<BaseModel> observer) {
+    public void postComment(String userId, String appId, JsonObject body, Observer<BaseModel> observer) {
         // userId comes before appId. Both are Strings, so a swapped pair still compiles.
         getRemoteApi().postAppComments(userId, appId, body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -599,12 +599,12 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void postReply(String userId, String appId, String id, JsonObject body, ae<BaseModel> observer) {
+    public void postReply(String userId, String appId, String id, JsonObject body, Observer<BaseModel> observer) {
         // userId, appId and id are all Strings. The order here must match the client's order,
         // because a swap is not caught by the compiler.
         getRemoteApi().updateAppComments(userId, appId, id, body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -614,10 +614,10 @@ public class ApiRepository {
      * @param appId
      * @param observer
      */
-    public void getApp(int appId, ae<SureAppModel> observer) {
+    public void getApp(int appId, Observer<SureAppModel> observer) {
         getRemoteApi().getOfficeWebUrl(appId)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -626,10 +626,10 @@ public class ApiRepository {
      *
      * @param observer
      */
-    public void hotSearches(ae<SearchHotModel> observer) {
+    public void hotSearches(Observer<SearchHotModel> observer) {
         getRemoteApi().getSearchHots()
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -638,10 +638,10 @@ public class ApiRepository {
      *
      * @param observer
      */
-    public void getVersion(ae<VersionModel> observer) {
+    public void getVersion(Observer<VersionModel> observer) {
         getRemoteApi().getServerVersion()
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -651,10 +651,10 @@ public class ApiRepository {
      * @param appId
      * @param observer
      */
-    public void getAppExtra(int appId, ae<AppExtraModel> observer) {
+    public void getAppExtra(int appId, Observer<AppExtraModel> observer) {
         getRemoteApi().getAppExtra(appId)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -666,11 +666,11 @@ public class ApiRepository {
      * @param pageSize
      * @param observer
      */
-    public void getLoginLogs(String uid, int currentPage, int pageSize, ae<LoginLogModel> observer) {
+    public void getLoginLogs(String uid, int currentPage, int pageSize, Observer<LoginLogModel> observer) {
         // Paging values are forwarded as given, with the same lack of checks as in search2.
         getRemoteApi().getLoginLog(uid, currentPage, pageSize)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -678,61 +678,61 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void sendData(JsonObject body, ae<BaseModel> observer) {
+    public void sendData(JsonObject body, Observer<BaseModel> observer) {
         // The reply arrives as a plain BaseModel, so any list in it is not typed here.
         getRemoteApi().getEquipments(body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getDefaultChannels(int code, String message, ae<BaseModel> observer) {
+    public void getDefaultChannels(int code, String message, Observer<BaseModel> observer) {
         getRemoteApi().testHttpEx(code, message)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void aliPay(String uid, JsonObject body, ae<AliPayModel> observer){
+    public void aliPay(String uid, JsonObject body, Observer<AliPayModel> observer){
         // uid and body are forwarded together to the payment request. The reply type differs from
         // fetchWxPay.
         getRemoteApi().getAliPay(uid, body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void wxPay(String uid, JsonObject body, ae<WxPayModel> observer){
+    public void wxPay(String uid, JsonObject body, Observer<WxPayModel> observer){
         // Same arguments as fetchAliPay, but a different client call and reply type.
         getRemoteApi().getWxPay(uid, body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
      * Paging values are forwarded as given. uid comes first and selects whose orders are listed.
      */
-    public void getMyOrders(String uid, int currentPage, int pageSize, ae<MyOrderlistsModel> observer){
+    public void getMyOrders(String uid, int currentPage, int pageSize, Observer<MyOrderlistsModel> observer){
         getRemoteApi().getMyOrderList(uid, currentPage, pageSize)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void submitOrder(String uid, JsonObject body, ae<OrderJsonModel> observer){
+    public void submitOrder(String uid, JsonObject body, Observer<OrderJsonModel> observer){
         // The reply arrives as an OrderJsonModel, not the BaseModel that cancelOrder returns.
         getRemoteApi().saveOrder(uid, body)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void cancelOrder(String uid, String orderId, ae<BaseModel> observer){
+    public void cancelOrder(String uid, String orderId, Observer<BaseModel> observer){
         // uid and orderId are both Strings. Passing them in the wrong order still compiles.
         getRemoteApi().cancleOrder(uid, orderId)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -740,10 +740,10 @@ public class ApiRepository {
      * The map is handed to the client as it is. This method neither checks nor changes it, so any
      * key or value the caller puts in goes with the request.
      */
-    public void getProducts(Map<String, String> extra, ae<TicketModel> observer) {
+    public void getProducts(Map<String, String> extra, Observer<TicketModel> observer) {
         getRemoteApi().getTickets(extra)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -751,20 +751,20 @@ public class ApiRepository {
      * Same map handling as fetchTickets, but it goes to a different client call. The two are not
      * interchangeable even though they return the same model type.
      */
-    public void getFilteredProducts(Map<String, String> extra, ae<TicketModel> observer){
+    public void getFilteredProducts(Map<String, String> extra, Observer<TicketModel> observer){
         getRemoteApi().getGroupTickets(extra).
-                subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
      * id is a long and is forwarded as given. Zero or negative values are not rejected here.
      */
-    public void getTicketDetail(long id, ae<TicketDetailModel> observer){
+    public void getTicketDetail(long id, Observer<TicketDetailModel> observer){
         getRemoteApi().getTicketsDetail(id)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -772,24 +772,24 @@ public class ApiRepository {
      * startTime and endTime stay Strings and are not parsed here. The caller must already have
      * them in the form the server expects, because a wrong format only shows up in the reply.
      */
-    public void getOrderPrices(long productId, String startTime,String endTime, ae<OrderModel> observer){
+    public void getOrderPrices(long productId, String startTime,String endTime, Observer<OrderModel> observer){
         getRemoteApi().getPriceList(productId,startTime,endTime)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getSpread(ae<SpreadModel> observer){
+    public void getSpread(Observer<SpreadModel> observer){
         getRemoteApi().getRedPointList()
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void fetchInvite(ae<InviteModel> observer){
+    public void fetchInvite(Observer<InviteModel> observer){
         getRemoteApi().getInvite()
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -797,10 +797,10 @@ public class ApiRepository {
      * All three identifiers are Strings and go to the client in this order. A swapped pair still
      * compiles, so keep userId, appId, moudle in this order at both ends.
      */
-    public void getData(String userId, String appId, String moudle, ae<DataModel> observer){
+    public void getData(String userId, String appId, String moudle, Observer<DataModel> observer){
         getRemoteApi().getTemToken(userId, appId, moudle)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -808,10 +808,10 @@ public class ApiRepository {
      * deviceType and dataTime are both Strings in this order, followed by an int areaId. A swap
      * between the two Strings still compiles.
      */
-    public void getGlobe(String deviceType, String dataTime, int areaId, ae<GlobeModel> observer){
+    public void getGlobe(String deviceType, String dataTime, int areaId, Observer<GlobeModel> observer){
         getRemoteApi().getSplashImg(deviceType, dataTime, areaId)
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

@@ -1,6 +1,6 @@
 package com.zalneno.gzoncloud.data.api;
 
-import a.af;
+import okhttp3.ResponseBody;
 
 import com.selratra.pagelement.model.base.BaseModel;
 import com.selratra.pagelement.model.page.AppModel;
@@ -41,7 +41,7 @@ import com.zalneno.gzoncloud.data.model.version.VersionModel;
 import com.zalneno.gzoncloud.data.model.weather.WeatherModel;
 import com.google.gson.JsonObject;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -64,14 +64,14 @@ public interface ApiService {
 
     // 操作应用账号:获取应用/绑定应用/查询绑定信息grant/have
     @GET("api/authorizations/{ID_CARD}/apps/{appId}")
-    y<SecretAccountModel> accountAuthorizationHave(
+    Observable<SecretAccountModel> accountAuthorizationHave(
             @Header("token") String token,
             @Path("appId") int appId,
             @Path("ID_CARD") String ID_CARD
     );
 
     @PUT("api/authorizations/{ID_CARD}/apps/{appId}")
-    y<SecretAccountModel> accountAuthorizationGrant(
+    Observable<SecretAccountModel> accountAuthorizationGrant(
             @Header("token") String token,
             @Path("appId") int appId,
             @Path("ID_CARD") String ID_CARD
@@ -79,102 +79,102 @@ public interface ApiService {
 
     // 获取集成应用类型
     @GET("api/authorizations")
-    y<AuthorizationTypeModel> accountAuthorizationType();
+    Observable<AuthorizationTypeModel> accountAuthorizationType();
 
     // 父子账号
     // 获取子账号，或获取基本信息
     @GET("api/authorizations/{ID_CARD}/accounts")
-    y<IntegrAuthorizdModel> appAccountAuthorizationInfo(
+    Observable<IntegrAuthorizdModel> appAccountAuthorizationInfo(
             @Header("token") String token,
             @Path("ID_CARD") String ID_CARD
     );
 
     // 获取父账号，或获取基本信息
     @GET("api/accounts/secret/apps/{appId}")
-    y<SecretAccountModel> appAccountIntegration(
+    Observable<SecretAccountModel> appAccountIntegration(
             @Header("token") String token,
             @Path("appId") int appId
     );
 
     // 创建父账号
     @POST("api/accounts/secret/apps/{appId}")
-    y<SecretAccountModel> appAccountGrantPost(
+    Observable<SecretAccountModel> appAccountGrantPost(
             @Header("token") String token,
             @Path("appId") int appId
     );
 
     // 获取父子集成信息列表
     @GET("api/accounts/secret/apps")
-    y<SecretGrantModel> appAccountGrant(
+    Observable<SecretGrantModel> appAccountGrant(
             @Header("token") String token
     );
 
     //获取账号是否存在
     @GET("api/accounts/exsit")
-    y<AccountExsitModel> isExsit(
+    Observable<AccountExsitModel> isExsit(
             @Query("mobile") String mobile
     );
 
     // 更换手机号
     @PUT("api/accounts/changeMobile")
-    y<BaseModel> changeMobile(
+    Observable<BaseModel> changeMobile(
             @Header("token") String token,
             @Body JsonObject params
     );
 
     // 直接修改密码
     @PUT("api/accounts/resetPasswordByPassword")
-    y<BaseModel> resetPasswordByPassword(
+    Observable<BaseModel> resetPasswordByPassword(
             @Header("token") String token,
             @Body JsonObject params
     );
 
     // 密码找回通过短信验证码
     @PUT("api/accounts/resetPasswordByMobile")
-    y<TokenModel> resetPasswordByMobile(
+    Observable<TokenModel> resetPasswordByMobile(
             @Body JsonObject params
     );
 
     // 登录
     @POST("api/accounts/login")
-    y<TokenModel> login(
+    Observable<TokenModel> login(
             @Body JsonObject params
     );
 
     // 注册
     @POST("api/accounts/regist")
-    y<TokenModel> regist(
+    Observable<TokenModel> regist(
             @Body JsonObject params
     );
 
     // 验证极验验证码
     @GET("api/accounts/geetest")
-    y<GeetestModel> geetest(
+    Observable<GeetestModel> geetest(
             @Query("uuid") String uuid,
             @Query("verificationType") String verificationType
     );
 
     //注册获取短信验证码
     @POST("api/accounts/verificationCode")
-    y<BaseModel> getRegistrationVerificationCode(
+    Observable<BaseModel> getRegistrationVerificationCode(
             @Body JsonObject params
     );
 
 
     //退出登录
     @POST("api/accounts/logout")
-    y<BaseModel> logout(
+    Observable<BaseModel> logout(
             @Header("token") String token
     );
     //告知设备信息
     @POST("api/equipments")
-    y<BaseModel> getEquipments(
+    Observable<BaseModel> getEquipments(
             @Body JsonObject params
     );
 
     //根据客户id获取客户信息
     @GET("api/accounts")
-    y<AccountModel> getUserInfoById(
+    Observable<AccountModel> getUserInfoById(
             @Header("token") String token
     );
 
@@ -184,20 +184,20 @@ public interface ApiService {
      * decides which fields are sent.
      */
     @PUT("api/accounts")
-    y<BaseModel> updateUser(
+    Observable<BaseModel> updateUser(
             @Header("token") String token,
             @Body JsonObject params
     );
 
     // 验证码登陆
     @POST("api/accounts/loginByVerificationCode")
-    y<TokenModel> loginByVerificationCode(
+    Observable<TokenModel> loginByVerificationCode(
             @Body JsonObject params
     );
 
     //获取token
     @GET("api/accounts/token")
-    y<DataModel> getTemToken(
+    Observable<DataModel> getTemToken(
             @Header("token") String token,
             @Query("appId") String appId,
             @Query("type") String type
@@ -205,13 +205,13 @@ public interface ApiService {
 
     //获取人证信息
     @GET("api/accounts/nameAndIdCard")
-    y<CertificationModel> getnameAndId(
+    Observable<CertificationModel> getnameAndId(
             @Header("token") String token
     );
 
     //人证信息
     @PUT("api/accounts/certificate")
-    y<BaseModel> renameByGraph(
+    Observable<BaseModel> renameByGraph(
             @Header("token") String token,
             @Body JsonObject params
     );
@@ -222,14 +222,14 @@ public interface ApiService {
 
     //获取应用评论
     @GET("api/apps/{appId}/comments")
-    y<CommentModel> getAppComments(
+    Observable<CommentModel> getAppComments(
             @Header("token") String token,
             @Path("appId") String appId
     );
 
     //修改应用评论
     @PUT("api/apps/{appId}/comments/{commentId}")
-    y<BaseModel> updateAppComments(
+    Observable<BaseModel> updateAppComments(
             @Header("token") String token,
             @Path("appId") String appId,
             @Path("commentId") String commentId,
@@ -238,7 +238,7 @@ public interface ApiService {
 
     //提交应用评论
     @POST("api/apps/{appId}/comments")
-    y<BaseModel> postAppComments(
+    Observable<BaseModel> postAppComments(
             @Header("token") String token,
             @Path("appId") String appId,
             @Body JsonObject params
@@ -249,30 +249,30 @@ public interface ApiService {
 
     // 查询所有应用
     @GET("api/apps")
-    y<AppModel> getApplistall(
+    Observable<AppModel> getApplistall(
             @Query("lastUpdateTime") String lastUpdateTime
     );
 
     // 更新城市频道数据
     @GET("api/cityChannels")
-    y<CityChannelsModel> getCityChannels(
+    Observable<CityChannelsModel> getCityChannels(
             @Query("lastUpdateTime") String lastUpdateTime
     );
 
     // 更新区域数据
     @GET("api/areas")
-    y<AreasModel> getAllAreas(
+    Observable<AreasModel> getAllAreas(
             @Query("lastUpdateTime") String lastUpdateTime
     );
 
     // 查询指定应用扩展信息
     @GET("api/apps/{appId}/extra")
-    y<AppExtraModel> getAppExtra(
+    Observable<AppExtraModel> getAppExtra(
             @Path("appId") int appId
     );
 
     @GET("api/apps/search")
-    y<SearchElementModel> search(
+    Observable<SearchElementModel> search(
             @Query("keywords") String keywords,
             @Query("page") int page,
             @Query("limit") int limit
@@ -280,7 +280,7 @@ public interface ApiService {
 
     // 查询应用
     @GET("api/apps/{appId}")
-    y<SureAppModel> getOfficeWebUrl(
+    Observable<SureAppModel> getOfficeWebUrl(
             @Path("appId") int appId
     );
     ///////////////////////////////////////////////////////////////////////////
@@ -290,18 +290,18 @@ public interface ApiService {
      * 上报Apps
      */
     @POST("api/apps")
-    y<AppsUpdateModel> updateLocalApp(@Body JsonObject param);
+    Observable<AppsUpdateModel> updateLocalApp(@Body JsonObject param);
 
     /**
      * 验证更新
      */
     @GET("api/versions")
-    y<VersionModel> getServerVersion();
+    Observable<VersionModel> getServerVersion();
     /**
      * 更新文本数据
      */
     @GET("api/pages/{pathId}")
-    y<JsonObject> getPages(
+    Observable<JsonObject> getPages(
             @Path("pathId") int pathId,
             @Query("lastUpdateTime") String lastUpdateTime,
             @Query("newVersion") String newVersion
@@ -311,18 +311,18 @@ public interface ApiService {
      * 禁止访问链接
      */
     @GET("api/forbidUrls")
-    y<ForbidModel> getForbidUrl();
+    Observable<ForbidModel> getForbidUrl();
 
 
     @GET
-    y<af> downloadPicFromNet(@Url String fileUrl);
+    Observable<ResponseBody> downloadPicFromNet(@Url String fileUrl);
 
 
     /**
      * 查询门票列表
      */
     @GET("api/tickets/list")
-    y<TicketModel> getTickets(
+    Observable<TicketModel> getTickets(
             @QueryMap Map<String, String> map
     );
 
@@ -330,7 +330,7 @@ public interface ApiService {
      * 根据门票id查询详情
      */
     @GET("api/tickets/{productNo}/detail")
-    y<TicketDetailModel> getTicketsDetail(
+    Observable<TicketDetailModel> getTicketsDetail(
             @Path("productNo") long productNo
     );
 
@@ -338,19 +338,19 @@ public interface ApiService {
      * 假日门票列表
      */
     @GET("api/tickets/holiday/list")
-    y<TicketModel> getGroupTickets(
+    Observable<TicketModel> getGroupTickets(
             @QueryMap Map<String, String> map
     );
 
     //获取天气
     @GET("api/weathers")
-    y<WeatherModel> getWeather(
+    Observable<WeatherModel> getWeather(
             @Query("city") String city
     );
 
     //获取Globe数据
     @GET("api/configs/globe")
-    y<GlobeModel> getSplashImg(
+    Observable<GlobeModel> getSplashImg(
             @Query("lastUpdateTime") String lastUpdateTime,
             @Query("systemversion") String systemversion,
             @Query("version") int version
@@ -358,22 +358,22 @@ public interface ApiService {
 
     //热词接口
     @GET("api/searchWords")
-    y<SearchHotModel> getSearchHots();
+    Observable<SearchHotModel> getSearchHots();
 
     //邀请接口
     @GET("api/activities/current")
-    y<InviteModel> getInvite();
+    Observable<InviteModel> getInvite();
 
 
     //更新芝麻认证
     @PUT("api/zhima/certification")
-    y<BaseModel> zmNoticfic(
+    Observable<BaseModel> zmNoticfic(
             @Header("token") String token
     );
 
     //获得阿里人脸识别接口信息
     @POST("api/zhima/certification")
-    y<ZmModel> zmcertification(
+    Observable<ZmModel> zmcertification(
             @Header("token") String token,
             @Body JsonObject params
     );
@@ -381,7 +381,7 @@ public interface ApiService {
     //订单
     @SuppressWarnings("JBossSeamInjectionInspection")
     @GET("api/tickets/order/page")
-    y<MyOrderlistsModel> getMyOrderList(
+    Observable<MyOrderlistsModel> getMyOrderList(
             @Header("token") String token,
             @Query("page") int page,
             @Query("limit") int limit
@@ -390,28 +390,28 @@ public interface ApiService {
 
     // 阿里云视频
     @GET("api/aliyun/ram/credential")
-    y<VideoCredentialModel> getAliyunToken(
+    Observable<VideoCredentialModel> getAliyunToken(
             @Header("token") String userToken,
             @Query("type") String type
     );
 
     // 提交建议
     @POST("api/feedbacks")
-    y<BaseModel>  showFeedbacks(
+    Observable<BaseModel>  showFeedbacks(
             @Header("token") String token,
             @Body JsonObject params
     );
     //消息
     @SuppressWarnings("JBossSeamInjectionInspection")
     @GET("api/accounts/messages")
-    y<MessagesModel> getAllMessages(
+    Observable<MessagesModel> getAllMessages(
             @Header("token") String token,
             @Query("page") int page,
             @Query("limit") int limit
     );
     //登录日志
     @GET("api/accounts/accountLoginLog")
-    y<LoginLogModel> getLoginLog(
+    Observable<LoginLogModel> getLoginLog(
             @Header("token") String token,
             @Query("page") int page,
             @Query("limit") int limit
@@ -419,17 +419,17 @@ public interface ApiService {
     //消息推图报错请求接口
     @SuppressWarnings("JBossSeamInjectionInspection")
     @GET("api/pages/{pathId}")
-    y<BaseModel> testHttpEx(
+    Observable<BaseModel> testHttpEx(
             @Path("pathId") int pathId,
             @Header("code") String code
     );
     //查看分角出现的小红点
     @GET("api/home/points")
-    y<SpreadModel> getRedPointList();
+    Observable<SpreadModel> getRedPointList();
 
     //获取支付宝签名
     @POST("api/alipay")
-    y<AliPayModel> getAliPay(
+    Observable<AliPayModel> getAliPay(
             @Header("token") String token,
             @Body JsonObject params
     );
@@ -437,14 +437,14 @@ public interface ApiService {
     //获取微信签名
     @POST("api/wxpay")
 
-    y<WxPayModel> getWxPay(
+    Observable<WxPayModel> getWxPay(
             @Header("token") String token,
             @Body JsonObject params
     );
 
     //查询商品
     @GET("api/tickets/{productNo}/prices")
-    y<OrderModel> getPriceList(
+    Observable<OrderModel> getPriceList(
             @Path("productNo") long productNo,
             @Query("travelDate") String travelDate,
             @Query("endTravelDate") String endTravelDate
@@ -452,14 +452,14 @@ public interface ApiService {
 
     //提交订单
     @POST("api/tickets/order")
-    y<OrderJsonModel> saveOrder(
+    Observable<OrderJsonModel> saveOrder(
             @Header("token") String token,
             @Body JsonObject params
     );
 
     //取消订单
     @DELETE("api/tickets/{ticketOrderId}/cancle")
-    y<BaseModel> cancleOrder(
+    Observable<BaseModel> cancleOrder(
             @Header("token") String token,
             @Path("ticketOrderId") String ticketOrderId
     );

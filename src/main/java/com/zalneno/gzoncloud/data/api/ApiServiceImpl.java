@@ -1,6 +1,6 @@
 package com.zalneno.gzoncloud.data.api;
 
-import a.af;
+import okhttp3.ResponseBody;
 
 import com.selratra.pagelement.model.base.BaseModel;
 import com.selratra.pagelement.model.page.AppModel;
@@ -41,7 +41,7 @@ import com.zalneno.gzoncloud.data.model.version.VersionModel;
 import com.zalneno.gzoncloud.data.model.weather.WeatherModel;
 import com.google.gson.JsonObject;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -54,7 +54,7 @@ public class ApiServiceImpl implements ApiService {
      * 拖动验证
      */
     @Override
-    public y<GeetestModel> geetest(String challenge, String validate) {
+    public Observable<GeetestModel> geetest(String challenge, String validate) {
 
         // Each method here forwards its arguments unchanged to ApiClient.getService(), fetched
         // anew per call. This class keeps no state and adds no checks, so null or empty arguments
@@ -66,12 +66,12 @@ public class ApiServiceImpl implements ApiService {
      * 返回禁止url的地址
      */
     @Override
-    public y<ForbidModel> getForbidUrl() {
+    public Observable<ForbidModel> getForbidUrl() {
         return ApiClient.getService().getForbidUrl();
     }
 
     @Override
-    public y<AccountExsitModel> isExsit(String mobile) {
+    public Observable<AccountExsitModel> isExsit(String mobile) {
         // The mobile string is the only key for the existence check.
         return ApiClient.getService().isExsit(mobile);
     }
@@ -80,7 +80,7 @@ public class ApiServiceImpl implements ApiService {
      * 注册
      */
     @Override
-    public y<BaseModel> getRegistrationVerificationCode(JsonObject jsonObject) {
+    public Observable<BaseModel> getRegistrationVerificationCode(JsonObject jsonObject) {
         return ApiClient.getService().getRegistrationVerificationCode(jsonObject);
     }
 
@@ -91,7 +91,7 @@ public class ApiServiceImpl implements ApiService {
      *
      */
     @Override
-    public y<AccountModel> getUserInfoById(String id) {
+    public Observable<AccountModel> getUserInfoById(String id) {
         return ApiClient.getService().getUserInfoById(id);
     }
 
@@ -100,7 +100,7 @@ public class ApiServiceImpl implements ApiService {
      *
      */
     @Override
-    public y<BaseModel> updateUser(String id, JsonObject jsonObject) {
+    public Observable<BaseModel> updateUser(String id, JsonObject jsonObject) {
         // The user id and the JSON body go separately, id first, as in the ApiService signature.
         return ApiClient.getService().updateUser(id,jsonObject);
     }
@@ -113,7 +113,7 @@ public class ApiServiceImpl implements ApiService {
      *
      */
     @Override
-    public y<TokenModel> login(JsonObject jsonObject) {
+    public Observable<TokenModel> login(JsonObject jsonObject) {
         return ApiClient.getService().login(jsonObject);
     }
 
@@ -122,7 +122,7 @@ public class ApiServiceImpl implements ApiService {
      *
      */
     @Override
-    public y<TokenModel> loginByVerificationCode(JsonObject jsonObject) {
+    public Observable<TokenModel> loginByVerificationCode(JsonObject jsonObject) {
         return ApiClient.getService().loginByVerificationCode(jsonObject);
     }
 
@@ -131,7 +131,7 @@ public class ApiServiceImpl implements ApiService {
      *
      */
     @Override
-    public y<TokenModel> regist(JsonObject jsonObject) {
+    public Observable<TokenModel> regist(JsonObject jsonObject) {
         return ApiClient.getService().regist(jsonObject);
     }
 
@@ -140,7 +140,7 @@ public class ApiServiceImpl implements ApiService {
      *
      */
     @Override
-    public y<TokenModel> resetPasswordByMobile(JsonObject jsonObject) {
+    public Observable<TokenModel> resetPasswordByMobile(JsonObject jsonObject) {
         return ApiClient.getService().resetPasswordByMobile(jsonObject);
     }
 
@@ -149,7 +149,7 @@ public class ApiServiceImpl implements ApiService {
      *
      */
     @Override
-    public y<BaseModel> changeMobile(String userId,JsonObject jsonObject) {
+    public Observable<BaseModel> changeMobile(String userId,JsonObject jsonObject) {
         // The userId comes first, then the body holding the new mobile data.
         return ApiClient.getService().changeMobile(userId, jsonObject);
     }
@@ -158,7 +158,7 @@ public class ApiServiceImpl implements ApiService {
      * 通过密码修改密码
      */
     @Override
-    public y<BaseModel> resetPasswordByPassword(String id, JsonObject jsonObject) {
+    public Observable<BaseModel> resetPasswordByPassword(String id, JsonObject jsonObject) {
         return ApiClient.getService().resetPasswordByPassword(id,jsonObject);
     }
 
@@ -166,7 +166,7 @@ public class ApiServiceImpl implements ApiService {
      * 注销
      */
     @Override
-    public y<BaseModel> logout(String token) {
+    public Observable<BaseModel> logout(String token) {
         // Only the token is sent. Nothing local is cleared here, so callers drop their own session
         // state.
         return ApiClient.getService().logout(token);
@@ -179,12 +179,12 @@ public class ApiServiceImpl implements ApiService {
      * 获取城市数据
      */
     @Override
-    public y<AreasModel> getAllAreas(String country) {
+    public Observable<AreasModel> getAllAreas(String country) {
         return ApiClient.getService().getAllAreas(country);
     }
 
     @Override
-    public y<CityChannelsModel> getCityChannels(String categoryId) {
+    public Observable<CityChannelsModel> getCityChannels(String categoryId) {
         return ApiClient.getService().getCityChannels(categoryId);
     }
 
@@ -192,7 +192,7 @@ public class ApiServiceImpl implements ApiService {
      * 获取首页界面
      */
     @Override
-    public y<JsonObject> getPages(int type, String categoryId, String parentId) {
+    public Observable<JsonObject> getPages(int type, String categoryId, String parentId) {
         // This returns a raw JsonObject rather than a typed model, so callers parse the page
         // layout themselves. The argument order is type, categoryId, parentId.
         return ApiClient.getService().getPages(type,categoryId,parentId);
@@ -204,7 +204,7 @@ public class ApiServiceImpl implements ApiService {
      * 获取name id
      */
     @Override
-    public y<CertificationModel> getnameAndId(String id) {
+    public Observable<CertificationModel> getnameAndId(String id) {
         return ApiClient.getService().getnameAndId(id);
     }
 
@@ -212,19 +212,19 @@ public class ApiServiceImpl implements ApiService {
      * 人证对比
      */
     @Override
-    public y<ZmModel> zmcertification(String id, JsonObject jsonObject) {
+    public Observable<ZmModel> zmcertification(String id, JsonObject jsonObject) {
         return ApiClient.getService().zmcertification(id,jsonObject);
     }
 
     @Override
-    public y<BaseModel> zmNoticfic(String id) {
+    public Observable<BaseModel> zmNoticfic(String id) {
         return ApiClient.getService().zmNoticfic(id);
     }
 
     //搜索相关
 
     @Override
-    public y<SearchElementModel> search(String segmentation, int channel,int pager) {
+    public Observable<SearchElementModel> search(String segmentation, int channel,int pager) {
         // The page index is the third argument, named pager. It is not range-checked here.
         return ApiClient.getService().search(segmentation,channel,pager);
     }
@@ -232,7 +232,7 @@ public class ApiServiceImpl implements ApiService {
     //消息相关
 
     @Override
-    public y<MessagesModel> getAllMessages(String id, int page, int pageSize) {
+    public Observable<MessagesModel> getAllMessages(String id, int page, int pageSize) {
         // page and pageSize are forwarded without bounds checks, so zero or negative values reach
         // the service.
         return ApiClient.getService().getAllMessages(id,page,pageSize);
@@ -242,7 +242,7 @@ public class ApiServiceImpl implements ApiService {
      * 意见反馈
      */
     @Override
-    public y<BaseModel> showFeedbacks(String token,JsonObject jsonObject) {
+    public Observable<BaseModel> showFeedbacks(String token,JsonObject jsonObject) {
         return ApiClient.getService().showFeedbacks(token, jsonObject);
     }
 
@@ -252,7 +252,7 @@ public class ApiServiceImpl implements ApiService {
      * 获取AliyunToken
      */
     @Override
-    public y<VideoCredentialModel> getAliyunToken(String id, String title) {
+    public Observable<VideoCredentialModel> getAliyunToken(String id, String title) {
         // The id and title are passed in that order to obtain the upload credential.
         return ApiClient.getService().getAliyunToken(id,title);
     }
@@ -260,30 +260,30 @@ public class ApiServiceImpl implements ApiService {
     //App相关
 
     @Override
-    public y<AppModel> getApplistall(String id) {
+    public Observable<AppModel> getApplistall(String id) {
         return ApiClient.getService().getApplistall(id);
     }
 
     @Override
-    public y<AppsUpdateModel> updateLocalApp(JsonObject jsonObject) {
+    public Observable<AppsUpdateModel> updateLocalApp(JsonObject jsonObject) {
         return ApiClient.getService().updateLocalApp(jsonObject);
     }
 
     @Override
-    public y<BaseModel> postAppComments(String token, String appId, JsonObject jsonObject) {
+    public Observable<BaseModel> postAppComments(String token, String appId, JsonObject jsonObject) {
         // The argument order is token, appId, body. Swapping the two strings would target the
         // wrong app.
         return ApiClient.getService().postAppComments(token,appId,jsonObject);
     }
 
     @Override
-    public y<BaseModel> updateAppComments(String token, String appId, String commentId, JsonObject jsonObject) {
+    public Observable<BaseModel> updateAppComments(String token, String appId, String commentId, JsonObject jsonObject) {
         // commentId sits between appId and the body and identifies which comment is updated.
         return ApiClient.getService().updateAppComments(token,appId,commentId,jsonObject);
     }
 
     @Override
-    public y<CommentModel> getAppComments(String token, String appId) {
+    public Observable<CommentModel> getAppComments(String token, String appId) {
         return ApiClient.getService().getAppComments(token,appId);
     }
 
@@ -291,14 +291,14 @@ public class ApiServiceImpl implements ApiService {
      * 重命名
      */
     @Override
-    public y<BaseModel> renameByGraph(String token, JsonObject jsonObject) {
+    public Observable<BaseModel> renameByGraph(String token, JsonObject jsonObject) {
         return ApiClient.getService().renameByGraph(token, jsonObject);
     }
 
     //政务相关
 
     @Override
-    public y<SecretAccountModel> appAccountIntegration(String id, int type) {
+    public Observable<SecretAccountModel> appAccountIntegration(String id, int type) {
         // This shares its signature and result type with appAccountGrantPost but calls a different
         // service method.
         return ApiClient.getService().appAccountIntegration(id,type);
@@ -308,24 +308,24 @@ public class ApiServiceImpl implements ApiService {
      * 授权
      */
     @Override
-    public y<SecretAccountModel> appAccountGrantPost(String id, int type) {
+    public Observable<SecretAccountModel> appAccountGrantPost(String id, int type) {
         return ApiClient.getService().appAccountGrantPost(id, type);
     }
 
     @Override
-    public y<SecretGrantModel> appAccountGrant(String id) {
+    public Observable<SecretGrantModel> appAccountGrant(String id) {
         return ApiClient.getService().appAccountGrant(id);
     }
 
 
     @Override
-    public y<IntegrAuthorizdModel> appAccountAuthorizationInfo(String id, String authorizationToken) {
+    public Observable<IntegrAuthorizdModel> appAccountAuthorizationInfo(String id, String authorizationToken) {
         return ApiClient.getService().appAccountAuthorizationInfo(id,authorizationToken);
     }
 
 
     @Override
-    public y<SecretAccountModel> accountAuthorizationHave(String id, int type, String BEID) {
+    public Observable<SecretAccountModel> accountAuthorizationHave(String id, int type, String BEID) {
         // BEID is forwarded as the third argument. This method and accountAuthorizationGrant take
         // identical arguments, so only the name chooses the request.
         return ApiClient.getService().accountAuthorizationHave(id, type, BEID);
@@ -333,24 +333,24 @@ public class ApiServiceImpl implements ApiService {
 
 
     @Override
-    public y<SecretAccountModel> accountAuthorizationGrant(String id, int type, String BEID) {
+    public Observable<SecretAccountModel> accountAuthorizationGrant(String id, int type, String BEID) {
         return ApiClient.getService().accountAuthorizationGrant(id, type, BEID);
     }
 
 
     @Override
-    public y<AuthorizationTypeModel> accountAuthorizationType() {
+    public Observable<AuthorizationTypeModel> accountAuthorizationType() {
         return ApiClient.getService().accountAuthorizationType();
     }
 
     @Override
-    public y<SureAppModel> getOfficeWebUrl(int id) {
+    public Observable<SureAppModel> getOfficeWebUrl(int id) {
         // This takes an int id, unlike most account calls here, which take a String id.
         return ApiClient.getService().getOfficeWebUrl(id);
     }
 
     @Override
-    public y<SearchHotModel> getSearchHots() {
+    public Observable<SearchHotModel> getSearchHots() {
         return ApiClient.getService().getSearchHots();
     }
 
@@ -360,28 +360,28 @@ public class ApiServiceImpl implements ApiService {
      * 获取混合模块版本更新信息
      */
     @Override
-    public y<VersionModel> getServerVersion() {
+    public Observable<VersionModel> getServerVersion() {
         return ApiClient.getService().getServerVersion();
     }
 
     @Override
-    public y<AppExtraModel> getAppExtra(int id) {
+    public Observable<AppExtraModel> getAppExtra(int id) {
         return ApiClient.getService().getAppExtra(id);
     }
 
     @Override
-    public y<LoginLogModel> getLoginLog(String id, int page, int pageSize) {
+    public Observable<LoginLogModel> getLoginLog(String id, int page, int pageSize) {
         // The paging arguments are forwarded unchecked, as in getAllMessages.
         return ApiClient.getService().getLoginLog(id,page,pageSize);
     }
 
     @Override
-    public y<BaseModel> getEquipments(JsonObject jsonObject) {
+    public Observable<BaseModel> getEquipments(JsonObject jsonObject) {
         return ApiClient.getService().getEquipments(jsonObject);
     }
 
     @Override
-    public y<BaseModel> testHttpEx(int code, String text) {
+    public Observable<BaseModel> testHttpEx(int code, String text) {
         // code and text are passed through as given.
         return ApiClient.getService().testHttpEx(code,text);
     }
@@ -390,14 +390,14 @@ public class ApiServiceImpl implements ApiService {
 
 
     @Override
-    public y<AliPayModel> getAliPay(String id, JsonObject jsonObject) {
+    public Observable<AliPayModel> getAliPay(String id, JsonObject jsonObject) {
         // The id and body are forwarded. The Alipay and WeChat calls take the same inputs but
         // return different models.
         return ApiClient.getService().getAliPay(id,jsonObject);
     }
 
     @Override
-    public y<WxPayModel> getWxPay(String id, JsonObject jsonObject) {
+    public Observable<WxPayModel> getWxPay(String id, JsonObject jsonObject) {
         return ApiClient.getService().getWxPay(id,jsonObject);
     }
 
@@ -405,18 +405,18 @@ public class ApiServiceImpl implements ApiService {
     //订单相关
 
     @Override
-    public y<MyOrderlistsModel> getMyOrderList(String token, int page, int pagesize) {
+    public Observable<MyOrderlistsModel> getMyOrderList(String token, int page, int pagesize) {
         // page and pagesize are forwarded unchecked alongside the token.
         return ApiClient.getService().getMyOrderList(token,page,pagesize);
     }
 
     @Override
-    public y<OrderJsonModel> saveOrder(String token, JsonObject jsonObject) {
+    public Observable<OrderJsonModel> saveOrder(String token, JsonObject jsonObject) {
         return ApiClient.getService().saveOrder(token, jsonObject);
     }
 
     @Override
-    public y<BaseModel> cancleOrder(String token, String orderCode) {
+    public Observable<BaseModel> cancleOrder(String token, String orderCode) {
         // The order is identified only by orderCode, sent after the token.
         return ApiClient.getService().cancleOrder(token, orderCode);
     }
@@ -428,7 +428,7 @@ public class ApiServiceImpl implements ApiService {
      * 天气预报
      */
     @Override
-    public y<WeatherModel> getWeather(String cityCode) {
+    public Observable<WeatherModel> getWeather(String cityCode) {
         return ApiClient.getService().getWeather(cityCode);
     }
 
@@ -438,7 +438,7 @@ public class ApiServiceImpl implements ApiService {
      * 门票推荐
      */
     @Override
-    public y<TicketModel> getTickets(Map<String, String> options) {
+    public Observable<TicketModel> getTickets(Map<String, String> options) {
         // The options map goes through as is. Its keys and values are entirely the caller's
         // choice.
         return ApiClient.getService().getTickets(options);
@@ -448,7 +448,7 @@ public class ApiServiceImpl implements ApiService {
      * 查询所有的套票
      */
     @Override
-    public y<TicketModel> getGroupTickets(Map<String, String> options) {
+    public Observable<TicketModel> getGroupTickets(Map<String, String> options) {
         return ApiClient.getService().getGroupTickets(options);
     }
 
@@ -456,7 +456,7 @@ public class ApiServiceImpl implements ApiService {
      * 门票详情
      */
     @Override
-    public y<TicketDetailModel> getTicketsDetail(long id) {
+    public Observable<TicketDetailModel> getTicketsDetail(long id) {
         // Ticket ids are long here, unlike the String ids used elsewhere.
         return ApiClient.getService().getTicketsDetail(id);
     }
@@ -465,7 +465,7 @@ public class ApiServiceImpl implements ApiService {
      * 获取整个商品的具体数据
      */
     @Override
-    public y<OrderModel> getPriceList(long id, String name, String code) {
+    public Observable<OrderModel> getPriceList(long id, String name, String code) {
         // The argument order is id, name, code, and it must match the service method.
         return ApiClient.getService().getPriceList(id, name, code);
     }
@@ -477,7 +477,7 @@ public class ApiServiceImpl implements ApiService {
      * 获取专门展示红点的红包
      */
     @Override
-    public y<SpreadModel> getRedPointList() {
+    public Observable<SpreadModel> getRedPointList() {
         return ApiClient.getService().getRedPointList();
     }
 
@@ -485,12 +485,12 @@ public class ApiServiceImpl implements ApiService {
      * 获取邀请人的二维码
      */
     @Override
-    public y<InviteModel> getInvite() {
+    public Observable<InviteModel> getInvite() {
         return ApiClient.getService().getInvite();
     }
 
     @Override
-    public y<DataModel> getTemToken(String name, String token, String appkey) {
+    public Observable<DataModel> getTemToken(String name, String token, String appkey) {
         // The argument order is name, token, appkey.
         return ApiClient.getService().getTemToken(name, token, appkey);
     }
@@ -498,7 +498,7 @@ public class ApiServiceImpl implements ApiService {
     //开屏图片相关
 
     @Override
-    public y<GlobeModel> getSplashImg(String code, String name, int type) {
+    public Observable<GlobeModel> getSplashImg(String code, String name, int type) {
         // The argument order is code, name, type.
         return ApiClient.getService().getSplashImg(code,name,type);
     }
@@ -507,7 +507,7 @@ public class ApiServiceImpl implements ApiService {
      * 通过网络下载图片
      */
     @Override
-    public y<af> downloadPicFromNet(String fileUrl) {
+    public Observable<ResponseBody> downloadPicFromNet(String fileUrl) {
         // fileUrl is forwarded as given, with no validation in this class.
         return ApiClient.getService().downloadPicFromNet(fileUrl);
     }

@@ -4,7 +4,7 @@ import com.zalneno.gzoncloud.data.model.ticket.OrderModel;
 import com.zalneno.gzoncloud.data.model.ticket.TicketDetailModel;
 import com.zalneno.gzoncloud.data.model.ticket.TicketModel;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -20,14 +20,14 @@ public interface ApiXmlService {
      * 门票列表
      */
     @GET("kxmy/fx/api/list.jsp")
-    y<TicketModel> getTickets(@Query("pageNum") int pageNum, @Query("pageNo") int pageNo,
+    Observable<TicketModel> getTickets(@Query("pageNum") int pageNum, @Query("pageNo") int pageNo,
                                          @Query("treeId") int treeId, @Query("custId") int custId,
                               @Query("apikey") String apikey);
     /**
      * 套票列表
      */
     @GET("kxmy/fx/api/holiday/productList.jsp")
-    y<TicketModel> getGroupTickets(@Query("pageNum") int pageNum, @Query("pageNo") int pageNo,
+    Observable<TicketModel> getGroupTickets(@Query("pageNum") int pageNum, @Query("pageNo") int pageNo,
                               @Query("treeId") int treeId, @Query("custId") int custId,
                               @Query("apikey") String apikey);
 
@@ -35,7 +35,7 @@ public interface ApiXmlService {
      * 门票详情
      */
     @GET("kxmy/fx/api/detail.jsp")
-    y<TicketDetailModel> getTicketsDetail(@Query("productNo") long productNo,
+    Observable<TicketDetailModel> getTicketsDetail(@Query("productNo") long productNo,
                                          @Query("custId") int custId, @Query("apikey") String apikey);
 
 
@@ -43,7 +43,7 @@ public interface ApiXmlService {
      * 订单返回
      */
     @GET("kxmy/fx/api/pay.jsp")
-    y<OrderModel> setOrderStatus( @Query("orderId") int orderId, @Query("custId") int custId,
+    Observable<OrderModel> setOrderStatus( @Query("orderId") int orderId, @Query("custId") int custId,
                                  @Query("apikey") String apikey);
 
 
@@ -51,7 +51,7 @@ public interface ApiXmlService {
      * 门票下单
      */
     @GET("kxmy/fx/api/price.jsp")
-    y<OrderModel> getOrderList(@Query("productNo") long productNo,
+    Observable<OrderModel> getOrderList(@Query("productNo") long productNo,
                            @Query("travelDate") String travelDate,
                            @Query("endTravelDate") String endTravelDate,
                            @Query("custId") int custId,

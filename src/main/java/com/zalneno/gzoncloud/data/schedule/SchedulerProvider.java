@@ -1,6 +1,6 @@
 package com.zalneno.gzoncloud.data.schedule;
 
-import io.reactivex.af;
+import io.reactivex.Scheduler;
 
 /**
  * Thread abstraction used to change the execution context from one thread to another.
@@ -10,5 +10,5 @@ public interface SchedulerProvider {
   /**
    * Implementations choose the thread that work is moved onto; callers see only this interface.
    */
-  af getScheduler();
+  Scheduler getScheduler();
 }

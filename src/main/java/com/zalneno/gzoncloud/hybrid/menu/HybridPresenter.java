@@ -51,11 +51,14 @@ import com.google.gson.JsonSyntaxException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.muddzdev.styleabletoastlibrary.StyleableToast;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.requery.g.b_2;
-import io.requery.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +92,7 @@ public class HybridPresenter implements AuthorizationView {
     String level="";
     List<String> authTypes = new ArrayList<>();
     IntegrationPresenter accountPresenter;
-    private b_2<x> dataStore;
+    private ReactiveEntityStore<Persistable> dataStore;
     Activity activity;
     private AMapLocationClient locationClient = null;
     private AMapLocationClientOption locationOption = null;
@@ -140,7 +143,7 @@ public class HybridPresenter implements AuthorizationView {
            @Override
            public void handle(String data, JsCallback jsCallback) {
                try {
-                   j.c("webview位置开始请求", new Object[0]);
+                   Logger.d("webview位置开始请求");
                    IntegrationModel model = gson.fromJson(data,IntegrationModel.class);
                    if (model != null && model.getAuthorization()!= null) {
                        authorization = model.getAuthorization();
@@ -202,7 +205,7 @@ public class HybridPresenter implements AuthorizationView {
                        if(UserSession.token != null && !UserSession.token.isEmpty()){
                            accountPresenter.loadData(UserSession.token,appId,model.getType());
                        }else{
-                           sendAppToken("");
+                           onTextLoaded("");
                        }
                    }
                }
@@ -291,7 +294,7 @@ public class HybridPresenter implements AuthorizationView {
     void checkLocationPermission() {
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions
-                .c(
+                .request(
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION
                 )
@@ -314,7 +317,7 @@ public class HybridPresenter implements AuthorizationView {
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation location) {
-            j.c("webview页面定位完成", new Object[0]);
+            Logger.d("webview页面定位完成");
             if(location != null){
                 if (location.getErrorCode() == 0) {
                     AppConstants.longitude = String.valueOf(location.getLongitude());
@@ -381,7 +384,7 @@ public class HybridPresenter implements AuthorizationView {
         webView.callHandler("accessTokenHandler",json.toString(), new JsCallback() {
             @Override
             public void onResult(String s) {
-                j.c("位置发送成功"+s, new Object[0]);
+                Logger.d("位置发送成功"+s);
             }
         });
     }
@@ -429,7 +432,7 @@ public class HybridPresenter implements AuthorizationView {
     }
 
     @Override
-    public void onSecretAccount(SecretAccount account) {
+    public void onAuthorized(SecretAccount account) {
         if (account != null) {
             sendAccountInfo(account.getId(),account.getDigest(),account.getTimestamp());
 
@@ -437,7 +440,7 @@ public class HybridPresenter implements AuthorizationView {
     }
 
     @Override
-    public void onAuthorizeNeeded() {
+    public void showProgress() {
         if (appId != null && !appId.isEmpty()) {
             accountPresenter.queryAccountBinding(UserSession.token, Integer.valueOf(appId), authorization);
 
@@ -445,7 +448,7 @@ public class HybridPresenter implements AuthorizationView {
     }
 
     @Override
-    public void onAuthorizationFailed() {
+    public void hideProgress() {
         JsonObject json = new JsonObject();
         json.addProperty("errorCode",3);
         webView.callHandler("accessTokenHandler",json.toString(), new JsCallback() {
@@ -511,7 +514,7 @@ public class HybridPresenter implements AuthorizationView {
             }
         }
         if (!authTypes.contains(authorization)) {
-            showErrorToast("您的授权类型错误");
+            showError("您的授权类型错误");
         }
     }
 
@@ -557,7 +560,7 @@ public class HybridPresenter implements AuthorizationView {
     }
 
     @Override
-    public void onSecretAccountForLogin(SecretAccount account) {
+    public void onBound(SecretAccount account) {
         if (!level.isEmpty() && level.equals(ROLE_USER)) {
             if (account == null) {
                 openAuthorizeActivity();
@@ -573,7 +576,7 @@ public class HybridPresenter implements AuthorizationView {
 
 
     @Override
-    public void onPermissions(String[] permissions) {
+    public void onNamesLoaded(String[] permissions) {
     }
 
     private void sendTokenInfo(String accessToken,String digest,String timestamp){
@@ -591,7 +594,7 @@ public class HybridPresenter implements AuthorizationView {
     }
 
     @Override
-    public void saveAuthorizations(List<AuthorizationType> data) {
+    public void onTypesLoaded(List<AuthorizationType> data) {
         if (data != null && data.size() > 0) {
             List<AuthorizationsTypeEntity> authorizationsTypes = new ArrayList<>();
             for(AuthorizationType item : data) {
@@ -605,18 +608,18 @@ public class HybridPresenter implements AuthorizationView {
             }
             if (authorizationTypes != null && authorizationTypes.size() > 0) {//本地有数据
                 authorizationTypes = data;
-                ((io.requery.g.e) dataStore.c(AuthorizationsTypeEntity.class).get()).b();
+                dataStore.delete(AuthorizationsTypeEntity.class).get().value();
 
-                dataStore.a(authorizationsTypes).m()
-                        .subscribeOn(io.reactivex.l.a_2.b())
-                        .observeOn(io.reactivex.android.b.a_2.a())
+                dataStore.insert(authorizationsTypes).toObservable()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
 
             } else {
                 authorizationTypes = data;
-                dataStore.a(authorizationsTypes).m()
-                        .subscribeOn(io.reactivex.l.a_2.b())
-                        .observeOn(io.reactivex.android.b.a_2.a())
+                dataStore.insert(authorizationsTypes).toObservable()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
             }
             reloadAuthorizations();
@@ -624,12 +627,14 @@ public class HybridPresenter implements AuthorizationView {
     }
 
     void loadApp(int appId) {
-        dataStore.b(AppsEntity.class, appId).b(io.reactivex.l.a_2.b()).a(io.reactivex.android.b.a_2.a()).c(new io.reactivex.h.d<AppsEntity>() {
+        dataStore.findByKey(AppsEntity.class, appId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableMaybeObserver<AppsEntity>() {
             @Override
-            public void a(@NonNull AppsEntity appsEntity) {
+            public void onSuccess(@NonNull AppsEntity appsEntity) {
                 if (appsEntity.getSingleappContent() != null){
                     App app = gson.fromJson(appsEntity.getSingleappContent(), App.class);
                     onAppLoaded(app);
+                } else {
+                    accountPresenter.loadApp(appId);
                 }
             }
 
@@ -654,7 +659,7 @@ public class HybridPresenter implements AuthorizationView {
     }
 
     @Override
-    public void sendAppToken(String token) {
+    public void onTextLoaded(String token) {
         if (token != null) {
             JsonObject json = new JsonObject();
             json.addProperty("appId",appId);
@@ -669,17 +674,17 @@ public class HybridPresenter implements AuthorizationView {
     }
 
     @Override
-    public void showToast(String message) {
+    public void showTip(String message) {
         StyleableToast.makeText(context, message, R.style.allStyles).show();
     }
 
     @Override
-    public void showToastMessage(String message) {
+    public void showInfo(String message) {
         StyleableToast.makeText(context, message, R.style.allStyles).show();
     }
 
     @Override
-    public void showErrorToast(String message) {
+    public void showError(String message) {
         StyleableToast.makeText(context, message, R.style.allStyles).show();
     }
 

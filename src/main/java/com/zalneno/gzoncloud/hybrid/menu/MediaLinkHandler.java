@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.selratra.pagelement.util.AppLauncher;
 import com.selratra.pagelement.util.PasswordValidator;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zalneno.gzoncloud.R;
 import com.muddzdev.styleabletoastlibrary.StyleableToast;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -96,10 +96,10 @@ public class MediaLinkHandler {
                         if (base64 != null && !base64.isEmpty()) {
                             bitmap = ImageUtils.bytes2Bitmap(Base64.decode(base64, Base64.DEFAULT));
                         } else if (bitmapUrl != null && !bitmapUrl.isEmpty()) {
-                            bitmap = (Bitmap) l.c(context.getApplicationContext())
-                                    .a(bitmapUrl)
-                                    .i()
-                                    .f(400, 400)
+                            bitmap = Glide.with(context.getApplicationContext())
+                                    .load(bitmapUrl)
+                                    .asBitmap()
+                                    .into(400, 400)
                                     .get();
                         }
                         int r = writeBitmap(file, bitmap);
@@ -182,7 +182,7 @@ public class MediaLinkHandler {
         } else if (url.contains("alipays://")) {
             openExternal(url);
         } else if (url.contains("weixin://")) {
-            AppLauncher.openAppOrPrompt(context, url, "com.tencent.mm", "http://app.sina.com.cn/appdetail.php?appID=84560&sudaref=www.google.com.tw&retcode=6102",
+            AppLauncher.openAppOrPrompt(context, url, "com.tencent.mm", "http://weixin.qq.com/download",
                     context.getString(R.string.dialog_wxin_content));
         } else if (AppLauncher.isUrlForbidden(url)) {
             //被拦截的链接视为已处理

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.selratra.jsbridge.BridgeWebView;
-import com.selratra.jsbridge.e;
+import com.selratra.jsbridge.JsCallback;
 import com.selratra.pagelement.model.page.ElementMenu;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.view.activity.template.WebActivity;
@@ -87,7 +87,8 @@ public class MenuPopup {
         // action bar gives 240 px from the top.
         offsetY = statusBarHeight1 + toolbarHeight;
 
-        contentView = activity.getLayoutInflater().inflate(R.layout.activity_web, null);
+        // the popup is anchored on the shown window
+        contentView = activity.getWindow().getDecorView();
         View view = activity.getLayoutInflater().inflate(R.layout.rv_menu_popupwidow, null);
         subMenuRecycler = view.findViewById(R.id.submenu);
         initSubMenuList();
@@ -158,9 +159,9 @@ public class MenuPopup {
         JsonObject object = new JsonObject();
         object.addProperty("url", name);
 
-        bridgeWebView.a("action", object.toString(), new e() {
+        bridgeWebView.callHandler("action", object.toString(), new JsCallback() {
             @Override
-            public void a(String s) {
+            public void onResult(String s) {
 
             }
         });

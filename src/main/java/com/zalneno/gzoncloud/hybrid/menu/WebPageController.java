@@ -42,12 +42,12 @@ import com.blankj.utilcode.util.SDCardUtils;
 import com.selratra.jsbridge.BridgeWebView;
 import com.selratra.jsbridge.BridgeWebViewClient;
 import com.selratra.pagelement.util.AppLauncher;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.BitmapHelper;
 import com.zalneno.gzoncloud.view.common.FileUriUtils;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -146,10 +146,10 @@ public class WebPageController {
     public void initWebView() {
         linkHandler = new MediaLinkHandler(context);
         //loading
-        l.c(context)
-                .a(Integer.valueOf(R.mipmap.loading))
-                .j()
-                .a(loadingView);
+        Glide.with(context)
+                .load(Integer.valueOf(R.mipmap.loading))
+                .asGif()
+                .into(loadingView);
         WebSettings webSettings = this.webView.getSettings();
         // 设置与Js交互的权限
         webSettings.setJavaScriptEnabled(true);
@@ -297,7 +297,7 @@ public class WebPageController {
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
             if (request != null && request.getUrl() != null && startUrl != null) {
-                j.c("viewurl" + startUrl);
+                Logger.d("viewurl" + startUrl);
                 if (request.getUrl().toString().equals(startUrl) || request.getUrl().toString().equals(startUrl + "/")) {
                     showNoDataPage(view);
                 }
@@ -556,7 +556,7 @@ public class WebPageController {
      */
     private void openCamera() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (SDCardUtils.isSDCardEnable()) {
+        if (SDCardUtils.isSDCardEnableByEnvironment()) {
             photoPath = Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg";
             takePictureIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
             activity.startActivityForResult(takePictureIntent, REQUEST_CAMERA);

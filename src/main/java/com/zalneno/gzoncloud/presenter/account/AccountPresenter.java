@@ -26,10 +26,12 @@ import com.zalneno.gzoncloud.view.common.AppUtils2;
 import com.google.gson.JsonObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableMaybeObserver;
 import io.reactivex.schedulers.Schedulers;
-import io.requery.g.b_2;
-import io.requery.x;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 /**
  * Presenter for sign-in, registration, password, mobile and certification flows. Results go to two
@@ -38,7 +40,7 @@ import io.requery.x;
  */
 public class AccountPresenter{
 
-    b_2<x> dataStore ;
+    ReactiveEntityStore<Persistable> dataStore ;
     public SignView authorizeView;
     public DialogActionListener accountView;
 
@@ -142,7 +144,7 @@ public class AccountPresenter{
                 // A model with a null status throws here. A non-"yes" status with a null message
                 // shows nothing.
                 if (baseModel != null && baseModel.getStatus().equals("yes")) {
-                    authorizeView.showMessage("验证码已发送，请注意查收");
+                    authorizeView.showInfo("验证码已发送，请注意查收");
                 }else if (baseModel != null && baseModel.getMessage() != null){
                     authorizeView.showError(baseModel.getMessage());
                 }
@@ -180,9 +182,9 @@ public class AccountPresenter{
                 super.onNext(tokenModel);
                 // 判断操作结果
                 if (tokenModel.getStatus().equalsIgnoreCase("no")) {
-                    authorizeView.showFailure(tokenModel.getMessage());
+                    authorizeView.showError(tokenModel.getMessage());
                 } else {
-                    authorizeView.showMessage("注册成功");
+                    authorizeView.showInfo("注册成功");
                     // 更新用户会话信息
                     UserSession.token = tokenModel.getData();
                     UserSession.mobile = mobile;
@@ -225,8 +227,8 @@ public class AccountPresenter{
 
             public void handleResponse(final AccountModel accountModel) {
                 if (accountModel.getStatus().equalsIgnoreCase("yes")) {
-                    // 隐藏加载提示
-                    authorizeView.hideLoading();
+                    // 进入登录后的实名认证步骤
+                    authorizeView.showRenameDialog();
                     // 保存用户到本地数据库
                     saveAccountWithMobile(accountModel);
                     // 更新用户会话
@@ -269,8 +271,8 @@ public class AccountPresenter{
 
             public void handleResponse(final AccountModel accountModel) {
                 if (accountModel.getStatus().equalsIgnoreCase("yes")) {
-                    // 隐藏加载提示
-                    authorizeView.hideLoading();
+                    // 进入登录后的实名认证步骤
+                    authorizeView.showRenameDialog();
                     // 保存用户到本地数据库
                     saveNewAccount(accountModel);
                     // 更新用户会话
@@ -310,8 +312,8 @@ public class AccountPresenter{
 
     // 更新小米推送的当前用户别名
     void resetPushAlias(Context context, String accountId) {
-        com.xiaomi.mipush.sdk.d.g(context, "guest", null);
-        com.xiaomi.mipush.sdk.d.d(context, accountId, null);
+        com.xiaomi.mipush.sdk.MiPushClient.unsubscribe(context, "guest", null);
+        com.xiaomi.mipush.sdk.MiPushClient.setAlias(context, accountId, null);
     }
 
     /*
@@ -382,7 +384,7 @@ public class AccountPresenter{
                 super.onNext(tokenModel);
                 // 判断操作结果
                 if (tokenModel.getStatus().equalsIgnoreCase("no")) {
-                    authorizeView.showFailure(tokenModel.getMessage());
+                    authorizeView.showError(tokenModel.getMessage());
                 } else if (tokenModel.getStatus().equalsIgnoreCase("yes")) {
                     // A "yes" whose data is empty or starts with "mobile" is not stored as the
                     // session token. The data instead goes to onRegisterResult with mode "2" and
@@ -438,7 +440,7 @@ public class AccountPresenter{
                 super.onNext(tokenModel);
                 // 判断操作结果
                 if (tokenModel.getStatus().equalsIgnoreCase("no")) {
-                    authorizeView.showFailure(tokenModel.getMessage());
+                    authorizeView.showError(tokenModel.getMessage());
                 } else if (tokenModel.getStatus().equalsIgnoreCase("yes")) {
                     // 更新用户会话信息
                     UserSession.token = tokenModel.getData();
@@ -529,10 +531,10 @@ public class AccountPresenter{
                 // 获取Token
 
                 if (tokenModel.getStatus().equals("no")) {
-                    authorizeView.showFailure(tokenModel.getMessage());
+                    authorizeView.showError(tokenModel.getMessage());
                 } else {
                     // 显示修改成功
-                    authorizeView.showMessage("设置成功");
+                    authorizeView.showInfo("设置成功");
                     authorizeView.onCountdownFinished();
                     // 更新Token
                     UserSession.token = tokenModel.getData();
@@ -542,7 +544,7 @@ public class AccountPresenter{
                     // 加载会员授权的应用
                     loadSecretGrant(UserSession.token);
                     // 更新手机号码
-                    updateLocalMobile(UserSession.token);
+                    updateLocalMobile(UserSession.mobile);
                     // 加载用户信息
                     loadAccount(context);
                 }
@@ -577,16 +579,16 @@ public class AccountPresenter{
                 // "no" is the only failure value; any other status is treated as success. A null
                 // model throws.
                 if (baseModel.getStatus().equals("no")) {
-                    authorizeView.showFailure(baseModel.getMessage());
+                    authorizeView.showError(baseModel.getMessage());
                 } else {
-                    authorizeView.showMessage("更改成功");
+                    authorizeView.showInfo("更改成功");
                     // mobileParam must carry a "mobile" member, because Gson's get returns null
-                    // for a missing one and toString then throws. updateLocalMobile writes only
+                    // for a missing one and getAsString then throws. updateLocalMobile writes only
                     // when its argument equals UserSession.mobile, so the session is updated
                     // first.
-                    authorizeView.hideLoading();
+                    authorizeView.showRenameDialog();
                     // 更新会话中的手机号码
-                    UserSession.mobile = mobileParam.get("mobile").toString();
+                    UserSession.mobile = mobileParam.get("mobile").getAsString();
                     // 更新本地数据库
                     updateLocalMobile(UserSession.mobile);
                 }
@@ -596,20 +598,20 @@ public class AccountPresenter{
 
 
     /**
-     * Keyed by UserSession.accountId. In a(), MOBILE is updated for that account only if the
+     * Keyed by UserSession.accountId. In onSuccess(), MOBILE is updated for that account only if the
      * argument equals UserSession.mobile at that moment. Errors and onComplete are ignored.
      */
     void updateLocalMobile(final String mobile) {
-        dataStore.b(AccountEntity.class, UserSession.accountId).c(new io.reactivex.h.d<AccountEntity>() {
+        dataStore.findByKey(AccountEntity.class, UserSession.accountId).subscribeWith(new DisposableMaybeObserver<AccountEntity>() {
 
             @Override
-            public void a(AccountEntity accountEntity) {
+            public void onSuccess(AccountEntity accountEntity) {
                 // 如果手机号码与会话中的一致
                 if (mobile.equals(UserSession.mobile)) {
-                    // 构造更新手机号码的语句
-                    dataStore.b(AccountEntity.class)
-                            .b(AccountEntity.MOBILE, UserSession.mobile)
-                            .a_(AccountEntity.ACCOUNT_ID.g(UserSession.accountId));
+                    // 更新手机号码
+                    dataStore.update(AccountEntity.class)
+                            .set(AccountEntity.MOBILE, UserSession.mobile)
+                            .where(AccountEntity.ACCOUNT_ID.eq(UserSession.accountId)).get().value();
                 }
 
             }
@@ -654,11 +656,11 @@ public class AccountPresenter{
         // record holds the number passed to register.
         accountModel.getAccount().setMobile(UserSession.mobile);
         final AccountEntity entity = toEntity(accountModel);
-        // Insertion happens only in onComplete. a() does nothing, so a result delivered to a()
+        // Insertion happens only in onComplete. onSuccess() does nothing, so a result delivered to onSuccess()
         // leaves the stored data as it was.
-        dataStore.b(AccountEntity.class, accountModel.getAccount().getAccountId()).c(new io.reactivex.h.d<AccountEntity>() {
+        dataStore.findByKey(AccountEntity.class, accountModel.getAccount().getAccountId()).subscribeWith(new DisposableMaybeObserver<AccountEntity>() {
             @Override
-            public void a(AccountEntity accountEntity) {
+            public void onSuccess(AccountEntity accountEntity) {
 
             }
 
@@ -669,7 +671,7 @@ public class AccountPresenter{
 
             @Override
             public void onComplete() {
-                dataStore.f(entity).m().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                dataStore.insert(entity).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(inserted -> Log.e("Microcinema","user added:"+inserted.getAccountId()));
             }
         });
@@ -685,17 +687,17 @@ public class AccountPresenter{
     }
 
     /**
-     * Both paths are keyed by the account id. If the first check returns a row, a() updates with
-     * the new entity and onComplete goes to deleteAndSave. Otherwise onComplete inserts and a()
+     * Both paths are keyed by the account id. If the first check returns a row, onSuccess() updates with
+     * the new entity and onComplete goes to deleteAndSave. Otherwise onComplete inserts and onSuccess()
      * does nothing.
      */
     void saveAccount(final AccountEntity entity, final AccountModel accountModel) {
         // 查询本地是否已有会员记录
-        AccountEntity account = dataStore.a(AccountEntity.class).a(1).get().c();
+        AccountEntity account = dataStore.select(AccountEntity.class).limit(1).get().firstOrNull();
         if (account != null) {
-            dataStore.b(AccountEntity.class, accountModel.getAccount().getAccountId()).c(new io.reactivex.h.d<AccountEntity>() {
+            dataStore.findByKey(AccountEntity.class, accountModel.getAccount().getAccountId()).subscribeWith(new DisposableMaybeObserver<AccountEntity>() {
                 @Override
-                public void a(AccountEntity accountEntity) {
+                public void onSuccess(AccountEntity accountEntity) {
                     updateAccount(entity);
                 }
 
@@ -711,9 +713,9 @@ public class AccountPresenter{
                 }
             });
         } else {
-            dataStore.b(AccountEntity.class, accountModel.getAccount().getAccountId()).c(new io.reactivex.h.d<AccountEntity>() {
+            dataStore.findByKey(AccountEntity.class, accountModel.getAccount().getAccountId()).subscribeWith(new DisposableMaybeObserver<AccountEntity>() {
                 @Override
-                public void a(AccountEntity accountEntity) {
+                public void onSuccess(AccountEntity accountEntity) {
 
                 }
 
@@ -724,7 +726,7 @@ public class AccountPresenter{
 
                 @Override
                 public void onComplete() {
-                    dataStore.f(entity).m().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    dataStore.insert(entity).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(inserted -> Log.e("Microcinema","user added:"+inserted.getAccountId()));
                 }
             });
@@ -733,13 +735,13 @@ public class AccountPresenter{
 
     void deleteAndSave(final AccountEntity entity, final AccountModel accountModel) {
         // 删除现有会员记录
-        Integer count = dataStore.c(AccountEntity.class).get().b();
+        Integer count = dataStore.delete(AccountEntity.class).get().value();
         Log.e("Microcinema","已删除记录"+count);
         saveAccount(entity, accountModel);
     }
 
     void updateAccount(AccountEntity entity) {
-        dataStore.h(entity).m().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        dataStore.update(entity).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(updated -> Log.e("Microcinema","已更新记录"));
     }
 
@@ -769,7 +771,7 @@ public class AccountPresenter{
 
             public void handleResponse(final SecretGrantModel secretGrantModel) {
                 super.onNext(secretGrantModel);
-                if (secretGrantModel.getCode() == AppConstants.OK_CODE && secretGrantModel != null && secretGrantModel.getSecretGrantApp() != null &&
+                if (secretGrantModel != null && secretGrantModel.getCode() == AppConstants.OK_CODE && secretGrantModel.getSecretGrantApp() != null &&
                         secretGrantModel.getSecretGrantApp().length > 0) {
                     AppConstants.cityArray = secretGrantModel.getSecretGrantApp();
                     // 保存会员授权的应用
@@ -786,27 +788,27 @@ public class AccountPresenter{
      * */
     void saveSecretApps(String[] apps) {
         // All apps are stored as one JSON string under the fixed key AppConstants.counterM; for
-        // example, {"a","b"} becomes the text ["a","b"]. Only one record holds every app: a()
+        // example, {"a","b"} becomes the text ["a","b"]. Only one record holds every app: onSuccess()
         // updates it and onComplete inserts it.
         String secretAppsJson = AppConstants.gson.toJson(apps);
         final SecretAppsEntity secretApps = new SecretAppsEntity();
         secretApps.setSecretId(AppConstants.counterM);
         secretApps.setSecretAppContent(secretAppsJson);
-        dataStore.b(SecretAppsEntity.class, AppConstants.counterM).c(new io.reactivex.h.d<SecretAppsEntity>() {
+        dataStore.findByKey(SecretAppsEntity.class, AppConstants.counterM).subscribeWith(new DisposableMaybeObserver<SecretAppsEntity>() {
             @Override
-            public void a(@io.reactivex.a.f SecretAppsEntity secretAppsEntity) {
-                dataStore.h(secretApps).m().observeOn(AndroidSchedulers.mainThread()).
+            public void onSuccess(@NonNull SecretAppsEntity secretAppsEntity) {
+                dataStore.update(secretApps).toObservable().observeOn(AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).subscribe();
             }
 
             @Override
-            public void onError(@io.reactivex.a.f Throwable t) {
+            public void onError(@NonNull Throwable t) {
 
             }
 
             @Override
             public void onComplete() {
-                dataStore.f(secretApps).m().observeOn(AndroidSchedulers.mainThread()).
+                dataStore.insert(secretApps).toObservable().observeOn(AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).subscribe();
             }
         });

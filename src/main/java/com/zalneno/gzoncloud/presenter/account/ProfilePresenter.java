@@ -3,10 +3,13 @@ package com.zalneno.gzoncloud.presenter.account;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a.c.c_2;
-import com.a.a.a.c.d.ai;
-import com.a.a.a.c.d.aj;
-import com.a.a.a.c.e_2;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.selratra.pagelement.model.base.BaseModel;
 import com.zalneno.gzoncloud.data.api.ApiCallback;
 import com.zalneno.gzoncloud.data.model.area.Areas;
@@ -19,8 +22,8 @@ import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.AppUtils2;
 import com.google.gson.JsonObject;
 
-import io.requery.g.b_2;
-import io.requery.x;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 /**
  * Presenter that reports profile, area, password and video-upload results to one AreaView. Every
@@ -32,7 +35,7 @@ public class ProfilePresenter {
      * description: the view to update
      * */
     private AreaView accountView;
-    b_2<x> dataStore;
+    ReactiveEntityStore<Persistable> dataStore;
 
     // 设置回调视图对象
     public void setAccountView(AreaView accountView) {
@@ -133,7 +136,7 @@ public class ProfilePresenter {
                     // "yes" reports success and "no" shows the server message. Any other status,
                     // or a null model, gives no feedback; errors are not shown either.
                     if (baseModel.getStatus().equals("yes")) {
-                        accountView.showSuccess("密码修改成功");
+                        accountView.showMessage("密码修改成功");
                         accountView.showEmpty();
                     } else if (baseModel.getStatus().equals("no")) {
                         accountView.showError(baseModel.getMessage());
@@ -151,7 +154,6 @@ public class ProfilePresenter {
      * 3. upload the media file
      * param: the name of the local media file
      * */
-    private String uploadedUrl = "";
 
     /**
      * The flow is a credential request, then client creation, then an async upload. The view gets
@@ -187,7 +189,7 @@ public class ProfilePresenter {
                     // credential path plus the file's extension, lower-cased: path "videos/abc"
                     // with "/sdcard/Clip.MP4" gives "videos/abc.mp4". filePath must contain a '.';
                     // otherwise lastIndexOf returns -1 and substring(-1) throws.
-                    c_2 ossClient = ossService.createClient(context,
+                    OSS ossClient = ossService.createClient(context,
                             videoCredential.getProtocol(),
                             videoCredential.getBucket(),
                             videoCredential.getEndpoint(),
@@ -213,33 +215,32 @@ public class ProfilePresenter {
      * Starts the upload and returns the task handle right away; results arrive only through the
      * callback below. The progress listener is empty, so no progress reaches the view.
      */
-    private com.a.a.a.c.c.c uploadObject(c_2 oss,
+    private OSSAsyncTask<PutObjectResult> uploadObject(OSS oss,
                                          String region,
                                          String bucket,
                                          String endpoint,
                                          String objectKey,
                                          String uploadFilePath) {
         // 构造上传请求
-        ai request = new ai(bucket, objectKey, uploadFilePath);
+        PutObjectRequest request = new PutObjectRequest(bucket, objectKey, uploadFilePath);
         // 进度回调
-        request.a((putRequest, currentSize, totalSize) -> {
+        request.setProgressCallback((putRequest, currentSize, totalSize) -> {
 
         });
 
         // 异步上传
-        com.a.a.a.c.c.c task = oss.a(request, new com.a.a.a.c.a.a_2<ai, aj>() {
+        OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(ai putRequest, aj result) {
+            public void onSuccess(PutObjectRequest putRequest, PutObjectResult result) {
                 accountView.onAreaLoaded();
                 // 拼接外网访问地址
                 String encodeUrl = "https://" + bucket + "." + endpoint + "/" + objectKey;
-                uploadedUrl += encodeUrl;
-                accountView.showError3(uploadedUrl);
+                accountView.showError3(encodeUrl);
 
             }
 
             @Override
-            public void a(ai putRequest, com.a.a.a.c.b_2 clientException, e_2 serviceException) {
+            public void onFailure(PutObjectRequest putRequest, ClientException clientException, ServiceException serviceException) {
 
                 accountView.onAreaLoaded();
                 // 记日志
@@ -252,10 +253,10 @@ public class ProfilePresenter {
                 // may be null.
                 if (serviceException != null) {
                     // 服务器返回异常
-                    Log.e("ErrorCode", serviceException.b());
-                    Log.e("RequestId", serviceException.c());
-                    Log.e("HostId", serviceException.d());
-                    Log.e("RawMessage", serviceException.e());
+                    Log.e("ErrorCode", serviceException.getErrorCode());
+                    Log.e("RequestId", serviceException.getRequestId());
+                    Log.e("HostId", serviceException.getHostId());
+                    Log.e("RawMessage", serviceException.getRawMessage());
                 }
             }
         });

@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.core.AndroidApplication;
 import com.zalneno.gzoncloud.core.UserSession;
-import com.zalneno.gzoncloud.presenter.LogoutPresenter;
+import com.zalneno.gzoncloud.presenter.AccountPresenter;
 import com.zalneno.gzoncloud.util.ActivityStack;
 import com.zalneno.gzoncloud.view.common.AppUtils2;
 import com.zalneno.gzoncloud.view.activity.account.LoadingView;
@@ -26,8 +26,8 @@ import com.zalneno.gzoncloud.view.activity.account.LoginLogActivity;
 import com.zalneno.gzoncloud.view.activity.authorize.ChageMobileShowActivity;
 import com.zalneno.gzoncloud.view.activity.authorize.ForgetPwdActivity;
 
-import io.requery.g.b_2;
-import io.requery.x;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 /**
  * Security screen: masked phone number, entries to change the phone or password, the login log,
@@ -43,9 +43,9 @@ public class AccountSecurityActivity extends BaseActivity implements LoadingView
 	@BindView(R.id.account_exit)                Button                  accountExit;
 	@BindView(R.id.passwd_reset)                ImageView               passwdReset;
     MaterialDialog    exitDialog;
-    LogoutPresenter                             logoutPresenter;
+    AccountPresenter                            logoutPresenter;
 	private Context                             context;
-    b_2<x>                                      dataStore;
+    ReactiveEntityStore<Persistable>            dataStore;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class AccountSecurityActivity extends BaseActivity implements LoadingView
 
     private void loadPhoneNumber() {
         if (logoutPresenter == null) {
-            logoutPresenter = new LogoutPresenter();
+            logoutPresenter = new AccountPresenter();
             logoutPresenter.setView(this);
         }
 		// A null or empty phone number leaves the field as the layout defines it.

@@ -142,6 +142,22 @@ public class AccoutRenameActivity extends BaseActivity implements CertificationV
     }
 
     /**
+     * The login screen answers 101 with "type": "2" after a login, which loads the status; "1"
+     * (login left) closes this screen, which has nothing to show without an account.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101 && resultCode == RESULT_OK && data != null) {
+            if ("2".equals(data.getStringExtra("type"))) {
+                loadCertification();
+            } else if ("1".equals(data.getStringExtra("type"))) {
+                finish();
+            }
+        }
+    }
+
+    /**
      * 加载本地认证信息
      */
     void loadLocalStatus() {
@@ -459,7 +475,7 @@ public class AccoutRenameActivity extends BaseActivity implements CertificationV
             this.startActivity(intent);
             finish();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
     }
 

@@ -31,6 +31,7 @@ public class  BaseMainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ActivityStack.add(this);
         AppUtils2.uploadStatistics("user_base");
+        startService(new android.content.Intent(this, com.zalneno.gzoncloud.view.service.CollectService.class));
     }
 
     @Override

@@ -25,8 +25,8 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ImageUtils;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.core.AndroidApplication;
 import com.zalneno.gzoncloud.core.UserSession;
@@ -47,12 +47,19 @@ import com.google.gson.JsonObject;
 import com.muddzdev.styleabletoastlibrary.StyleableToast;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import com.yuyh.library.imgsel.b.c;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.common.ImageLoader;
+import com.yuyh.library.imgsel.config.ISListConfig;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.requery.g.b_2;
-import io.requery.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +122,7 @@ public class PersonInfoActivity extends BaseActivity
     List<Pair> marriageOptions = new ArrayList<>();
     String lastUpdateTime = "";
     //用户数据存储
-    b_2<x> dataStore;
+    ReactiveEntityStore<Persistable> dataStore;
     ProfilePresenter presenter;
 
     @Override
@@ -134,12 +141,12 @@ public class PersonInfoActivity extends BaseActivity
     }
 
     private void initImageSelector() {
-        com.yuyh.library.imgsel.b_2.a().a(new c() {
+        ISNav.getInstance().init(new ImageLoader() {
 
             @Override
-            public void a(Context context, String path, ImageView imageView) {
+            public void displayImage(Context context, String path, ImageView imageView) {
                 //用Glide加载图片
-                l.c(context).a(path).a(imageView);
+                Glide.with(context).load(path).into(imageView);
             }
         });
     }
@@ -195,12 +202,12 @@ public class PersonInfoActivity extends BaseActivity
         }
         if (UserSession.avatar != null && !UserSession.avatar.isEmpty()) {
             this.avatarUrl = UserSession.avatar;
-            l.c(context).a(avatarUrl)
-                    .c(R.mipmap.account_image_ataver)
-                    .f()
-                    .a(c_2.NONE)
-                    .a(true)
-                    .a(accountImageAtaver);
+            Glide.with(context).load(avatarUrl)
+                    .placeholder(R.mipmap.account_image_ataver)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(accountImageAtaver);
         }
         // showEmpty reloads the region collections from AppConstants before showSavedRegion
         // searches them.
@@ -233,7 +240,7 @@ public class PersonInfoActivity extends BaseActivity
         if (nickname.isEmpty()) {
             StyleableToast.makeText(context, getString(R.string.tip_nicknamenull), R.style.allStyles).show();
         } else if (nickname.length() > 20) {
-            StyleableToast.makeText(context, getString(R.string.tip_nicknamenull), R.style.allStyles).show();
+            StyleableToast.makeText(context, getString(R.string.tip_nicknamelength), R.style.allStyles).show();
         } else if (avatarPath == null || avatarPath.isEmpty()) {
             //没有必要再上传图片
             showError3("");
@@ -304,7 +311,7 @@ public class PersonInfoActivity extends BaseActivity
 
     public void pickAvatar() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.c(Manifest.permission.CAMERA)
+        rxPermissions.request(Manifest.permission.CAMERA)
                 .subscribe((Boolean aBoolean) -> {
                     if (aBoolean) {
                         openImagePicker();
@@ -316,19 +323,19 @@ public class PersonInfoActivity extends BaseActivity
 
     void openImagePicker() {
         //配置图片选择器
-        com.yuyh.library.imgsel.c.b_2 option = new com.yuyh.library.imgsel.c.b_2.a_2()
-                .b(false)
-                .b(Color.parseColor("#00ae66"))
-                .a(context.getString(R.string.title_image_select))
-                .d(Color.WHITE)
-                .e(getResources().getColor(R.color.colorPrimary))
-                .a(1, 1, 200, 200)
-                .a(true)
-                .d(true)
-                .a(9)
-                .a();
+        ISListConfig option = new ISListConfig.Builder()
+                .multiSelect(false)
+                .statusBarColor(Color.parseColor("#00ae66"))
+                .title(context.getString(R.string.title_image_select))
+                .titleColor(Color.WHITE)
+                .titleBgColor(getResources().getColor(R.color.colorPrimary))
+                .cropSize(1, 1, 200, 200)
+                .needCrop(true)
+                .needCamera(true)
+                .maxNum(9)
+                .build();
         //打开选择器
-        com.yuyh.library.imgsel.b_2.a().a(this, option, REQUEST_IMAGE_SELECT);
+        ISNav.getInstance().toListActivity(this, option, REQUEST_IMAGE_SELECT);
 
     }
 
@@ -408,6 +415,8 @@ public class PersonInfoActivity extends BaseActivity
                             selectedCounty = districtA.get(0);
                             //county code
                             areaCode = countyPairs.get(0).getKey();
+                        } else {
+                            clearCounty();
                         }
                     } else {
                         // A one-item list holding "" keeps the wheels from being empty. The codes
@@ -452,6 +461,8 @@ public class PersonInfoActivity extends BaseActivity
                             selectedCounty = cities.get(0);
                             //获取county code
                             areaCode = countyPairs.get(0).getKey();
+                        } else {
+                            clearCounty();
                         }
                     }
                 } else {
@@ -533,6 +544,18 @@ public class PersonInfoActivity extends BaseActivity
     }
 
     /**
+     * A city without a county list leaves no county: its code and name are cleared so the
+     * previous city's county is not saved with the new city.
+     */
+    private void clearCounty() {
+        ArrayList<String> empty = new ArrayList<>();
+        empty.add("");
+        areaCode = "";
+        selectedCounty = "";
+        countyWheel.refreshData(empty);
+    }
+
+    /**
      * The locals shadow the selection fields, so this only sets the code fields and the label. It
      * leaves the picker's selectedProvince, selectedCity and selectedCounty alone.
      */
@@ -606,6 +629,9 @@ public class PersonInfoActivity extends BaseActivity
             loadCachedArea();
 
 
+        } else {
+            // No areas cached yet: fetch them, so the next tap can open the picker.
+            loadCachedArea();
         }
     }
 
@@ -739,16 +765,16 @@ public class PersonInfoActivity extends BaseActivity
             // savedArea is set only by loadCachedArea. While it is still null the first branch
             // runs, otherwise the second.
             if (savedArea == null) {
-                dataStore.f(areaEntity).m()
-                        .subscribeOn(io.reactivex.l.a_2.b())
-                        .observeOn(io.reactivex.android.b.a_2.a())
+                dataStore.insert(areaEntity).toObservable()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((inserted -> {
                             Log.e("YSGZ", "已新增area记录");
                         }));
             } else {
-                dataStore.h(areaEntity).m()
-                        .subscribeOn(io.reactivex.l.a_2.b())
-                        .observeOn(io.reactivex.android.b.a_2.a())
+                dataStore.update(areaEntity).toObservable()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
             }
 
@@ -783,12 +809,12 @@ public class PersonInfoActivity extends BaseActivity
         // This reads the single area record with id 0, the same id showAreas stores under. With a
         // non-empty stored time, areas are requested since that time. onComplete requests with the
         // current lastUpdateTime instead. An error triggers no request.
-        dataStore.b(AreaEntity.class, 0)
-                .b(io.reactivex.l.a_2.b())
-                .a(io.reactivex.android.b.a_2.a())
-                .c(new io.reactivex.h.d<AreaEntity>() {
+        dataStore.findByKey(AreaEntity.class, 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableMaybeObserver<AreaEntity>() {
                     @Override
-                    public void a(@io.reactivex.a.f AreaEntity img) {
+                    public void onSuccess(@NonNull AreaEntity img) {
                         savedArea = img;
                         if (img.getLastUpdateTime() != null && !img.getLastUpdateTime().isEmpty()) {
                             lastUpdateTime = img.getLastUpdateTime();
@@ -798,7 +824,7 @@ public class PersonInfoActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onError(@io.reactivex.a.f Throwable error) {
+                    public void onError(@NonNull Throwable error) {
                     }
 
                     @Override
@@ -837,13 +863,13 @@ public class PersonInfoActivity extends BaseActivity
         if (UserSession.area != null && !UserSession.area.isEmpty()) {
             if (!areaCode.isEmpty()) {
                 if (!areaCode.equals(UserSession.area)) {
-                    com.xiaomi.mipush.sdk.d.f(context, areaCode, null);
-                    com.xiaomi.mipush.sdk.d.g(context, UserSession.area, null);
+                    MiPushClient.subscribe(context, areaCode, null);
+                    MiPushClient.unsubscribe(context, UserSession.area, null);
                 }
             }
         } else {
             if (!areaCode.isEmpty()) {
-                com.xiaomi.mipush.sdk.d.f(context, areaCode, null);
+                MiPushClient.subscribe(context, areaCode, null);
             }
         }
         // Area, province and city are overwritten even with "", which clears them in the session.
@@ -853,13 +879,13 @@ public class PersonInfoActivity extends BaseActivity
         if (UserSession.province != null && !UserSession.province.isEmpty()) {
             if (!provinceCode.isEmpty()) {
                 if (!provinceCode.equals(UserSession.province)) {
-                    com.xiaomi.mipush.sdk.d.f(context, provinceCode, null);
-                    com.xiaomi.mipush.sdk.d.g(context, UserSession.province, null);
+                    MiPushClient.subscribe(context, provinceCode, null);
+                    MiPushClient.unsubscribe(context, UserSession.province, null);
                 }
             }
         } else {
             if (!provinceCode.isEmpty()) {
-                com.xiaomi.mipush.sdk.d.f(context, provinceCode, null);
+                MiPushClient.subscribe(context, provinceCode, null);
             }
         }
         UserSession.province = provinceCode;
@@ -867,14 +893,14 @@ public class PersonInfoActivity extends BaseActivity
         if (UserSession.city != null && !UserSession.city.isEmpty()) {
             if (!cityCode.isEmpty()) {
                 if (!cityCode.equals(UserSession.city)) {
-                    com.xiaomi.mipush.sdk.d.f(context, cityCode, null);
-                    com.xiaomi.mipush.sdk.d.g(context, UserSession.city, null);
+                    MiPushClient.subscribe(context, cityCode, null);
+                    MiPushClient.unsubscribe(context, UserSession.city, null);
                 }
             }
 
         } else {
             if (!cityCode.isEmpty()) {
-                com.xiaomi.mipush.sdk.d.f(context, cityCode, null);
+                MiPushClient.subscribe(context, cityCode, null);
             }
         }
         UserSession.city = cityCode;
@@ -893,10 +919,10 @@ public class PersonInfoActivity extends BaseActivity
         }
 
         //更新数据库
-        dataStore.h(account)
-                .m()
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+        dataStore.update(account)
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(updated -> {
                 });
 

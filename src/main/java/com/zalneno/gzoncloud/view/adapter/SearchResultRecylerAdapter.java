@@ -19,6 +19,7 @@ import com.zalneno.gzoncloud.view.activity.callback.ItemLongClickListener;
 import com.zalneno.gzoncloud.view.common.AppUtils2;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Shows search results from rv_searchresult_item with name, icon and description. A tap goes to
@@ -69,8 +70,9 @@ public class SearchResultRecylerAdapter extends RecyclerView.Adapter<RecyclerVie
         // Each field is set only when it is non-null and non-empty.
         if(name!=null && !name.isEmpty()) {
             // The keyword and colorPrimary are read at bind time and passed to
-            // AppUtils2.highlightMatches together with the name.
-            SpannableString spannableString = AppUtils2.highlightMatches(context.getResources().getColor(R.color.colorPrimary), name, keyword);
+            // AppUtils2.highlightMatches together with the name, quoted so that it matches as plain
+            // text.
+            SpannableString spannableString = AppUtils2.highlightMatches(context.getResources().getColor(R.color.colorPrimary), name, Pattern.quote(keyword));
             viewHolder.item_searchname.setText(spannableString);
         }
         if(icon!=null && !icon.isEmpty()) {

@@ -10,13 +10,19 @@ import com.zalneno.gzoncloud.data.model.orm.AccountEntity;
 import com.zalneno.gzoncloud.data.model.orm.SecretAppsEntity;
 import com.zalneno.gzoncloud.util.DeviceInfo;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
+
 public class AccountCleaner {
 
     /**
      * Read when the class loads, so the application instance must exist before this class is first
      * used.
      */
-    static io.requery.g.b_2<io.requery.x> dataStore = AndroidApplication.getInstance().getDataStore();
+    static ReactiveEntityStore<Persistable> dataStore = AndroidApplication.getInstance().getDataStore();
 
     //清除实名信息
     public static void clearVerifiedInfo() {
@@ -69,11 +75,11 @@ public class AccountCleaner {
         AppConfig.userId = DeviceInfo.getInstallationId(context).replaceAll("\\-", "");
         // UserSession.accountId is read here before it is cleared below. The delete itself completes
         // asynchronously.
-        dataStore.b(AccountEntity.class, UserSession.accountId).c(new io.reactivex.h.d<AccountEntity>() {
+        dataStore.findByKey(AccountEntity.class, UserSession.accountId).subscribeWith(new DisposableMaybeObserver<AccountEntity>() {
             @Override
-            public void a(AccountEntity accountEntity) {
-                dataStore.l(accountEntity).n().subscribeOn(io.reactivex.l.a_2.b())
-                        .observeOn(io.reactivex.android.b.a_2.a()).subscribe(o -> {
+            public void onSuccess(AccountEntity accountEntity) {
+                dataStore.delete(accountEntity).toObservable().subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
                     Log.e("Microcinema", "已删除记录");
                 });
             }
@@ -107,11 +113,11 @@ public class AccountCleaner {
     //删除数据库存储授权应用记录
     public static void deleteAuthorizedApps() {
         // Deletes the stored entry asynchronously. Errors are ignored.
-        dataStore.b(SecretAppsEntity.class, AppConstants.counterM).c(new io.reactivex.h.d<SecretAppsEntity>() {
+        dataStore.findByKey(SecretAppsEntity.class, AppConstants.counterM).subscribeWith(new DisposableMaybeObserver<SecretAppsEntity>() {
             @Override
-            public void a(SecretAppsEntity secretAppsEntity) {
-                dataStore.l(secretAppsEntity).n().subscribeOn(io.reactivex.l.a_2.b())
-                        .observeOn(io.reactivex.android.b.a_2.a()).subscribe(o -> {
+            public void onSuccess(SecretAppsEntity secretAppsEntity) {
+                dataStore.delete(secretAppsEntity).toObservable().subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
                     Log.e("sec", "已删除授权app记录");
                 });
             }
@@ -132,8 +138,8 @@ public class AccountCleaner {
      * Reads UserSession.accountId, so call it before the session is cleared.
      */
     public static void unregisterPush(Context context) {
-        com.xiaomi.mipush.sdk.d.f(context, "guest", null);
-        com.xiaomi.mipush.sdk.d.e(context, UserSession.accountId, null);
+        com.xiaomi.mipush.sdk.MiPushClient.subscribe(context, "guest", null);
+        com.xiaomi.mipush.sdk.MiPushClient.unsetAlias(context, UserSession.accountId, null);
     }
 
 }

@@ -56,7 +56,7 @@ public class AppUtils2 {
         try {
             return new JSONObject(jsonStr);
         } catch (JSONException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -147,11 +147,11 @@ public class AppUtils2 {
         RequestBody body =
                 RequestBody.create(AppConstants.JSON_MEDIA_TYPE, jsonObject.toString());
         Request request = new Request.Builder()
-                .a(url)
-                .a(body)
-                .d();
+                .url(url)
+                .post(body)
+                .build();
         // Runs asynchronously and returns at once. The response and any failure are both ignored.
-        AppConstants.httpClient.a(request).a(new Callback() {
+        AppConstants.httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -209,9 +209,8 @@ public class AppUtils2 {
     // 搜索结果中关键字变色
     public static SpannableString highlightMatches(int color, String fulltext, String subtext) {
         SpannableString spannableString = new SpannableString(fulltext);
-        // subtext is compiled as a regex. Characters such as "." or "(" change what matches or
-        // throw PatternSyntaxException.
-        Pattern pattern = Pattern.compile(subtext);
+        // subtext is matched literally.
+        Pattern pattern = Pattern.compile(Pattern.quote(subtext));
         Matcher matcher = pattern.matcher(spannableString);
         while (matcher.find()) {
             int start = matcher.start();

@@ -53,7 +53,7 @@ import com.selratra.pagelement.model.page.ElementsConfig;
 import com.selratra.pagelement.model.page.ImageBtn;
 import com.selratra.pagelement.model.page.Page;
 import com.selratra.pagelement.util.ElementsUtils;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.core.AndroidApplication;
 import com.zalneno.gzoncloud.data.model.area.CityChannels;
@@ -67,6 +67,11 @@ import com.zalneno.gzoncloud.view.activity.MainActivity;
 import com.zalneno.gzoncloud.view.activity.channel.CityListView;
 import com.google.gson.reflect.TypeToken;
 import com.muddzdev.styleabletoastlibrary.StyleableToast;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -103,7 +108,7 @@ public class PageRenderer implements CityListView {
     ElementsConfig groupConfig = new ElementsConfig();
     Boolean editable = false; //标记我的应用APP是否可编辑
 
-    private io.requery.g.b_2<io.requery.x> entityStore;
+    private ReactiveEntityStore<Persistable> entityStore;
     private ChannelPresenter channelPresenter;
     private List<MyAppsEntity> myApps;
 
@@ -236,7 +241,7 @@ public class PageRenderer implements CityListView {
                     .customView(R.layout.dialog_videoview, false)
                     .cancelListener(dialogInterface -> {
                         if (videoPlayer != null) {
-                            JZVideoPlayer.a();
+                            JZVideoPlayer.releaseAllVideos();
                         }
                     }).show();
 
@@ -254,18 +259,18 @@ public class PageRenderer implements CityListView {
             Object[] videoParams = new Object[2];
             videoParams[0] = videoMap;
             videoParams[1] = true;
-            videoPlayer.a(videoParams, 0, 0, new Object[0]);
-            videoPlayer.au.setScaleType(ImageView.ScaleType.FIT_XY);
+            videoPlayer.setUp(videoParams, 0, 0, new Object[0]);
+            videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             //限制普通视频样式
-            videoPlayer.L.setVisibility(View.GONE);
+            videoPlayer.fullscreenButton.setVisibility(View.GONE);
             //默认执行播放
-            videoPlayer.f();
+            videoPlayer.startVideo();
         }
 
         if (!dialog.isShowing()) {
             dialog.show();
             if (videoPlayer != null) {
-                videoPlayer.f();
+                videoPlayer.startVideo();
             }
         }
     }
@@ -296,7 +301,7 @@ public class PageRenderer implements CityListView {
                 imageView.setLayoutParams(layoutParams);
             }
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            l.c(context).a(elements.getImg()).a(imageView);
+            Glide.with(context).load(elements.getImg()).into(imageView);
             imageView.setOnClickListener(v ->
                     DeepLinkRouter.route(context, elements.getUrl(), "", "", "", elements.getConfig(), "")
             );
@@ -367,9 +372,9 @@ public class PageRenderer implements CityListView {
                             if (typeModel.getType().equals(AppConstants.emptyStringA)) {
                                 if (typeModel.getUrl() != null && !typeModel.getUrl().isEmpty()) {
                                     //设置天气状态背景图标
-                                    l.c(context).a(typeModel.getUrl())
-                                            .c(R.mipmap.weather_sunshine)
-                                            .a(weatherView.getWeahterImg());
+                                    Glide.with(context).load(typeModel.getUrl())
+                                            .error(R.mipmap.weather_sunshine)
+                                            .into(weatherView.getWeahterImg());
                                 } else {
                                     showDefaultWeatherIcon();
                                 }
@@ -512,7 +517,7 @@ public class PageRenderer implements CityListView {
             );
             //设置页面底色为白色
             imageButton.setBackgroundColor(context.getResources().getColor(R.color.color_white));
-            l.c(context).a(elements.getImg()).a(imageButton);
+            Glide.with(context).load(elements.getImg()).into(imageButton);
             imageButton.setOnClickListener(v ->
                     DeepLinkRouter.route(context, elements.getUrl(), "", "", "",
                             elements.getConfig(), "")
@@ -595,7 +600,8 @@ public class PageRenderer implements CityListView {
                 //读取本地近期打开过的应用
                 loadRecentApps("lastappkey");
                 if (AppConstants.appListA != null && AppConstants.appListA.size() > 0) {
-                    appList = AppConstants.appListA;
+                    // a copy: recordRecentApp changes appListA while this group shows it
+                    appList = new ArrayList<>(AppConstants.appListA);
                 }
             }
             if (appList != null && appList.size() > 0) {
@@ -693,13 +699,13 @@ public class PageRenderer implements CityListView {
             aSaveList.add(entity);
         }
         //先删除该分组的旧数据，再写入新数据
-        entityStore.c(MyAppsEntity.class).a_(MyAppsEntity.APP_GROUP_ID.g(appGroupId)).get().a().m()
-                .subscribeOn(io.reactivex.l.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+        entityStore.delete(MyAppsEntity.class).where(MyAppsEntity.APP_GROUP_ID.eq(appGroupId)).get().single().toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
-                    entityStore.a(aSaveList).m()
-                            .subscribeOn(io.reactivex.l.a_2.b())
-                            .observeOn(io.reactivex.android.b.a_2.a()).subscribe();
+                    entityStore.insert(aSaveList).toObservable()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe();
                 });
 
         //Save 我的应用其他引用
@@ -717,13 +723,13 @@ public class PageRenderer implements CityListView {
                     entity.setSingleAppContent(AppConstants.gson.toJson(app, App.class));
                     bSaveList.add(entity);
                 }
-                entityStore.c(MyAppsEntity.class).a_(MyAppsEntity.APP_GROUP_ID.g(appGroupId)).get().a().m()
-                        .subscribeOn(io.reactivex.l.a_2.b())
-                        .observeOn(io.reactivex.android.b.a_2.a())
+                entityStore.delete(MyAppsEntity.class).where(MyAppsEntity.APP_GROUP_ID.eq(appGroupId)).get().single().toObservable()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(integer -> {
-                            entityStore.a(bSaveList).m()
-                                    .subscribeOn(io.reactivex.l.a_2.b())
-                                    .observeOn(io.reactivex.android.b.a_2.a()).subscribe();
+                            entityStore.insert(bSaveList).toObservable()
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe();
                         });
             }
         }
@@ -826,8 +832,8 @@ public class PageRenderer implements CityListView {
                 && elements.getIsCustom().equalsIgnoreCase("yes")) {
             List<App> appList = new ArrayList<>();
             //从数据库取出数据
-            myApps = entityStore.a(MyAppsEntity.class)
-                    .a_(MyAppsEntity.APP_GROUP_ID.g(elements.getAppGroupId())).get().a();
+            myApps = entityStore.select(MyAppsEntity.class)
+                    .where(MyAppsEntity.APP_GROUP_ID.eq(elements.getAppGroupId())).get().toList();
             if (myApps != null && !myApps.isEmpty()) {
                 for (int i = 0; i < myApps.size(); i++) {
                     //反序列化
@@ -933,7 +939,7 @@ public class PageRenderer implements CityListView {
 
 
     @Override
-    public void onReset() {
+    public void checkNetwork() {
         //重置状态，可以忽略
     }
 

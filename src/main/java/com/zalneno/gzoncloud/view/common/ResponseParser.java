@@ -11,29 +11,29 @@ import java.io.IOException;
 public class ResponseParser {
 
     /**
-     * Consumes the response body, which can be read only once. Returns null on IOException. Gson
-     * parse errors are not caught.
+     * Reads a copy of the response body, so the caller can still read the body itself. Returns
+     * null on IOException. Gson parse errors are not caught.
      */
     public static BodyResponse parseBodyResponse(Response response) {
         try {
             Gson gson = new Gson();
-            return gson.fromJson(response.h().string(), BodyResponse.class);
+            return gson.fromJson(response.peekBody(Long.MAX_VALUE).string(), BodyResponse.class);
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return null;
     }
 
     /**
-     * Same contract as parseBodyResponse: the body is consumed and null is returned on
+     * Same contract as parseBodyResponse: the body stays readable and null is returned on
      * IOException.
      */
     public static InterceptorBodyModle parseInterceptorBody(Response response) {
         try {
             Gson gson = new Gson();
-            return gson.fromJson(response.h().string(), InterceptorBodyModle.class);
+            return gson.fromJson(response.peekBody(Long.MAX_VALUE).string(), InterceptorBodyModle.class);
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return null;
     }

@@ -19,7 +19,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.selratra.jsbridge.BridgeWebView;
-import com.selratra.jsbridge.e;
+import com.selratra.jsbridge.JsCallback;
 import com.selratra.pagelement.util.AppLauncher;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.view.adapter.CodeLabel;
@@ -212,9 +212,9 @@ public class ShareDialog {
                     // Without a web view the result is dropped.
                     if (webView != null) {
                         result.addProperty("status", 1);
-                        webView.a("shareResHandler", result.toString(), new e() {
+                        webView.callHandler("shareResHandler", result.toString(), new JsCallback() {
                             @Override
-                            public void a(String s) {
+                            public void onResult(String s) {
 
                             }
                         });
@@ -225,9 +225,9 @@ public class ShareDialog {
                 public void onError(Platform platform, int i, Throwable throwable) {
                     if (webView != null) {
                         result.addProperty("status", -1);
-                        webView.a("shareResHandler", result.toString(), new e() {
+                        webView.callHandler("shareResHandler", result.toString(), new JsCallback() {
                             @Override
-                            public void a(String s) {
+                            public void onResult(String s) {
 
                             }
                         });
@@ -238,9 +238,9 @@ public class ShareDialog {
                 public void onCancel(Platform platform, int i) {
                     if (webView != null) {
                         result.addProperty("status", 0);
-                        webView.a("shareResHandler", result.toString(), new e() {
+                        webView.callHandler("shareResHandler", result.toString(), new JsCallback() {
                             @Override
-                            public void a(String s) {
+                            public void onResult(String s) {
 
                             }
                         });

@@ -34,10 +34,12 @@ import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.DeepLinkRouter;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.a.f;
-import io.reactivex.h.d;
-import io.requery.g.b_2;
-import io.requery.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,7 +100,7 @@ public class CityFragment extends BaseFragment implements CityListView {
     // Adapter
     CityChannelRecyclerAdapter adapter;
     List<CityChannels> channels = new ArrayList<>();
-    private b_2<x> entityStore;
+    private ReactiveEntityStore<Persistable> entityStore;
     boolean refreshing = false;
     ItemLongClickListener itemClickListener = (view, postion) -> {
         // An empty list ignores the click. Otherwise the position is used unchecked.
@@ -140,18 +142,18 @@ public class CityFragment extends BaseFragment implements CityListView {
     }
 
     private void initStore() {
-        entityStore = AndroidApplication.e().c();
+        entityStore = AndroidApplication.getInstance().getDataStore();
     }
 
     //获取缓存
     CityChannelEntity cachedEntity;
     private void loadCachedChannels() {
-        entityStore.b(CityChannelEntity.class, 0)
-                .b(io.reactivex.l.a_2.b())
-                .a(io.reactivex.android.b.a_2.a())
-                .c(new d<CityChannelEntity>() {
+        entityStore.findByKey(CityChannelEntity.class, 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableMaybeObserver<CityChannelEntity>() {
                     @Override
-                    public void a(@f CityChannelEntity page0entity) {
+                    public void onSuccess(@NonNull CityChannelEntity page0entity) {
                         // cachedEntity is set only when non-empty content was cached. That choice
                         // later decides which store call saveChannels uses.
                         if (page0entity.getCitychannelContent() != null && !page0entity.getCitychannelContent().isEmpty()) {
@@ -162,7 +164,7 @@ public class CityFragment extends BaseFragment implements CityListView {
                         }
 
                         // A network load starts here only when a last-update time was cached. With
-                        // no cache, nothing loads until refresh or reselection.
+                        // no cache, onComplete loads the whole list.
                         if (page0entity.getLastUpdateTime() != null && !page0entity.getLastUpdateTime().isEmpty()) {
                             lastUpdateTime = page0entity.getLastUpdateTime();
                             presenter.loadCityChannels(lastUpdateTime);
@@ -170,12 +172,13 @@ public class CityFragment extends BaseFragment implements CityListView {
                     }
 
                     @Override
-                    public void onError(@f Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                     }
 
                     @Override
                     public void onComplete() {
-
+                        // No cache: the whole list is asked for with an empty time.
+                        presenter.loadCityChannels("");
                     }
                 });
 
@@ -221,20 +224,22 @@ public class CityFragment extends BaseFragment implements CityListView {
         cachedententity.setAllcitychannelid(AppConstants.counterL);
         cachedententity.setCitychannelContent(AppConstants.gson.toJson(cityChannelsList));
 
-        // A null cachedEntity means no usable cache was read at start.
+        // A null cachedEntity means no usable cache was read at start and nothing was saved yet.
         if (cachedEntity == null) {
-            entityStore.f(cachedententity)
-                    .m()
-                    .subscribeOn(io.reactivex.l.a_2.b())
-                    .observeOn(io.reactivex.android.b.a_2.a())
+            // Kept, so the next save updates row 0 instead of inserting it again.
+            cachedEntity = cachedententity;
+            entityStore.insert(cachedententity)
+                    .toObservable()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
                         Log.e("page0", "已更新page0记录");
                     });
         } else {
-            entityStore.h(cachedententity)
-                    .m()
-                    .subscribeOn(io.reactivex.l.a_2.b())
-                    .observeOn(io.reactivex.android.b.a_2.a())
+            entityStore.update(cachedententity)
+                    .toObservable()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
                         Log.e("page0", "已更新page0记录");
                     });

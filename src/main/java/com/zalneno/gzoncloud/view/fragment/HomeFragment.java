@@ -40,13 +40,14 @@ import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.PageRenderer;
 import com.zalneno.gzoncloud.view.common.StatusBarUtils;
 import com.zalneno.gzoncloud.view.component.ObservableScrollView;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
-import io.reactivex.a.f;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h.d;
-import io.requery.g.b_2;
-import io.requery.x;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class HomeFragment extends BaseFragment implements PageView, CityListView
     String cityName = "";
     String cityCode = "";
     String lastUpdateTime = "";
-    private b_2<x> pageStore;
+    private ReactiveEntityStore<Persistable> pageStore;
     private Context context;
     ElementsConfig elementsConfig;
     Page page = new Page();
@@ -222,9 +223,6 @@ public class HomeFragment extends BaseFragment implements PageView, CityListView
      * 初始化监听
      */
     private void initListeners() {
-        // For example, a 100 px header gives 300 - 100 = 200 px of scroll before the header is
-        // opaque.
-        headerMaxScroll = 300 - llHeaderContent.getHeight();
         //滑动监听改变标题栏颜色
         setScrollListener();
         homeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -232,6 +230,9 @@ public class HomeFragment extends BaseFragment implements PageView, CityListView
             public void onGlobalLayout() {
                 // The listener removes itself on the first layout pass, so it runs at most once.
                 homeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // Measured once laid out: a 100 px header gives 300 - 100 = 200 px of scroll
+                // before the header is opaque.
+                headerMaxScroll = 300 - llHeaderContent.getHeight();
             }
         });
         // 切换市区
@@ -276,29 +277,29 @@ public class HomeFragment extends BaseFragment implements PageView, CityListView
      * 首次加载页面
      */
     private void loadPageFirstTime() {
-        j.c("homefragemt第一次开始请求page接口");
+        Logger.d("homefragemt第一次开始请求page接口");
         // This value decides later in showPage whether the server result updates an existing
         // record or inserts a new one.
         lastUpdateTime = AppConstants.pageUpdateTime;
-        pageStore.b(PageEntity.class, AppConstants.defaultCityCode).b(
-                io.reactivex.l.a_2.b()).a(AndroidSchedulers.mainThread()).c(new d<PageEntity>() {
+        pageStore.findByKey(PageEntity.class, AppConstants.defaultCityCode)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableMaybeObserver<PageEntity>() {
             @Override
-            public void a(@f PageEntity pageEntity) {
+            public void onSuccess(@NonNull PageEntity pageEntity) {
                 // Stored content, when present, is rendered at once. The server request below
                 // always passes an empty update time.
                 if (pageEntity.getPageContent() != null && !pageEntity.getPageContent().isEmpty()) {//查询到本地数据库存在模板
-                    j.c("homefragemt第一次从数据库page数据");
+                    Logger.d("homefragemt第一次从数据库page数据");
                     parsePageJson(pageEntity.getPageContent());
                 }
             }
 
             @Override
-            public void onError(@f Throwable e) {
+            public void onError(@NonNull Throwable e) {
             }
 
             @Override
             public void onComplete() {
-                j.c("homefragemt第一次从服务端请求page数据");
+                Logger.d("homefragemt第一次从服务端请求page数据");
                 pageRequester.loadPage(AppConstants.defaultCityCode, "");//请求模板接口
             }
         });
@@ -308,10 +309,10 @@ public class HomeFragment extends BaseFragment implements PageView, CityListView
      * 刷新页面
      */
     private void refreshPage() {
-        pageStore.b(PageEntity.class, AppConstants.defaultCityCode).b(
-                io.reactivex.l.a_2.b()).a(AndroidSchedulers.mainThread()).c(new d<PageEntity>() {
+        pageStore.findByKey(PageEntity.class, AppConstants.defaultCityCode)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableMaybeObserver<PageEntity>() {
             @Override
-            public void a(@f PageEntity pageEntity) {
+            public void onSuccess(@NonNull PageEntity pageEntity) {
                 if (pageEntity.getPageContent() != null && !pageEntity.getPageContent().isEmpty()) {//查询到本地数据库存在模板
                     parsePageJson(pageEntity.getPageContent());
                 }
@@ -324,7 +325,7 @@ public class HomeFragment extends BaseFragment implements PageView, CityListView
             }
 
             @Override
-            public void onError(@f Throwable e) {
+            public void onError(@NonNull Throwable e) {
             }
 
             @Override
@@ -366,7 +367,7 @@ public class HomeFragment extends BaseFragment implements PageView, CityListView
     public void showPage(Page page, String pageJson, String lastUpdateTime) {
         // A null page leaves the stored record, the timestamp and the view unchanged.
         if (page != null) {
-            j.c("homefragemt第一次从服务端获取page数据");
+            Logger.d("homefragemt第一次从服务端获取page数据");
             PageEntity pe = new PageEntity();
             pe.setPageContent(pageJson);
             pe.setLastUpdateTime(lastUpdateTime);
@@ -378,7 +379,7 @@ public class HomeFragment extends BaseFragment implements PageView, CityListView
             if (this.lastUpdateTime != null && !this.lastUpdateTime.isEmpty()) {//数据库中存在page0
                 updatePageEntity(pe);
             } else {//数据库中不存在page0
-                pageStore.f(pe).m().subscribeOn(io.reactivex.l.a_2.b()).observeOn(AndroidSchedulers.mainThread()).
+                pageStore.upsert(pe).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                         subscribe((pageEntity) -> {
                             Log.e("page0", "已新增page0记录");
                         });
@@ -433,7 +434,7 @@ public class HomeFragment extends BaseFragment implements PageView, CityListView
      * @param pe 要更新的page记录
      */
     void updatePageEntity(PageEntity pe) {
-        pageStore.h(pe).m().subscribeOn(io.reactivex.l.a_2.b()).observeOn(AndroidSchedulers.mainThread()).
+        pageStore.update(pe).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe((pageEntity) -> {
                     Log.e("page0", "已更新page0记录");
                 });

@@ -16,7 +16,8 @@ import butterknife.OnClick;
 
 import com.selratra.pagelement.model.page.App;
 import com.selratra.pagelement.model.page.Elements;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.presenter.HomePresenter;
 import com.zalneno.gzoncloud.presenter.account.AccountPresenter;
@@ -39,8 +40,8 @@ import com.zalneno.gzoncloud.view.component.BadgeView3;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.requery.g.b_2;
-import io.requery.x;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 import java.util.List;
 
@@ -116,7 +117,7 @@ public class MyFragment extends BaseFragment implements DialogActionListener, Ci
 
     BadgeView3 inviteBadge;
 
-    private b_2<x> dataStore;
+    private ReactiveEntityStore<Persistable> dataStore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -173,7 +174,7 @@ public class MyFragment extends BaseFragment implements DialogActionListener, Ci
     private void initPresenters() {
         if (userPresenter == null) {
             userPresenter = new HomePresenter();
-            userPresenter.setView(this);
+            userPresenter.setChannelView(this);
         }
         if (renamePresenter == null) {
             renamePresenter = new AccountPresenter();
@@ -237,13 +238,13 @@ public class MyFragment extends BaseFragment implements DialogActionListener, Ci
             } else {
                 // Only reached with a non-empty avatar URL; the default avatar resource is passed
                 // along here too.
-                l.c(context)
-                        .a(UserSession.avatar)
-                        .c(R.mipmap.account_image_ataver)
-                        .f()
-                        .a(com.bumptech.glide.load.b.c_2.NONE)
-                        .a(true)
-                        .a(accountImageAtaver);
+                Glide.with(context)
+                        .load(UserSession.avatar)
+                        .placeholder(R.mipmap.account_image_ataver)
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .into(accountImageAtaver);
             }
         }
     }

@@ -59,16 +59,18 @@ import com.zalneno.gzoncloud.view.activity.authorize.LoginActivity;
 import com.zalneno.gzoncloud.view.activity.template.AuthorizationView;
 import com.zalneno.gzoncloud.view.activity.template.ServiceAuthorActivity;
 import com.zalneno.gzoncloud.view.common.AppConstants;
-import com.zalneno.gzoncloud.view.common.ImageCompressor;
-import com.zalneno.gzoncloud.view.common.UriPathResolver;
+import com.zalneno.gzoncloud.view.common.BitmapHelper;
+import com.zalneno.gzoncloud.view.common.FileUriUtils;
 import com.google.gson.JsonObject;
 import com.muddzdev.styleabletoastlibrary.StyleableToast;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h.d;
-import io.requery.x;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,7 +121,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
     IntegrationPresenter presenter;
 
     private static final int REQUEST_AUTHORIZE = 0;
-    io.requery.g.b_2<x> store;
+    ReactiveEntityStore<Persistable> store;
 
     //endregion field
 
@@ -193,7 +195,6 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
         }
     }
 
-    @Override
     public Context getViewContext() {
         return null;
     }
@@ -407,7 +408,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
                 object.addProperty("errorCode", 2);
                 officeWebView.callHandler("accessTokenHandler", object.toString(), new JsCallback() {
                     @Override
-                    public void onCallback(String s) {
+                    public void onResult(String s) {
                     }
                 });
             }
@@ -421,17 +422,17 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         presenter.queryAccountBinding(UserSession.token, appId, authorization);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         JsonObject object = new JsonObject();
         object.addProperty("errorCode", 3);
         officeWebView.callHandler("accessTokenHandler", object.toString(), new JsCallback() {
             @Override
-            public void onCallback(String s) {
+            public void onResult(String s) {
             }
         });
     }
@@ -459,7 +460,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
 
         officeWebView.callHandler("accessTokenHandler", object.toString(), new JsCallback() {
             @Override
-            public void onCallback(String s) {
+            public void onResult(String s) {
             }
         });
 
@@ -482,11 +483,11 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
 
             if (AppConstants.authorizationTypes != null && AppConstants.authorizationTypes.size() > 0) {
                 AppConstants.authorizationTypes = authorizationTypeList;
-                this.store.c(AuthorizationsTypeEntity.class).get().b();
-                store.a(authorizationsTypeEntityList).m().subscribeOn(io.reactivex.l.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                this.store.delete(AuthorizationsTypeEntity.class).get().value();
+                store.insert(authorizationsTypeEntityList).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
             } else {
                 AppConstants.authorizationTypes = authorizationTypeList;
-                store.a(authorizationsTypeEntityList).m().subscribeOn(io.reactivex.l.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                store.insert(authorizationsTypeEntityList).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
             }
 
             resolveAuthorizationError();
@@ -542,7 +543,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
 
     private void requestCallPermission(final String phoneNo) {
         new RxPermissions(getActivity())
-                .c(Manifest.permission.CALL_PHONE)
+                .request(Manifest.permission.CALL_PHONE)
                 .subscribe(granted -> {
                     if (granted) {
                         Log.d("允许权限", "动态获取打电话权限");
@@ -624,7 +625,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
 
     private void requestCameraPermission() {
         new RxPermissions(getActivity())
-                .c(Manifest.permission.CAMERA,
+                .request(Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
@@ -640,7 +641,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
     void openCamera() {
         Intent cameraIntent = new Intent(
                 MediaStore.ACTION_IMAGE_CAPTURE);
-        if (SDCardUtils.isSDCardEnable()) {
+        if (SDCardUtils.isSDCardEnableByEnvironment()) {
             cameraImagePath = Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg";
             cameraIntent.putExtra(
                     MediaStore.EXTRA_OUTPUT,
@@ -675,7 +676,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
 
             if (result == null && FileUtils.isFileExists(cameraImagePath)) {
                 // process captured image
-                Bitmap bitmap_ = ImageCompressor.compress(cameraImagePath, 480, 800);
+                Bitmap bitmap_ = BitmapHelper.decodeSampled(cameraImagePath, 480, 800);
                 ImageUtils.save(bitmap_, cameraImagePath, Bitmap.CompressFormat.JPEG);
                 result = Uri.fromFile(new File(cameraImagePath));
             }
@@ -694,9 +695,9 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
             Uri resultFile;
             if (imageReturnedIntent != null) {
                 resultFile = imageReturnedIntent.getData();
-                String imagePath = UriPathResolver.getPathFromUri(context, resultFile);
+                String imagePath = FileUriUtils.getPath(context, resultFile);
                 if (imagePath != null) {
-                    Bitmap bitmap_ = ImageCompressor.compress(imagePath, 480, 800);
+                    Bitmap bitmap_ = BitmapHelper.decodeSampled(imagePath, 480, 800);
                     ImageUtils.save(bitmap_, imagePath, Bitmap.CompressFormat.JPEG);
                     resultFile = Uri.fromFile(new File(imagePath));
                 }
@@ -714,9 +715,9 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
             Uri resultFile;
             if (imageReturnedIntent != null) {
                 resultFile = imageReturnedIntent.getData();
-                String imagePath = UriPathResolver.getPathFromUri(context, resultFile);
+                String imagePath = FileUriUtils.getPath(context, resultFile);
                 if (imagePath != null) {
-                    Bitmap bitmap_ = ImageCompressor.compress(imagePath, 480, 800);
+                    Bitmap bitmap_ = BitmapHelper.decodeSampled(imagePath, 480, 800);
                     ImageUtils.save(bitmap_, imagePath, Bitmap.CompressFormat.JPEG);
                     resultFile = Uri.fromFile(new File(imagePath));
                 }
@@ -760,7 +761,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
         object.addProperty("errorCode", 4);
         officeWebView.callHandler("accountIdHandler", object.toString(), new JsCallback() {
             @Override
-            public void onCallback(String s) {
+            public void onResult(String s) {
             }
         });
     }
@@ -798,7 +799,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
         startActivityForResult(intent, REQUEST_AUTHORIZE);
     }
 
-    public boolean onBackKey(int keyCode, KeyEvent event) {
+    public boolean onBackKeyPressed(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && officeWebView.canGoBack()) {
             goBackOrExit();
             return true;
@@ -815,12 +816,12 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
 
     void loadApp(int appId) {
         this.store
-                .b(AppsEntity.class, appId)
-                .b(io.reactivex.l.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new d<AppsEntity>() {
+                .findByKey(AppsEntity.class, appId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableMaybeObserver<AppsEntity>() {
                     @Override
-                    public void a(@io.reactivex.annotations.NonNull AppsEntity appsEntity) {
+                    public void onSuccess(@io.reactivex.annotations.NonNull AppsEntity appsEntity) {
                         if (appsEntity.getSingleappContent() != null) {
                             App templateApp = AppConstants.gson.fromJson(appsEntity.getSingleappContent(), App.class);
                             onAppLoaded(templateApp);

@@ -17,6 +17,6 @@ public class AppRegister extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // 将该app注册到微信
-        Log.i(logTag,""+WXAPIFactory.createWXAPI(context, null).registerApp("WECHAT_APP_ID_PLACEHOLDER"));
+        Log.i(logTag,""+WXAPIFactory.createWXAPI(context, null).registerApp("YOUR_WX_APP_ID"));
     }
 }

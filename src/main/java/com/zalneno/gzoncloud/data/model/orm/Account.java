@@ -1,15 +1,15 @@
 package com.zalneno.gzoncloud.data.model.orm;
 
-import io.requery.g_2;
-import io.requery.o;
+import io.requery.Entity;
+import io.requery.Key;
 
 /**
  * Field source for AccountEntity. Every field is a string, and accountId alone carries the
  * annotation below.
  */
-@g_2
+@Entity
 abstract class Account {
-    @o
+    @Key
     String accountId;
     String nickname;
     String province;

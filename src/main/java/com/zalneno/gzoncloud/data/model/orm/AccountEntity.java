@@ -1,26 +1,27 @@
 package com.zalneno.gzoncloud.data.model.orm;
 
-import io.requery.d.b_2;
-import io.requery.d.p;
-import io.requery.d.t;
-import io.requery.d.u;
-import io.requery.e.aa;
-import io.requery.e.i;
-import io.requery.e.y;
-import io.requery.k.a.d;
-import io.requery.x;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
+import io.requery.Persistable;
 
 /**
  * Property-backed form of Account. Each static property below pairs a field accessor with a state
  * accessor. The public getters and setters go through $proxy instead of touching the fields.
  */
-public class AccountEntity extends Account implements x {
+public class AccountEntity extends Account implements Persistable {
     /**
-     * ACCOUNT_ID is the only chain with the extra .e(true) call, matching the annotation that only
+     * ACCOUNT_ID is the only chain with the extra .setKey(true) call, matching the annotation that only
      * accountId carries in Account.
      */
-    public final static p<AccountEntity, String> ACCOUNT_ID = new b_2<>("accountId", String.class)
-            .b(new y<AccountEntity, String>() {
+    public final static QueryAttribute<AccountEntity, String> ACCOUNT_ID = new AttributeBuilder<AccountEntity, String>("accountId", String.class)
+            .setProperty(new Property<AccountEntity, String>() {
                 // These accessors read and write the inherited package-private field directly,
                 // bypassing $proxy.
                 @Override
@@ -33,35 +34,35 @@ public class AccountEntity extends Account implements x {
                     accountEntity.accountId = accountId;
                 }
             })
-            .d("accountId")
-            .c(new y<AccountEntity, aa>() {
+            .setPropertyName("accountId")
+            .setPropertyState(new Property<AccountEntity, PropertyState>() {
                 // Each property keeps its own state in a matching $..._state field, reached only
                 // through this accessor pair.
                 @Override
-                public aa get(AccountEntity accountEntity) {
+                public PropertyState get(AccountEntity accountEntity) {
                     return accountEntity.$accountId_state;
                 }
 
                 @Override
-                public void set(AccountEntity accountEntity, aa accountIdState) {
+                public void set(AccountEntity accountEntity, PropertyState accountIdState) {
                     accountEntity.$accountId_state = accountIdState;
                 }
             })
-            .e(true)
-            .b(false)
-            .d(false)
-            .f(false)
-            .g(true)
-            .h(false)
-            .K();
+            .setKey(true)
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
     /**
      * The remaining properties share one pattern: field accessor, name, state accessor with its
-     * own $..._state field, the same five flag calls without .e(true), then registration in $TYPE.
+     * own $..._state field, the same five flag calls without .setKey(true), then registration in $TYPE.
      * A new String property follows it.
      */
-    public final static p<AccountEntity, String> NICKNAME = new b_2<>("nickname", String.class)
-            .b(new y<AccountEntity, String>() {
+    public final static QueryAttribute<AccountEntity, String> NICKNAME = new AttributeBuilder<AccountEntity, String>("nickname", String.class)
+            .setProperty(new Property<AccountEntity, String>() {
                 @Override
                 public String get(AccountEntity accountEntity) {
                     return accountEntity.nickname;
@@ -72,27 +73,27 @@ public class AccountEntity extends Account implements x {
                     accountEntity.nickname = nickname;
                 }
             })
-            .d("nickname")
-            .c(new y<AccountEntity, aa>() {
+            .setPropertyName("nickname")
+            .setPropertyState(new Property<AccountEntity, PropertyState>() {
                 @Override
-                public aa get(AccountEntity accountEntity) {
+                public PropertyState get(AccountEntity accountEntity) {
                     return accountEntity.$nickname_state;
                 }
 
                 @Override
-                public void set(AccountEntity accountEntity, aa nicknameState) {
+                public void set(AccountEntity accountEntity, PropertyState nicknameState) {
                     accountEntity.$nickname_state = nicknameState;
                 }
             })
-            .b(false)
-            .d(false)
-            .f(false)
-            .g(true)
-            .h(false)
-            .K();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
-    public final static p<AccountEntity, String> PROVINCE = new b_2<>("province", String.class)
-            .b(new y<AccountEntity, String>() {
+    public final static QueryAttribute<AccountEntity, String> PROVINCE = new AttributeBuilder<AccountEntity, String>("province", String.class)
+            .setProperty(new Property<AccountEntity, String>() {
                 @Override
                 public String get(AccountEntity accountEntity) {
                     return accountEntity.province;
@@ -103,27 +104,27 @@ public class AccountEntity extends Account implements x {
                     accountEntity.province = province;
                 }
             })
-            .d("province")
-            .c(new y<AccountEntity, aa>() {
+            .setPropertyName("province")
+            .setPropertyState(new Property<AccountEntity, PropertyState>() {
                 @Override
-                public aa get(AccountEntity accountEntity) {
+                public PropertyState get(AccountEntity accountEntity) {
                     return accountEntity.$province_state;
                 }
 
                 @Override
-                public void set(AccountEntity accountEntity, aa provinceState) {
+                public void set(AccountEntity accountEntity, PropertyState provinceState) {
                     accountEntity.$province_state = provinceState;
                 }
             })
-            .b(false)
-            .d(false)
-            .f(false)
-            .g(true)
-            .h(false)
-            .K();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
-    public final static p<AccountEntity, String> BIRTHDAY = new b_2<>("birthday", String.class)
-            .b(new y<AccountEntity, String>() {
+    public final static QueryAttribute<AccountEntity, String> BIRTHDAY = new AttributeBuilder<AccountEntity, String>("birthday", String.class)
+            .setProperty(new Property<AccountEntity, String>() {
                 @Override
                 public String get(AccountEntity accountEntity) {
                     return accountEntity.birthday;
@@ -134,27 +135,27 @@ public class AccountEntity extends Account implements x {
                     accountEntity.birthday = birthday;
                 }
             })
-            .d("birthday")
-            .c(new y<AccountEntity, aa>() {
+            .setPropertyName("birthday")
+            .setPropertyState(new Property<AccountEntity, PropertyState>() {
                 @Override
-                public aa get(AccountEntity accountEntity) {
+                public PropertyState get(AccountEntity accountEntity) {
                     return accountEntity.$birthday_state;
                 }
 
                 @Override
-                public void set(AccountEntity entity, aa birthdayState) {
+                public void set(AccountEntity entity, PropertyState birthdayState) {
                     entity.$birthday_state = birthdayState;
                 }
             })
-            .b(false)
-            .d(false)
-            .f(false)
-            .g(true)
-            .h(false)
-            .K();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
-    public final static p<AccountEntity, String> MOBILE = new b_2<>("mobile", String.class)
-            .b(new y<AccountEntity, String>() {
+    public final static QueryAttribute<AccountEntity, String> MOBILE = new AttributeBuilder<AccountEntity, String>("mobile", String.class)
+            .setProperty(new Property<AccountEntity, String>() {
                 @Override
                 public String get(AccountEntity accountEntity) {
                     return accountEntity.mobile;
@@ -165,27 +166,27 @@ public class AccountEntity extends Account implements x {
                     accountEntity.mobile = mobile;
                 }
             })
-            .d("mobile")
-            .c(new y<AccountEntity, aa>() {
+            .setPropertyName("mobile")
+            .setPropertyState(new Property<AccountEntity, PropertyState>() {
                 @Override
-                public aa get(AccountEntity accountEntity) {
+                public PropertyState get(AccountEntity accountEntity) {
                     return accountEntity.$mobile_state;
                 }
 
                 @Override
-                public void set(AccountEntity entity, aa mobileState) {
+                public void set(AccountEntity entity, PropertyState mobileState) {
                     entity.$mobile_state = mobileState;
                 }
             })
-            .b(false)
-            .d(false)
-            .f(false)
-            .g(true)
-            .h(false)
-            .K();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
-    public final static p<AccountEntity, String> GENDER = new b_2<>("gender", String.class)
-            .b(new y<AccountEntity, String>() {
+    public final static QueryAttribute<AccountEntity, String> GENDER = new AttributeBuilder<AccountEntity, String>("gender", String.class)
+            .setProperty(new Property<AccountEntity, String>() {
                 @Override
                 public String get(AccountEntity accountEntity) {
                     return accountEntity.gender;
@@ -196,27 +197,27 @@ public class AccountEntity extends Account implements x {
                     accountEntity.gender = gender;
                 }
             })
-            .d("gender")
-            .c(new y<AccountEntity, aa>() {
+            .setPropertyName("gender")
+            .setPropertyState(new Property<AccountEntity, PropertyState>() {
                 @Override
-                public aa get(AccountEntity accountEntity) {
+                public PropertyState get(AccountEntity accountEntity) {
                     return accountEntity.$gender_state;
                 }
 
                 @Override
-                public void set(AccountEntity entity, aa genderState) {
+                public void set(AccountEntity entity, PropertyState genderState) {
                     entity.$gender_state = genderState;
                 }
             })
-            .b(false)
-            .d(false)
-            .f(false)
-            .g(true)
-            .h(false)
-            .K();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
-    public final static p<AccountEntity, String> AVATAR = new b_2<>("avatar", String.class)
-            .b(new y<AccountEntity, String>() {
+    public final static QueryAttribute<AccountEntity, String> AVATAR = new AttributeBuilder<AccountEntity, String>("avatar", String.class)
+            .setProperty(new Property<AccountEntity, String>() {
                 @Override
                 public String get(AccountEntity accountEntity) {
                     return accountEntity.avatar;
@@ -227,27 +228,27 @@ public class AccountEntity extends Account implements x {
                     accountEntity.avatar = avatar;
                 }
             })
-            .d("avatar")
-            .c(new y<AccountEntity, aa>() {
+            .setPropertyName("avatar")
+            .setPropertyState(new Property<AccountEntity, PropertyState>() {
                 @Override
-                public aa get(AccountEntity accountEntity) {
+                public PropertyState get(AccountEntity accountEntity) {
                     return accountEntity.$avatar_state;
                 }
 
                 @Override
-                public void set(AccountEntity entity, aa avatarState) {
+                public void set(AccountEntity entity, PropertyState avatarState) {
                     entity.$avatar_state = avatarState;
                 }
             })
-            .b(false)
-            .d(false)
-            .f(false)
-            .g(true)
-            .h(false)
-            .K();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
-    public final static p<AccountEntity, String> MARRIAGE = new b_2<>("marriage", String.class)
-            .b(new y<AccountEntity, String>() {
+    public final static QueryAttribute<AccountEntity, String> MARRIAGE = new AttributeBuilder<AccountEntity, String>("marriage", String.class)
+            .setProperty(new Property<AccountEntity, String>() {
                 @Override
                 public String get(AccountEntity accountEntity) {
                     return accountEntity.marriage;
@@ -258,27 +259,27 @@ public class AccountEntity extends Account implements x {
                     accountEntity.marriage = marriage;
                 }
             })
-            .d("marriage")
-            .c(new y<AccountEntity, aa>() {
+            .setPropertyName("marriage")
+            .setPropertyState(new Property<AccountEntity, PropertyState>() {
                 @Override
-                public aa get(AccountEntity accountEntity) {
+                public PropertyState get(AccountEntity accountEntity) {
                     return accountEntity.$marriage_state;
                 }
 
                 @Override
-                public void set(AccountEntity entity, aa marriageState) {
+                public void set(AccountEntity entity, PropertyState marriageState) {
                     entity.$marriage_state = marriageState;
                 }
             })
-            .b(false)
-            .d(false)
-            .f(false)
-            .g(true)
-            .h(false)
-            .K();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
-    public final static p<AccountEntity, String> AREA = new b_2<>("area", String.class)
-            .b(new y<AccountEntity, String>() {
+    public final static QueryAttribute<AccountEntity, String> AREA = new AttributeBuilder<AccountEntity, String>("area", String.class)
+            .setProperty(new Property<AccountEntity, String>() {
                 @Override
                 public String get(AccountEntity accountEntity) {
                     return accountEntity.area;
@@ -289,27 +290,27 @@ public class AccountEntity extends Account implements x {
                     accountEntity.area = area;
                 }
             })
-            .d("area")
-            .c(new y<AccountEntity, aa>() {
+            .setPropertyName("area")
+            .setPropertyState(new Property<AccountEntity, PropertyState>() {
                 @Override
-                public aa get(AccountEntity accountEntity) {
+                public PropertyState get(AccountEntity accountEntity) {
                     return accountEntity.$area_state;
                 }
 
                 @Override
-                public void set(AccountEntity entity, aa areaState) {
+                public void set(AccountEntity entity, PropertyState areaState) {
                     entity.$area_state = areaState;
                 }
             })
-            .b(false)
-            .d(false)
-            .f(false)
-            .g(true)
-            .h(false)
-            .K();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
-    public final static p<AccountEntity, String> TOKEN = new b_2<>("token", String.class)
-            .b(new y<AccountEntity, String>() {
+    public final static QueryAttribute<AccountEntity, String> TOKEN = new AttributeBuilder<AccountEntity, String>("token", String.class)
+            .setProperty(new Property<AccountEntity, String>() {
                 @Override
                 public String get(AccountEntity accountEntity) {
                     return accountEntity.token;
@@ -320,27 +321,27 @@ public class AccountEntity extends Account implements x {
                     accountEntity.token = token;
                 }
             })
-            .d("token")
-            .c(new y<AccountEntity, aa>() {
+            .setPropertyName("token")
+            .setPropertyState(new Property<AccountEntity, PropertyState>() {
                 @Override
-                public aa get(AccountEntity accountEntity) {
+                public PropertyState get(AccountEntity accountEntity) {
                     return accountEntity.$token_state;
                 }
 
                 @Override
-                public void set(AccountEntity entity, aa tokenState) {
+                public void set(AccountEntity entity, PropertyState tokenState) {
                     entity.$token_state = tokenState;
                 }
             })
-            .b(false)
-            .d(false)
-            .f(false)
-            .g(true)
-            .h(false)
-            .K();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
-    public final static p<AccountEntity, String> CITY = new b_2<>("city", String.class)
-            .b(new y<AccountEntity, String>() {
+    public final static QueryAttribute<AccountEntity, String> CITY = new AttributeBuilder<AccountEntity, String>("city", String.class)
+            .setProperty(new Property<AccountEntity, String>() {
                 @Override
                 public String get(AccountEntity accountEntity) {
                     return accountEntity.city;
@@ -351,24 +352,24 @@ public class AccountEntity extends Account implements x {
                     accountEntity.city = city;
                 }
             })
-            .d("city")
-            .c(new y<AccountEntity, aa>() {
+            .setPropertyName("city")
+            .setPropertyState(new Property<AccountEntity, PropertyState>() {
                 @Override
-                public aa get(AccountEntity accountEntity) {
+                public PropertyState get(AccountEntity accountEntity) {
                     return accountEntity.$city_state;
                 }
 
                 @Override
-                public void set(AccountEntity accountEntity, aa cityState) {
+                public void set(AccountEntity accountEntity, PropertyState cityState) {
                     accountEntity.$city_state = cityState;
                 }
             })
-            .b(false)
-            .d(false)
-            .f(false)
-            .g(true)
-            .h(false)
-            .K();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
 
 
@@ -384,140 +385,140 @@ public class AccountEntity extends Account implements x {
      * method with the wrong constant would read or write another field.
      */
     public String getAccountId() {
-        return $proxy.a(ACCOUNT_ID);
+        return $proxy.get(ACCOUNT_ID);
     }
 
     public void setAccountId(String accountId) {
-        $proxy.a(ACCOUNT_ID,accountId);
+        $proxy.set(ACCOUNT_ID, accountId);
     }
 
     public String getNickname() {
-        return $proxy.a(NICKNAME);
+        return $proxy.get(NICKNAME);
     }
 
     public void setNickname(String nickname) {
-        $proxy.a(NICKNAME,nickname);
+        $proxy.set(NICKNAME, nickname);
     }
 
     public String getProvince() {
-        return $proxy.a(PROVINCE);
+        return $proxy.get(PROVINCE);
     }
 
     public void setProvince(String province) {
-        $proxy.a(PROVINCE,province);
+        $proxy.set(PROVINCE, province);
     }
 
     public String getBirthday() {
-        return $proxy.a(BIRTHDAY);
+        return $proxy.get(BIRTHDAY);
     }
 
     public void setBirthday(String birthday) {
-        $proxy.a(BIRTHDAY,birthday);
+        $proxy.set(BIRTHDAY, birthday);
     }
 
     public String getMobile() {
-        return $proxy.a(MOBILE);
+        return $proxy.get(MOBILE);
     }
 
     public void setMobile(String mobile) {
-        $proxy.a(MOBILE,mobile);
+        $proxy.set(MOBILE, mobile);
     }
 
     public String getGender() {
-        return $proxy.a(GENDER);
+        return $proxy.get(GENDER);
     }
 
     public void setGender(String gender) {
-        $proxy.a(GENDER,gender);
+        $proxy.set(GENDER, gender);
     }
 
     public String getAvatar() {
-        return $proxy.a(AVATAR);
+        return $proxy.get(AVATAR);
     }
 
     public void setAvatar(String avatar) {
-        $proxy.a(AVATAR,avatar);
+        $proxy.set(AVATAR, avatar);
     }
 
     public String getMarriage() {
-        return $proxy.a(MARRIAGE);
+        return $proxy.get(MARRIAGE);
     }
 
     public void setMarriage(String marriage) {
-        $proxy.a(MARRIAGE,marriage);
+        $proxy.set(MARRIAGE, marriage);
     }
 
     public String getArea() {
-        return $proxy.a(AREA);
+        return $proxy.get(AREA);
     }
 
     public void setArea(String area) {
-        $proxy.a(AREA,area);
+        $proxy.set(AREA, area);
     }
 
     public String getToken() {
-        return $proxy.a(TOKEN);
+        return $proxy.get(TOKEN);
     }
 
     public void setToken(String token) {
-        $proxy.a(TOKEN,token);
+        $proxy.set(TOKEN, token);
     }
 
     public String getCity() {
-        return $proxy.a(CITY);
+        return $proxy.get(CITY);
     }
 
     public void setCity(String city) {
-        $proxy.a(CITY,city);
+        $proxy.set(CITY, city);
     }
 
     /**
      * Built from $TYPE in the field initializer. $TYPE is static, so it is already set when any
      * instance is constructed. It is transient, so Java serialization leaves it out.
      */
-    private final transient i<AccountEntity> $proxy = new i<>
+    private final transient EntityProxy<AccountEntity> $proxy = new EntityProxy<>
             (this, $TYPE);
 
     /**
      * One state slot per property. Each is private and touched only by its own property's state
      * accessor.
      */
-    private aa $accountId_state;
+    private PropertyState $accountId_state;
 
-    private aa $nickname_state;
+    private PropertyState $nickname_state;
 
-    private aa $province_state;
+    private PropertyState $province_state;
 
-    private aa $birthday_state;
+    private PropertyState $birthday_state;
 
-    private aa $mobile_state;
+    private PropertyState $mobile_state;
 
-    private aa $gender_state;
+    private PropertyState $gender_state;
 
-    private aa $avatar_state;
+    private PropertyState $avatar_state;
 
-    private aa $marriage_state;
+    private PropertyState $marriage_state;
 
-    private aa $area_state;
+    private PropertyState $area_state;
 
-    private aa $token_state;
+    private PropertyState $token_state;
 
-    private aa $city_state;
+    private PropertyState $city_state;
 
     /**
      * Static fields initialize in text order, so every property constant must stay declared above
      * $TYPE, which passes them in below. All eleven constants are passed, each once, in an order
      * different from their declaration.
      */
-    public static final t<AccountEntity> $TYPE =
-            new u<>(AccountEntity.class, "Account")
-                    .a(Account.class)
-                    .a(true)
-                    .b(false)
-                    .c(false)
-                    .d(false)
-                    .e(false)
-                    .a(new d<AccountEntity>
+    public static final Type<AccountEntity> $TYPE =
+            new TypeBuilder<>(AccountEntity.class, "Account")
+                    .setBaseType(Account.class)
+                    .setCacheable(true)
+                    .setImmutable(false)
+                    .setReadOnly(false)
+                    .setStateless(false)
+                    .setView(false)
+                    .setFactory(new Supplier<AccountEntity>
                             () {
                         // Factory that creates empty entities through the public constructor.
                         @Override
@@ -526,25 +527,25 @@ public class AccountEntity extends Account implements x {
                             return new AccountEntity();
                         }
                     })
-                    .a(new io.requery.k.a.b_2<AccountEntity, i<AccountEntity>>() {
+                    .setProxyProvider(new Function<AccountEntity, EntityProxy<AccountEntity>>() {
                         // Returns the entity's existing $proxy rather than building another.
                         @Override
-                        public i<AccountEntity> apply(AccountEntity accountEntity) {
+                        public EntityProxy<AccountEntity> apply(AccountEntity accountEntity) {
                             return accountEntity.$proxy;
                         }
                     })
-                    .a(NICKNAME)
-                    .a(AREA)
-                    .a(CITY)
-                    .a(ACCOUNT_ID)
-                    .a(MARRIAGE)
-                    .a(GENDER)
-                    .a(PROVINCE)
-                    .a(AVATAR)
-                    .a(TOKEN)
-                    .a(BIRTHDAY)
-                    .a(MOBILE)
-                    .t();
+                    .addAttribute(NICKNAME)
+                    .addAttribute(AREA)
+                    .addAttribute(CITY)
+                    .addAttribute(ACCOUNT_ID)
+                    .addAttribute(MARRIAGE)
+                    .addAttribute(GENDER)
+                    .addAttribute(PROVINCE)
+                    .addAttribute(AVATAR)
+                    .addAttribute(TOKEN)
+                    .addAttribute(BIRTHDAY)
+                    .addAttribute(MOBILE)
+                    .build();
 
     /**
      * Equality and hashing both come from $proxy, which keeps equal entities with equal hash

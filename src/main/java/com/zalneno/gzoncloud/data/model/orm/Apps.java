@@ -1,15 +1,15 @@
 package com.zalneno.gzoncloud.data.model.orm;
 
-import io.requery.g_2;
-import io.requery.o;
+import io.requery.Entity;
+import io.requery.Key;
 
 /**
  * Same annotation pattern as Account; appid, an int, is the only annotated field, and the rest are
  * strings.
  */
-@g_2
+@Entity
 abstract class Apps {
-    @o
+    @Key
     int appid;
     String allapplastUpdateTime;
     String singleappContent;

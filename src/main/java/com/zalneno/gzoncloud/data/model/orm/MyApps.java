@@ -1,17 +1,17 @@
 package com.zalneno.gzoncloud.data.model.orm;
 
-import io.requery.g_2;
-import io.requery.l;
-import io.requery.o;
+import io.requery.Entity;
+import io.requery.Generated;
+import io.requery.Key;
 
 /**
  * Fields stay package-private because MyAppsEntity's accessors read and write them directly;
  * making them private breaks those accessors.
  */
-@g_2
+@Entity
 abstract class MyApps {
-    @l
-    @o
+    @Generated
+    @Key
     int kid;
     String singleAppContent;
     String appGroupId;

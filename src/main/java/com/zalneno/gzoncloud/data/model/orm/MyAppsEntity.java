@@ -1,40 +1,41 @@
 package com.zalneno.gzoncloud.data.model.orm;
 
-import io.requery.d.a_2;
-import io.requery.d.b_2;
-import io.requery.d.t;
-import io.requery.d.u;
-import io.requery.e.aa;
-import io.requery.e.i;
-import io.requery.e.p;
-import io.requery.e.y;
-import io.requery.k.a.d;
-import io.requery.x;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
+import io.requery.Persistable;
 
 /**
  * Every getter and setter goes through $proxy. The inherited fields are touched only by the
  * accessors built in the static block below.
  */
-public class MyAppsEntity extends MyApps implements x {
+public class MyAppsEntity extends MyApps implements Persistable {
 
-    public static final io.requery.d.p<MyAppsEntity, Integer> KID;
+    public static final QueryAttribute<MyAppsEntity, Integer> KID;
 
-    public static final io.requery.d.p<MyAppsEntity, String> SINGLE_APP_CONTENT;
+    public static final QueryAttribute<MyAppsEntity, String> SINGLE_APP_CONTENT;
 
-    public static final io.requery.d.p<MyAppsEntity, String> APP_GROUP_ID;
+    public static final QueryAttribute<MyAppsEntity, String> APP_GROUP_ID;
 
-    public static final io.requery.d.p<MyAppsEntity, String> APPID;
+    public static final QueryAttribute<MyAppsEntity, String> APPID;
 
-    public static final io.requery.d.p<MyAppsEntity, String> UPDATE_TIME;
+    public static final QueryAttribute<MyAppsEntity, String> UPDATE_TIME;
 
-    public static final t<MyAppsEntity> $TYPE;
+    public static final Type<MyAppsEntity> $TYPE;
 
     static {
-        // KID passes true to e, b and d, while PAGE_ID and SECRET_ID pass true only to e. The
+        // KID is key, generated and read-only, while PAGE_ID and SECRET_ID are only keys. The
         // attribute is typed Integer over an int field, so its accessor offers boxed get/set and
         // primitive getInt/setInt paths to the same field.
-        KID = new b_2<MyAppsEntity, Integer>("kid", int.class)
-                .b(new p<MyAppsEntity>() {
+        KID = new AttributeBuilder<MyAppsEntity, Integer>("kid", int.class)
+                .setProperty(new IntProperty<MyAppsEntity>() {
                     @Override
                     public Integer get(MyAppsEntity myApps) {
                         return myApps.kid;
@@ -56,25 +57,25 @@ public class MyAppsEntity extends MyApps implements x {
                     public void setInt(MyAppsEntity myAppsEntity, int kid) {
                         myAppsEntity.kid = kid;
                     }
-                }).d("kid").c(new y<MyAppsEntity, aa>() {
+                }).setPropertyName("kid").setPropertyState(new Property<MyAppsEntity, PropertyState>() {
                     // The state slot is reachable only through this accessor; no entity method
                     // reads $kid_state itself.
                     @Override
-                    public aa get(MyAppsEntity myAppsEntity) {
+                    public PropertyState get(MyAppsEntity myAppsEntity) {
                         return myAppsEntity.$kid_state;
                     }
 
                     @Override
-                    public void set(MyAppsEntity myAppsEntity, aa value) {
+                    public void set(MyAppsEntity myAppsEntity, PropertyState value) {
                         myAppsEntity.$kid_state = value;
                     }
-                }).e(true).b(true).d(true).f(false).g(false).h(false).K();
+                }).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).build();
 
 
-        // String attributes pass true to g and false to b and d, unlike KID. The name is passed
-        // both to the constructor and to d(), so both must change together with the field.
-        SINGLE_APP_CONTENT = new b_2<MyAppsEntity, String>("singleAppContent", String.class)
-                .b(new y<MyAppsEntity, String>() {
+        // String attributes are nullable, not generated and not read-only, unlike KID. The name is passed
+        // both to the constructor and to setPropertyName(), so both must change together with the field.
+        SINGLE_APP_CONTENT = new AttributeBuilder<MyAppsEntity, String>("singleAppContent", String.class)
+                .setProperty(new Property<MyAppsEntity, String>() {
                     @Override
                     public String get(MyAppsEntity myAppsEntity) {
                         return myAppsEntity.singleAppContent;
@@ -84,21 +85,21 @@ public class MyAppsEntity extends MyApps implements x {
                     public void set(MyAppsEntity myAppsEntity, String value) {
                         myAppsEntity.singleAppContent = value;
                     }
-                }).d("singleAppContent").c(new y<MyAppsEntity, aa>() {
+                }).setPropertyName("singleAppContent").setPropertyState(new Property<MyAppsEntity, PropertyState>() {
                     @Override
-                    public aa get(MyAppsEntity myAppsEntity) {
+                    public PropertyState get(MyAppsEntity myAppsEntity) {
                         return myAppsEntity.$singleAppContent_state;
                     }
 
                     @Override
-                    public void set(MyAppsEntity myAppsEntity, aa value) {
+                    public void set(MyAppsEntity myAppsEntity, PropertyState value) {
                         myAppsEntity.$singleAppContent_state = value;
                     }
-                }).b(false).d(false).f(false).g(true).h(false).K();
+                }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
 
-        APP_GROUP_ID = new b_2<MyAppsEntity, String>("appGroupId", String.class)
-                .b(new y<MyAppsEntity, String>() {
+        APP_GROUP_ID = new AttributeBuilder<MyAppsEntity, String>("appGroupId", String.class)
+                .setProperty(new Property<MyAppsEntity, String>() {
                     @Override
                     public String get(MyAppsEntity myAppsEntity) {
                         return myAppsEntity.appGroupId;
@@ -108,21 +109,21 @@ public class MyAppsEntity extends MyApps implements x {
                     public void set(MyAppsEntity myAppsEntity, String value) {
                         myAppsEntity.appGroupId = value;
                     }
-                }).d("appGroupId").c(new y<MyAppsEntity, aa>() {
+                }).setPropertyName("appGroupId").setPropertyState(new Property<MyAppsEntity, PropertyState>() {
                     @Override
-                    public aa get(MyAppsEntity myAppsEntity) {
+                    public PropertyState get(MyAppsEntity myAppsEntity) {
                         return myAppsEntity.$appGroupId_state;
                     }
 
                     @Override
-                    public void set(MyAppsEntity myAppsEntity, aa value) {
+                    public void set(MyAppsEntity myAppsEntity, PropertyState value) {
                         myAppsEntity.$appGroupId_state = value;
                     }
-                }).b(false).d(false).f(false).g(true).h(false).K();
+                }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
 
-        APPID = new b_2<MyAppsEntity, String>("appid", String.class)
-                .b(new y<MyAppsEntity, String>() {
+        APPID = new AttributeBuilder<MyAppsEntity, String>("appid", String.class)
+                .setProperty(new Property<MyAppsEntity, String>() {
                     @Override
                     public String get(MyAppsEntity myAppsEntity) {
                         return myAppsEntity.appid;
@@ -132,21 +133,21 @@ public class MyAppsEntity extends MyApps implements x {
                     public void set(MyAppsEntity myAppsEntity, String value) {
                         myAppsEntity.appid = value;
                     }
-                }).d("appid").c(new y<MyAppsEntity, aa>() {
+                }).setPropertyName("appid").setPropertyState(new Property<MyAppsEntity, PropertyState>() {
                     @Override
-                    public aa get(MyAppsEntity myAppsEntity) {
+                    public PropertyState get(MyAppsEntity myAppsEntity) {
                         return myAppsEntity.$appid_state;
                     }
 
                     @Override
-                    public void set(MyAppsEntity myAppsEntity, aa value) {
+                    public void set(MyAppsEntity myAppsEntity, PropertyState value) {
                         myAppsEntity.$appid_state = value;
                     }
-                }).b(false).d(false).f(false).g(true).h(false).K();
+                }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
 
-        UPDATE_TIME = new b_2<MyAppsEntity, String>("updateTime", String.class)
-                .b(new y<MyAppsEntity, String>() {
+        UPDATE_TIME = new AttributeBuilder<MyAppsEntity, String>("updateTime", String.class)
+                .setProperty(new Property<MyAppsEntity, String>() {
                     @Override
                     public String get(MyAppsEntity myAppsEntity) {
                         return myAppsEntity.updateTime;
@@ -156,37 +157,37 @@ public class MyAppsEntity extends MyApps implements x {
                     public void set(MyAppsEntity myAppsEntity, String value) {
                         myAppsEntity.updateTime = value;
                     }
-                }).d("updateTime").c(new y<MyAppsEntity, aa>() {
+                }).setPropertyName("updateTime").setPropertyState(new Property<MyAppsEntity, PropertyState>() {
                     @Override
-                    public aa get(MyAppsEntity myAppsEntity) {
+                    public PropertyState get(MyAppsEntity myAppsEntity) {
                         return myAppsEntity.$updateTime_state;
                     }
 
                     @Override
-                    public void set(MyAppsEntity myAppsEntity, aa value) {
+                    public void set(MyAppsEntity myAppsEntity, PropertyState value) {
                         myAppsEntity.$updateTime_state = value;
                     }
-                }).b(false).d(false).f(false).g(true).h(false).K();
+                }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
 
         // $TYPE must be built last because it reads every attribute constant assigned above. The
         // factory returns a fresh entity on each call, and the function returns that instance's
         // own proxy. Attributes are registered in an order that differs from the field
         // declarations.
-        $TYPE = new u<MyAppsEntity>(MyAppsEntity.class, "MyApps")
-                .a(MyApps.class).a(true).b(false).c(false)
-                .d(false).e(false).a(new d<MyAppsEntity>() {
+        $TYPE = new TypeBuilder<MyAppsEntity>(MyAppsEntity.class, "MyApps")
+                .setBaseType(MyApps.class).setCacheable(true).setImmutable(false).setReadOnly(false)
+                .setStateless(false).setView(false).setFactory(new Supplier<MyAppsEntity>() {
                     @Override
                     public MyAppsEntity get() {
                         return new MyAppsEntity();
                     }
-                }).a(new io.requery.k.a.b_2<MyAppsEntity, i<MyAppsEntity>>() {
+                }).setProxyProvider(new Function<MyAppsEntity, EntityProxy<MyAppsEntity>>() {
                     @Override
-                    public i<MyAppsEntity> apply(MyAppsEntity myAppsEntity) {
+                    public EntityProxy<MyAppsEntity> apply(MyAppsEntity myAppsEntity) {
                         return myAppsEntity.$proxy;
                     }
-                }).a((a_2) SINGLE_APP_CONTENT).a((a_2) APPID).a((a_2) KID)
-                .a((a_2) APP_GROUP_ID).a((a_2) UPDATE_TIME).t();
+                }).addAttribute(SINGLE_APP_CONTENT).addAttribute(APPID).addAttribute(KID)
+                .addAttribute(APP_GROUP_ID).addAttribute(UPDATE_TIME).build();
     }
 
     /**
@@ -194,55 +195,55 @@ public class MyAppsEntity extends MyApps implements x {
      * runs, so each new proxy gets a non-null type. transient keeps the proxy out of Java
      * serialization.
      */
-    private final transient i<MyAppsEntity> $proxy = new i<>(
+    private final transient EntityProxy<MyAppsEntity> $proxy = new EntityProxy<>(
             this, $TYPE);
-    private aa $kid_state;
-    private aa $singleAppContent_state;
-    private aa $appGroupId_state;
-    private aa $appid_state;
-    private aa $updateTime_state;
+    private PropertyState $kid_state;
+    private PropertyState $singleAppContent_state;
+    private PropertyState $appGroupId_state;
+    private PropertyState $appid_state;
+    private PropertyState $updateTime_state;
 
     /**
      * There is no setKid, so kid cannot be assigned through the entity's public API. intValue()
      * throws NullPointerException if the proxy yields null.
      */
     public int getKid() {
-        return $proxy.a(KID).intValue();
+        return $proxy.get(KID).intValue();
     }
 
     public String getSingleAppContent() {
-        return $proxy.a(SINGLE_APP_CONTENT);
+        return $proxy.get(SINGLE_APP_CONTENT);
     }
 
     /**
      * Setters write through the proxy rather than assigning the inherited field directly.
      */
     public void setSingleAppContent(String singleAppContent) {
-        $proxy.a(SINGLE_APP_CONTENT, singleAppContent);
+        $proxy.set(SINGLE_APP_CONTENT, singleAppContent);
     }
 
     public String getAppGroupId() {
-        return $proxy.a(APP_GROUP_ID);
+        return $proxy.get(APP_GROUP_ID);
     }
 
     public void setAppGroupId(String appGroupId) {
-        $proxy.a(APP_GROUP_ID, appGroupId);
+        $proxy.set(APP_GROUP_ID, appGroupId);
     }
 
     public String getAppid() {
-        return $proxy.a(APPID);
+        return $proxy.get(APPID);
     }
 
     public void setAppid(String appid) {
-        $proxy.a(APPID, appid);
+        $proxy.set(APPID, appid);
     }
 
     public String getUpdateTime() {
-        return $proxy.a(UPDATE_TIME);
+        return $proxy.get(UPDATE_TIME);
     }
 
     public void setUpdateTime(String updateTime) {
-        $proxy.a(UPDATE_TIME, updateTime);
+        $proxy.set(UPDATE_TIME, updateTime);
     }
 
     /**

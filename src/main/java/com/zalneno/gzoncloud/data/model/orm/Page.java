@@ -1,14 +1,14 @@
 package com.zalneno.gzoncloud.data.model.orm;
 
-import io.requery.g_2;
-import io.requery.o;
+import io.requery.Entity;
+import io.requery.Key;
 
 /**
  * Fields stay package-private because PageEntity's accessors read and write them directly.
  */
-@g_2
+@Entity
 abstract class Page {
-    @o
+    @Key
     int pageId;
     String lastUpdateTime;
     String pageContent;

@@ -1,35 +1,36 @@
 package com.zalneno.gzoncloud.data.model.orm;
 
-import io.requery.d.a_2;
-import io.requery.d.b_2;
-import io.requery.d.t;
-import io.requery.d.u;
-import io.requery.e.aa;
-import io.requery.e.i;
-import io.requery.e.p;
-import io.requery.e.y;
-import io.requery.k.a.d;
-import io.requery.x;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
+import io.requery.Persistable;
 
 /**
  * Same shape as MyAppsEntity. Access goes through $proxy, and the inherited fields are reached
  * only by the accessors in the static block.
  */
-public class PageEntity extends Page implements x {
+public class PageEntity extends Page implements Persistable {
 
-    public static final io.requery.d.p<PageEntity, Integer> PAGE_ID;
+    public static final QueryAttribute<PageEntity, Integer> PAGE_ID;
 
-    public static final io.requery.d.p<PageEntity, String> LAST_UPDATE_TIME;
+    public static final QueryAttribute<PageEntity, String> LAST_UPDATE_TIME;
 
-    public static final io.requery.d.p<PageEntity, String> PAGE_CONTENT;
+    public static final QueryAttribute<PageEntity, String> PAGE_CONTENT;
 
-    public static final t<PageEntity> $TYPE;
+    public static final Type<PageEntity> $TYPE;
 
     static {
-        // PAGE_ID passes true only to e, unlike KID, and Page.pageId has no @l. The attribute is
+        // PAGE_ID is only a key, unlike KID, and Page.pageId has no @Generated. The attribute is
         // typed Integer over an int field, with both boxed and primitive accessors.
-        PAGE_ID = new b_2<PageEntity, Integer>("pageId", int.class)
-                .b(new p<PageEntity>() {
+        PAGE_ID = new AttributeBuilder<PageEntity, Integer>("pageId", int.class)
+                .setProperty(new IntProperty<PageEntity>() {
                     @Override
                     public Integer get(PageEntity page) {
                         return page.pageId;
@@ -50,23 +51,23 @@ public class PageEntity extends Page implements x {
                     public void setInt(PageEntity page, int pageId) {
                         page.pageId = pageId;
                     }
-                }).d("pageId").c(new y<PageEntity, aa>() {
+                }).setPropertyName("pageId").setPropertyState(new Property<PageEntity, PropertyState>() {
                     @Override
-                    public aa get(PageEntity page) {
+                    public PropertyState get(PageEntity page) {
                         return page.$pageId_state;
                     }
 
                     @Override
-                    public void set(PageEntity page, aa value) {
+                    public void set(PageEntity page, PropertyState value) {
                         page.$pageId_state = value;
                     }
-                }).e(true).b(false).d(false).f(false).g(false).h(false).K();
+                }).setKey(true).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
 
-        // The name passed to the constructor and to d() must match each other when the field is
+        // The name passed to the constructor and to setPropertyName() must match each other when the field is
         // renamed.
-        LAST_UPDATE_TIME = new b_2<PageEntity, String>("lastUpdateTime", String.class)
-                .b(new y<PageEntity, String>() {
+        LAST_UPDATE_TIME = new AttributeBuilder<PageEntity, String>("lastUpdateTime", String.class)
+                .setProperty(new Property<PageEntity, String>() {
                     @Override
                     public String get(PageEntity page) {
                         return page.lastUpdateTime;
@@ -76,21 +77,21 @@ public class PageEntity extends Page implements x {
                     public void set(PageEntity page, String lastUpdateTime) {
                         page.lastUpdateTime = lastUpdateTime;
                     }
-                }).d("lastUpdateTime").c(new y<PageEntity, aa>() {
+                }).setPropertyName("lastUpdateTime").setPropertyState(new Property<PageEntity, PropertyState>() {
                     @Override
-                    public aa get(PageEntity page) {
+                    public PropertyState get(PageEntity page) {
                         return page.$lastUpdateTime_state;
                     }
 
                     @Override
-                    public void set(PageEntity page, aa value) {
+                    public void set(PageEntity page, PropertyState value) {
                         page.$lastUpdateTime_state = value;
                     }
-                }).b(false).d(false).f(false).g(true).h(false).K();
+                }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
 
-        PAGE_CONTENT = new b_2<PageEntity, String>("pageContent", String.class)
-                .b(new y<PageEntity, String>() {
+        PAGE_CONTENT = new AttributeBuilder<PageEntity, String>("pageContent", String.class)
+                .setProperty(new Property<PageEntity, String>() {
                     @Override
                     public String get(PageEntity page) {
                         return page.pageContent;
@@ -100,50 +101,50 @@ public class PageEntity extends Page implements x {
                     public void set(PageEntity page, String pageContent) {
                         page.pageContent = pageContent;
                     }
-                }).d("pageContent").c(new y<PageEntity, aa>() {
+                }).setPropertyName("pageContent").setPropertyState(new Property<PageEntity, PropertyState>() {
                     @Override
-                    public aa get(PageEntity page) {
+                    public PropertyState get(PageEntity page) {
                         return page.$pageContent_state;
                     }
 
                     @Override
-                    public void set(PageEntity page, aa value) {
+                    public void set(PageEntity page, PropertyState value) {
                         page.$pageContent_state = value;
                     }
-                }).b(false).d(false).f(false).g(true).h(false).K();
+                }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
 
         // Built last because it reads all three attribute constants. The factory returns a new
         // PageEntity each call.
-        $TYPE = new u<PageEntity>(PageEntity.class, "Page")
-                .a(Page.class).a(true).b(false).c(false)
-                .d(false).e(false).a(new d<PageEntity>() {
+        $TYPE = new TypeBuilder<PageEntity>(PageEntity.class, "Page")
+                .setBaseType(Page.class).setCacheable(true).setImmutable(false).setReadOnly(false)
+                .setStateless(false).setView(false).setFactory(new Supplier<PageEntity>() {
                     @Override
                     public PageEntity get() {
                         return new PageEntity();
                     }
-                }).a(new io.requery.k.a.b_2<PageEntity, i<PageEntity>>() {
+                }).setProxyProvider(new Function<PageEntity, EntityProxy<PageEntity>>() {
                     @Override
-                    public i<PageEntity> apply(PageEntity page) {
+                    public EntityProxy<PageEntity> apply(PageEntity page) {
                         return page.$proxy;
                     }
-                }).a((a_2) LAST_UPDATE_TIME).a((a_2) PAGE_ID).a((a_2) PAGE_CONTENT).t();
+                }).addAttribute(LAST_UPDATE_TIME).addAttribute(PAGE_ID).addAttribute(PAGE_CONTENT).build();
     }
 
     /**
      * $TYPE is set during class initialisation, before any constructor runs. transient excludes
      * the proxy from Java serialization.
      */
-    private final transient i<PageEntity> $proxy = new i<>(this, $TYPE);
-    private aa $pageId_state;
-    private aa $lastUpdateTime_state;
-    private aa $pageContent_state;
+    private final transient EntityProxy<PageEntity> $proxy = new EntityProxy<>(this, $TYPE);
+    private PropertyState $pageId_state;
+    private PropertyState $lastUpdateTime_state;
+    private PropertyState $pageContent_state;
 
     /**
      * intValue() throws NullPointerException if the proxy yields null.
      */
     public int getPageId() {
-        return $proxy.a(PAGE_ID).intValue();
+        return $proxy.get(PAGE_ID).intValue();
     }
 
     /**
@@ -151,23 +152,23 @@ public class PageEntity extends Page implements x {
      * cannot reach the proxy this way.
      */
     public void setPageId(int pageId) {
-        $proxy.a(PAGE_ID, pageId);
+        $proxy.set(PAGE_ID, pageId);
     }
 
     public String getLastUpdateTime() {
-        return $proxy.a(LAST_UPDATE_TIME);
+        return $proxy.get(LAST_UPDATE_TIME);
     }
 
     public void setLastUpdateTime(String lastUpdateTime) {
-        $proxy.a(LAST_UPDATE_TIME, lastUpdateTime);
+        $proxy.set(LAST_UPDATE_TIME, lastUpdateTime);
     }
 
     public String getPageContent() {
-        return $proxy.a(PAGE_CONTENT);
+        return $proxy.get(PAGE_CONTENT);
     }
 
     public void setPageContent(String pageContent) {
-        $proxy.a(PAGE_CONTENT, pageContent);
+        $proxy.set(PAGE_CONTENT, pageContent);
     }
 
     /**

@@ -1,14 +1,14 @@
 package com.zalneno.gzoncloud.data.model.orm;
 
-import io.requery.g_2;
-import io.requery.o;
+import io.requery.Entity;
+import io.requery.Key;
 
 /**
  * Fields stay package-private because SecretAppsEntity's accessors read and write them directly.
  */
-@g_2
+@Entity
 abstract class SecretApps {
-    @o
+    @Key
     int secretId;
     String secretAppContent;
 }

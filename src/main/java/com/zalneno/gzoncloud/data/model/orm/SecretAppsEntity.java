@@ -1,31 +1,32 @@
 package com.zalneno.gzoncloud.data.model.orm;
 
-import io.requery.d.a_2;
-import io.requery.d.b_2;
-import io.requery.d.t;
-import io.requery.d.u;
-import io.requery.e.aa;
-import io.requery.e.i;
-import io.requery.e.p;
-import io.requery.e.y;
-import io.requery.k.a.d;
-import io.requery.x;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
+import io.requery.Persistable;
 
 /**
  * Same shape as PageEntity: all access goes through $proxy.
  */
-public class SecretAppsEntity extends SecretApps implements x {
+public class SecretAppsEntity extends SecretApps implements Persistable {
 
-    public static final io.requery.d.p<SecretAppsEntity, Integer> SECRET_ID;
+    public static final QueryAttribute<SecretAppsEntity, Integer> SECRET_ID;
 
-    public static final io.requery.d.p<SecretAppsEntity, String> SECRET_APP_CONTENT;
+    public static final QueryAttribute<SecretAppsEntity, String> SECRET_APP_CONTENT;
 
-    public static final t<SecretAppsEntity> $TYPE;
+    public static final Type<SecretAppsEntity> $TYPE;
 
     static {
-        // SECRET_ID passes true only to e and is typed Integer over an int field.
-        SECRET_ID = new b_2<SecretAppsEntity, Integer>("secretId", int.class)
-                .b(new p<SecretAppsEntity>() {
+        // SECRET_ID is only a key and is typed Integer over an int field.
+        SECRET_ID = new AttributeBuilder<SecretAppsEntity, Integer>("secretId", int.class)
+                .setProperty(new IntProperty<SecretAppsEntity>() {
                     @Override
                     public Integer get(SecretAppsEntity page) {
                         return page.secretId;
@@ -46,22 +47,22 @@ public class SecretAppsEntity extends SecretApps implements x {
                     public void setInt(SecretAppsEntity page, int secretId) {
                         page.secretId = secretId;
                     }
-                }).d("secretId").c(new y<SecretAppsEntity, aa>() {
+                }).setPropertyName("secretId").setPropertyState(new Property<SecretAppsEntity, PropertyState>() {
                     @Override
-                    public aa get(SecretAppsEntity page) {
+                    public PropertyState get(SecretAppsEntity page) {
                         return page.$secretId_state;
                     }
 
                     @Override
-                    public void set(SecretAppsEntity page, aa value) {
+                    public void set(SecretAppsEntity page, PropertyState value) {
                         page.$secretId_state = value;
                     }
-                }).e(true).b(false).d(false).f(false).g(false).h(false).K();
+                }).setKey(true).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
 
-        // The name given to the constructor and to d() must stay equal.
-        SECRET_APP_CONTENT = new b_2<SecretAppsEntity, String>("secretAppContent", String.class)
-                .b(new y<SecretAppsEntity, String>() {
+        // The name given to the constructor and to setPropertyName() must stay equal.
+        SECRET_APP_CONTENT = new AttributeBuilder<SecretAppsEntity, String>("secretAppContent", String.class)
+                .setProperty(new Property<SecretAppsEntity, String>() {
                     @Override
                     public String get(SecretAppsEntity page) {
                         return page.secretAppContent;
@@ -71,60 +72,60 @@ public class SecretAppsEntity extends SecretApps implements x {
                     public void set(SecretAppsEntity page, String secretAppContent) {
                         page.secretAppContent = secretAppContent;
                     }
-                }).d("secretAppContent").c(new y<SecretAppsEntity, aa>() {
+                }).setPropertyName("secretAppContent").setPropertyState(new Property<SecretAppsEntity, PropertyState>() {
                     @Override
-                    public aa get(SecretAppsEntity page) {
+                    public PropertyState get(SecretAppsEntity page) {
                         return page.$secretAppContent_state;
                     }
 
                     @Override
-                    public void set(SecretAppsEntity page, aa value) {
+                    public void set(SecretAppsEntity page, PropertyState value) {
                         page.$secretAppContent_state = value;
                     }
-                }).b(false).d(false).f(false).g(true).h(false).K();
+                }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
 
         // Built last because it reads both attribute constants.
-        $TYPE = new u<SecretAppsEntity>(SecretAppsEntity.class, "SecretApps")
-                .a(SecretApps.class).a(true).b(false).c(false)
-                .d(false).e(false).a(new d<SecretAppsEntity>() {
+        $TYPE = new TypeBuilder<SecretAppsEntity>(SecretAppsEntity.class, "SecretApps")
+                .setBaseType(SecretApps.class).setCacheable(true).setImmutable(false).setReadOnly(false)
+                .setStateless(false).setView(false).setFactory(new Supplier<SecretAppsEntity>() {
                     @Override
                     public SecretAppsEntity get() {
                         return new SecretAppsEntity();
                     }
-                }).a(new io.requery.k.a.b_2<SecretAppsEntity, i<SecretAppsEntity>>() {
+                }).setProxyProvider(new Function<SecretAppsEntity, EntityProxy<SecretAppsEntity>>() {
                     @Override
-                    public i<SecretAppsEntity> apply(SecretAppsEntity page) {
+                    public EntityProxy<SecretAppsEntity> apply(SecretAppsEntity page) {
                         return page.$proxy;
                     }
-                }).a((a_2) SECRET_ID).a((a_2) SECRET_APP_CONTENT).t();
+                }).addAttribute(SECRET_ID).addAttribute(SECRET_APP_CONTENT).build();
     }
 
     /**
      * $TYPE is set before any constructor runs. transient keeps the proxy out of Java
      * serialization.
      */
-    private final transient i<SecretAppsEntity> $proxy = new i<>(this, $TYPE);
-    private aa $secretId_state;
-    private aa $secretAppContent_state;
+    private final transient EntityProxy<SecretAppsEntity> $proxy = new EntityProxy<>(this, $TYPE);
+    private PropertyState $secretId_state;
+    private PropertyState $secretAppContent_state;
 
     /**
      * intValue() throws NullPointerException if the proxy yields null.
      */
     public int getSecretId() {
-        return $proxy.a(SECRET_ID).intValue();
+        return $proxy.get(SECRET_ID).intValue();
     }
 
     public void setSecretId(int secretId) {
-        $proxy.a(SECRET_ID, secretId);
+        $proxy.set(SECRET_ID, secretId);
     }
 
     public String getSecretAppContent() {
-        return $proxy.a(SECRET_APP_CONTENT);
+        return $proxy.get(SECRET_APP_CONTENT);
     }
 
     public void setSecretAppContent(String secretAppContent) {
-        $proxy.a(SECRET_APP_CONTENT, secretAppContent);
+        $proxy.set(SECRET_APP_CONTENT, secretAppContent);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zalneno.gzoncloud.data.model.page;
 
-import com.zalneno.gzoncloud.data.model.base.BaseModel;
+import com.selratra.pagelement.model.base.BaseModel;
+import com.selratra.pagelement.model.page.AppLast;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,5 +1,6 @@
 package com.zalneno.gzoncloud.data.model.page;
 
+import com.selratra.pagelement.model.page.ImageBtn;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -10,10 +10,12 @@ public interface AreaView extends MessageView {
 
     void showMessage(String message);
 
-    void hideLoading();
-
     void showEmpty();
 
     void closePage();
+
+    void onAreaLoaded();
+
+    void showError3(String message);
 
 }

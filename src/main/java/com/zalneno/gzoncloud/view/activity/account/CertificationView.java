@@ -16,4 +16,6 @@ public interface CertificationView extends MessageView {
 
     void closePage();
 
+    void showError2(String message);
+
 }

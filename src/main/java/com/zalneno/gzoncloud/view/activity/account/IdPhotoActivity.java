@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.core.UserSession;
 import com.zalneno.gzoncloud.data.model.certification.CertificationInfo;
@@ -39,7 +39,10 @@ import com.zalneno.gzoncloud.view.activity.AccoutRenameActivity;
 import com.zalneno.gzoncloud.view.activity.BaseActivity;
 import com.google.gson.JsonObject;
 import com.muddzdev.styleabletoastlibrary.StyleableToast;
-import com.yuyh.library.imgsel.b.c;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.common.ImageLoader;
+import com.yuyh.library.imgsel.config.ISListConfig;
 
 import io.reactivex.functions.Consumer;
 
@@ -147,12 +150,12 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
     private void checkNetwork() {
         // Registers a load callback with the image selector. The callback is handed a path and the
         // ImageView to fill.
-        com.yuyh.library.imgsel.b_2.a().a(new c() {
+        ISNav.getInstance().init(new ImageLoader() {
             @Override
-            public void a(Context context, String path, ImageView imageView) {
-                l.c(context)
-                        .a(path)
-                        .a(imageView);
+            public void displayImage(Context context, String path, ImageView imageView) {
+                Glide.with(context)
+                        .load(path)
+                        .into(imageView);
             }
         });
     }
@@ -297,7 +300,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext() {
         return null;
     }
 
@@ -329,9 +332,8 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
      */
     @OnClick(R.id.btn_rename)
     void renameOnClick() {
-        // Slots are checked in order. A null slot or empty content stops the loop with a toast,
-        // but any slot before it has already gone to uploadWithCredential. Each call also receives
-        // the whole photos array.
+        // Slots are checked in order. A null slot or empty content stops with a toast before any
+        // upload starts. Each upload call also receives the whole photos array.
         if (photos != null && photos.length > 0) {
             for (FieldItem field : photos) {
                 if (field == null) {
@@ -343,6 +345,8 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
                         return;
                     }
                 }
+            }
+            for (FieldItem field : photos) {
                 presenter.uploadWithCredential(context, UserSession.token, "certificate", field, photos);
             }
             // Reached only after all three slots passed and were handed to the presenter.
@@ -397,8 +401,8 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
     public void requestCameraPermission(final int imageviewId) {
         // The selector opens only on a grant. A denial does nothing and shows no message.
         // imageviewId becomes the selector request code.
-        new com.tbruyelle.rxpermissions2.b_2(this)
-                .c(Manifest.permission.CAMERA)
+        new RxPermissions(this)
+                .request(Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
@@ -450,17 +454,17 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
      */
     void openImageSelector(int imageviewId) {
         // Up to 9 pictures can be picked, but handleSelectedImages keeps only the first path.
-        com.yuyh.library.imgsel.c.b_2 config = new com.yuyh.library.imgsel.c.b_2.a_2()
-                .b(false)               //可选 是否裁剪
-                .b(Color.parseColor("#3F51B5"))     //可选 标题栏背景色
-                .a(context.getString(R.string.title_image_select))    //可选 标题栏文字
-                .d(Color.WHITE)      //可选 标题栏文字颜色
-                .e(this.getResources().getColor(R.color.colorPrimary))  //确定按钮文字颜色
-                .d(true)   //是否显示拍照
-                .a(9)     //最大选择图片数量
-                .a();        //确认配置
+        ISListConfig config = new ISListConfig.Builder()
+                .multiSelect(false)               //可选 是否多选
+                .statusBarColor(Color.parseColor("#3F51B5"))     //可选 状态栏颜色
+                .title(context.getString(R.string.title_image_select))    //可选 标题栏文字
+                .titleColor(Color.WHITE)      //可选 标题栏文字颜色
+                .titleBgColor(this.getResources().getColor(R.color.colorPrimary))  //标题栏背景色
+                .needCamera(true)   //是否显示拍照
+                .maxNum(9)     //最大选择图片数量
+                .build();        //确认配置
 
-        com.yuyh.library.imgsel.b_2.a().a(this, config, imageviewId);
+        ISNav.getInstance().toListActivity(this, config, imageviewId);
     }
 
     @Override
@@ -566,17 +570,22 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
     }
 
     /**
-     * Shows the status icon of the matching slot. Unknown ids are ignored.
+     * Shows the status icon of the matching slot: the pass mark after an upload, the fail mark
+     * after a failed one. Unknown ids are ignored.
      */
     public void setStatusVisible(int imageviewId, boolean status) {
+        int icon = status ? R.mipmap.tip_rename_pass : R.mipmap.tip_rename_unpass;
         switch (imageviewId) {
             case R.id.img_postgraph:
+                statusPost.setImageResource(icon);
                 statusPost.setVisibility(View.VISIBLE);
                 break;
             case R.id.img_reversegraph:
+                statusNev.setImageResource(icon);
                 statusNev.setVisibility(View.VISIBLE);
                 break;
             case R.id.img_handegraph:
+                statusHand.setImageResource(icon);
                 statusHand.setVisibility(View.VISIBLE);
                 break;
         }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cjj.MaterialRefreshLayout;
+import com.cjj.MaterialRefreshListener;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.core.UserSession;
 import com.zalneno.gzoncloud.data.model.authorize.LoginLog;
@@ -82,15 +83,15 @@ public class LoginLogActivity extends BaseActivity implements LoginLogView {
 
     private void initRefresh() {
         loginlogRefresh.setLoadMore(true);
-        loginlogRefresh.setMaterialRefreshListener(new com.cjj.d() {
+        loginlogRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 loadFirstPage();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 // pageIndex++ sends the current value, then advances it.
                 if (!hasMore)
                     loginLogPresenter.loadLoginLogs(UserSession.token, pageIndex++, 10);
@@ -139,12 +140,12 @@ public class LoginLogActivity extends BaseActivity implements LoginLogView {
 
     @Override
     public void hideLoading() {
-        loginlogRefresh.h();
+        loginlogRefresh.finishRefresh();
     }
 
     @Override
     public void showEmpty() {
-        loginlogRefresh.i();
+        loginlogRefresh.finishRefreshLoadMore();
     }
 
     @Override

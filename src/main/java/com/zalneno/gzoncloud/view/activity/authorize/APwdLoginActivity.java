@@ -30,7 +30,7 @@ import com.muddzdev.styleabletoastlibrary.StyleableToast;
 /**
  * 手机+密码登录
  */
-public class APwdLoginActivity extends BaseActivity implements DialogActionListener, AuthorizeView {
+public class APwdLoginActivity extends BaseActivity implements DialogActionListener, SignView {
     private Context context;
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
@@ -167,7 +167,7 @@ public class APwdLoginActivity extends BaseActivity implements DialogActionListe
 
     }
     @Override
-    public void hideProgress() {
+    public void hideLoading2() {
 
     }
     @Override

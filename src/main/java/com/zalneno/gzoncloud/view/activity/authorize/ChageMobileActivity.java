@@ -25,7 +25,7 @@ import com.muddzdev.styleabletoastlibrary.StyleableToast;
 /**
  * 修改手机
  */
-public class ChageMobileActivity extends BaseActivity implements AuthorizeView {
+public class ChageMobileActivity extends BaseActivity implements SignView {
     private Context context;
 
     @BindView(R.id.toolbar_title)
@@ -137,7 +137,7 @@ public class ChageMobileActivity extends BaseActivity implements AuthorizeView {
 
     }
     @Override
-    public void hideProgress() {
+    public void hideLoading2() {
 
     }
     @Override

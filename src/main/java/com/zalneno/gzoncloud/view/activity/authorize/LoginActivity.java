@@ -30,7 +30,7 @@ import com.zalneno.gzoncloud.view.activity.account.DialogActionListener;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.VerifyCodeTimer;
 import com.google.gson.JsonObject;
-import com.mcxiaoke.packer.helper.b_2;
+import com.mcxiaoke.packer.helper.PackerNg;
 import com.muddzdev.styleabletoastlibrary.StyleableToast;
 
 public class LoginActivity extends BaseActivity implements DialogActionListener, SignView {
@@ -145,12 +145,12 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
                 paramObject.addProperty("latitude", AppConstants.latitude);
             }
 
-            presenter.loginByPassword(context, loginName, pwd, paramObject);//验证用户信息
+            presenter.loginByMobile(context, loginName, pwd, paramObject);//验证用户信息
         }
     }
 
     void loginWithMobile() {
-        String channelName = b_2.a(this);
+        String channelName = PackerNg.getChannel(this);
         String tel = username.getText().toString().trim();
         String pwd = authorizeLoginVerificationcode.getText().toString().trim();
         if (tel.isEmpty()) {
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
                 paramObject.addProperty("latitude", AppConstants.latitude);
             }
 
-            presenter.loginByVerificationCode(context, tel, paramObject);//验证用户信息
+            presenter.loginByPassword(context, tel, paramObject);//验证用户信息
         }
     }
 

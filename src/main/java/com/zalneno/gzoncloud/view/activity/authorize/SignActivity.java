@@ -29,7 +29,7 @@ import com.zalneno.gzoncloud.view.activity.BaseActivity;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.VerifyCodeTimer;
 import com.google.gson.JsonObject;
-import com.mcxiaoke.packer.helper.b_2;
+import com.mcxiaoke.packer.helper.PackerNg;
 import com.muddzdev.styleabletoastlibrary.StyleableToast;
 
 public class SignActivity extends BaseActivity implements   SignView {
@@ -211,7 +211,7 @@ public class SignActivity extends BaseActivity implements   SignView {
         String mobile = authorizeSignPhonenumber.getText().toString().trim();
         String code = authorizeSignVerificationcode.getText().toString().trim();
         String pwd = authorizeSignPawd.getText().toString().trim();
-        String channel = b_2.a(this);
+        String channel = PackerNg.getChannel(this);
 
         if (mobile.isEmpty()) {
             StyleableToast.makeText(context, getString(R.string.tip_numbernull), R.style.allStyles).show();

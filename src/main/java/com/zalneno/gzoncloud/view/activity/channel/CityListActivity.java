@@ -31,10 +31,12 @@ import com.zalneno.gzoncloud.view.adapter.SimpleDividerItemDecoration;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.a.f;
-import io.reactivex.h.d;
-import io.requery.g.b_2;
-import io.requery.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +67,13 @@ public class CityListActivity extends BaseActivity implements CityListView {
      */
     String lastUpdateTime = "";
     /**
-     * Set only when a stored row with content is read; it decides which branch saveCityList takes.
+     * Set when a stored row with content is read or the first save inserts one; it decides which
+     * branch saveCityList takes.
      */
     CityChannelEntity cachedEntity;
     private Context context;
     private ChannelPresenter presenter;
-    private b_2<x> dataStore;
+    private ReactiveEntityStore<Persistable> dataStore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,13 +96,13 @@ public class CityListActivity extends BaseActivity implements CityListView {
     }
 
     private void loadCityList() {
-        dataStore.b(CityChannelEntity.class, Integer.valueOf(0))
-                .b(io.reactivex.l.a_2.b())
-                .a(io.reactivex.android.b.a_2.a())
-                .c(new d<CityChannelEntity>() {
+        dataStore.findByKey(CityChannelEntity.class, Integer.valueOf(0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableMaybeObserver<CityChannelEntity>() {
 
                     @Override
-                    public void a(@f CityChannelEntity citychannel) {
+                    public void onSuccess(@NonNull CityChannelEntity citychannel) {
                         // Rows with null or empty content are not parsed or shown, and
                         // cachedEntity stays null.
                         if (citychannel.getCitychannelContent() != null && !citychannel.getCitychannelContent().isEmpty()) {
@@ -120,7 +123,7 @@ public class CityListActivity extends BaseActivity implements CityListView {
                     }
 
                     @Override
-                    public void onError(@f Throwable t) {
+                    public void onError(@NonNull Throwable t) {
                     }
 
                     @Override
@@ -141,25 +144,25 @@ public class CityListActivity extends BaseActivity implements CityListView {
         citychannel.setLastUpdateTime(updateTime);
         citychannel.setAllcitychannelid(AppConstants.counterL);
         citychannel.setCitychannelContent(AppConstants.gson.toJson(channelsList));
-        // cachedEntity is never set here, so without a row read at startup every save in this
-        // session takes the first branch (logged as a new record). Otherwise saves take the second
-        // branch (logged as an update).
+        // Without a row read at startup the first save inserts; the entity is kept, so every later
+        // save in this session updates it.
         if (cachedEntity == null) {
+            cachedEntity = citychannel;
             dataStore
-                    .f(citychannel)
-                    .m()
-                    .subscribeOn(io.reactivex.l.a_2.b())
-                    .observeOn(io.reactivex.android.b.a_2.a())
+                    .insert(citychannel)
+                    .toObservable()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
                                 Log.e("citylist", "新增citylist记录");
                             }
                     );
         } else {
             dataStore
-                    .h(citychannel)
-                    .m()
-                    .subscribeOn(io.reactivex.l.a_2.b())
-                    .observeOn(io.reactivex.android.b.a_2.a())
+                    .update(citychannel)
+                    .toObservable()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
                                 Log.e("citylist", "更新citylist记录");
                             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.selratra.pagelement.model.page.App;
@@ -23,8 +24,8 @@ import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.github.paolorotolo.appintro.AppIntro2;
 import com.google.gson.JsonObject;
 
-import io.requery.g.b_2;
-import io.requery.x;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ import java.util.List;
  */
 public class IntroActivity extends AppIntro2 implements PageView, IntroDataView {
   private LaunchPresenter presenter;
-  private b_2<x> dataStore;
+  private ReactiveEntityStore<Persistable> dataStore;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class IntroActivity extends AppIntro2 implements PageView, IntroDataView 
     addSlide(new Intro1Fragment());
     addSlide(new Intro2Fragment());
     addSlide(new Intro3Fragment());
-    setIndicatorColor(R.color.colorPrimary, R.color.color_1);
+    setIndicatorColor(ContextCompat.getColor(this, R.color.colorPrimary), ContextCompat.getColor(this, R.color.color_1));
   }
 
   private void sendDeviceInfo() {

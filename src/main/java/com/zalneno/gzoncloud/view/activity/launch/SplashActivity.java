@@ -75,7 +75,7 @@ import io.requery.reactivex.ReactiveEntityStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.c_2;
+import org.joda.time.DateTime;
 
 public class SplashActivity extends AppCompatActivity implements PageView, CityListView, IntroDataView {
     boolean introRead, splashShown;
@@ -102,9 +102,11 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
         splashShown = AppConstants.prefs.getBoolean("hasSplashActivity", false);
         AppConstants.prefs.put("hasSplashActivity", true);
         // When the launcher opens the app while its task already has activities, this splash is
-        // not the task root and is finished so the user returns to the existing screen; the rest
-        // of onCreate still runs.
-        finishIfNotRoot();
+        // not the task root and is finished so the user returns to the existing screen; nothing
+        // else runs, so no second MainActivity is opened.
+        if (finishIfNotRoot()) {
+            return;
+        }
 
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
@@ -121,9 +123,9 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
         String localPath = AppConstants.prefs.getString("splaunchimg");
         launchImgUpdateTime = AppConstants.prefs.getString("splaunchUpdateTime");
         if (localPath != null && !localPath.isEmpty()) {
-            Glide.c(getApplicationContext()).a(localPath).c(R.drawable.ic_welcome)
-                    .c()
-                    .a(launchimg);
+            Glide.with(getApplicationContext()).load(localPath).placeholder(R.drawable.ic_welcome)
+                    .centerCrop()
+                    .into(launchimg);
         }
         // The globe response is what starts location in onGlobeLoaded, so location and the located
         // page load depend on this request coming back.
@@ -132,22 +134,24 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
 
     /**
      * Only a MAIN/LAUNCHER intent in a non-root position is finished; deep links or other intents
-     * that land here keep the splash.
+     * that land here keep the splash. Returns whether the splash was finished.
      */
-    void finishIfNotRoot() {
+    boolean finishIfNotRoot() {
         if (!isTaskRoot()) {
             Intent intent = getIntent();
             if (intent != null) {
                 String action = intent.getAction();
                 if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(action)) {
                     finish();
+                    return true;
                 }
             }
         }
+        return false;
     }
 
     private void loadLocalApps() {
-        localApps = dataStore.a(AppsEntity.class).get().a();
+        localApps = dataStore.select(AppsEntity.class).get().toList();
         if (localApps != null && localApps.size() > 0) {
             // Overwritten by the server's list size in onAppLastLoaded.
             AppConstants.appCount = localApps.size();
@@ -165,7 +169,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     private void loadFirstApp() {
         // onComplete only runs when the lookup emits nothing, so the server is asked for app 1
         // only when no local copy exists; a stored copy is applied through onAppLoaded instead.
-        dataStore.b(AppsEntity.class, 1).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c(new DisposableMaybeObserver<AppsEntity>() {
+        dataStore.findByKey(AppsEntity.class, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableMaybeObserver<AppsEntity>() {
             @Override
             public void onSuccess(@NonNull AppsEntity appsEntity) {
                 String json = appsEntity.getSingleappContent();
@@ -190,7 +194,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
         // A stored entity with a non-empty update time asks the server for changes since then;
         // with no stored entity onComplete asks for everything with an empty time. A stored entity
         // with a null or empty time sends no request.
-        dataStore.b(CityChannelEntity.class, 0).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c(new DisposableMaybeObserver<CityChannelEntity>() {
+        dataStore.findByKey(CityChannelEntity.class, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableMaybeObserver<CityChannelEntity>() {
             @Override
             public void onSuccess(@NonNull CityChannelEntity cityChannelEntity) {
                 // Kept so onCityChannelsLoaded can tell an existing row from a missing one.
@@ -229,11 +233,11 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
         }
         // A stored page with a non-empty update time triggers an incremental request; no stored
         // page triggers a full request with an empty time.
-        dataStore.b(PageEntity.class, AppConstants.defaultCityCode).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c(new DisposableMaybeObserver<PageEntity>() {
+        dataStore.findByKey(PageEntity.class, AppConstants.defaultCityCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableMaybeObserver<PageEntity>() {
             @Override
             public void onSuccess(@NonNull PageEntity pageEntity) {
                 if (pageEntity.getLastUpdateTime() != null && !pageEntity.getLastUpdateTime().isEmpty()) {
-                    Logger.c("splash第一次从数据库请求page数据");
+                    Logger.d("splash第一次从数据库请求page数据");
                     // A non-empty pageLastUpdateTime later tells showPage that a row already
                     // exists.
                     pageLastUpdateTime = pageEntity.getLastUpdateTime();
@@ -249,7 +253,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
 
             @Override
             public void onComplete() {
-                Logger.c("splash第一次从服务端请求page数据");
+                Logger.d("splash第一次从服务端请求page数据");
                 presenter.loadPage(AppConstants.defaultCityCode, "");
             }
         });
@@ -290,11 +294,11 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     }
 
     private void setLunarDate() {
-        c_2 today = c_2.a();
+        DateTime today = DateTime.now();
         LunarUtils.Solar solar = new LunarUtils.Solar();
-        solar.solarDay = today.F();
-        solar.solarMonth = today.J();
-        solar.solarYear = today.K();
+        solar.solarDay = today.getDayOfMonth();
+        solar.solarMonth = today.getMonthOfYear();
+        solar.solarYear = today.getYear();
         LunarUtils.Lunar lunarCalendar = LunarUtils.SolarToLunar(solar);
         String lunarDate = "农历" + DateUtils.getLunarMonthName(lunarCalendar.lunarMonth) + DateUtils.getLunarDayName(lunarCalendar.lunarDay);
         ForbidRules.lunarText = lunarDate;
@@ -310,7 +314,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .c(Manifest.permission.READ_EXTERNAL_STORAGE,
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION,
@@ -336,7 +340,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
      * local entry exists; with none no request is made.
      */
     private void loadMyApps() {
-        localMyApps = dataStore.a(MyAppsEntity.class).get().a();
+        localMyApps = dataStore.select(MyAppsEntity.class).get().toList();
         if (localMyApps != null && localMyApps.size() > 0) {
             List<APPRequerst> list = new ArrayList<>();
             for (MyAppsEntity myAppsEntity : localMyApps) {
@@ -361,13 +365,13 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
 
     private void loadAccount() {
         Log.e("YSGZ", "AccountData");
-        List<AccountEntity> accountEntityList = dataStore.a(AccountEntity.class).get().a();
+        List<AccountEntity> accountEntityList = dataStore.select(AccountEntity.class).get().toList();
         if (accountEntityList != null && accountEntityList.size() > 0) {
             // The last row in the result is taken as the current account. A row without a token is
             // removed; one with a token restores the session and push subscriptions.
             final AccountEntity accountEntity = accountEntityList.get(accountEntityList.size() - 1);
             if (accountEntity.getToken() == null) {
-                dataStore.l(accountEntity).n().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(count -> Log.e("YSGZ", "已删除记录："));
+                dataStore.delete(accountEntity).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(count -> Log.e("YSGZ", "已删除记录："));
             } else {
                 saveAccount(accountEntity);
                 subscribePush();
@@ -376,7 +380,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     }
 
     private void loadAreas() {
-        dataStore.b(AreaEntity.class, 0).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c(new DisposableMaybeObserver<AreaEntity>() {
+        dataStore.findByKey(AreaEntity.class, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableMaybeObserver<AreaEntity>() {
             @Override
             public void onSuccess(@NonNull AreaEntity areaEntity) {
                 if (areaEntity.getArealist() != null) {
@@ -398,7 +402,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     }
 
     private void loadSecretApps() {
-        dataStore.b(SecretAppsEntity.class, AppConstants.counterM).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c(new DisposableMaybeObserver<SecretAppsEntity>() {
+        dataStore.findByKey(SecretAppsEntity.class, AppConstants.counterM).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableMaybeObserver<SecretAppsEntity>() {
             @Override
             public void onSuccess(@NonNull SecretAppsEntity secretAppsEntity) {
                 if (secretAppsEntity.getSecretAppContent() != null) {
@@ -421,8 +425,10 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
 
     private void loadAuthorizationTypes() {
         Log.e("YSGZ", "AthorizeType");
-        List<AuthorizationsTypeEntity> localList = dataStore.a(AuthorizationsTypeEntity.class).get().a();
+        List<AuthorizationsTypeEntity> localList = dataStore.select(AuthorizationsTypeEntity.class).get().toList();
         if (localList != null && localList.size() > 0) {
+            // Cleared first, so a second splash in the same process does not list the types twice.
+            AppConstants.authorizationTypes.clear();
             for (AuthorizationsTypeEntity entity : localList) {
                 AuthorizationType authorizationType = new AuthorizationType();
                 authorizationType.setType(entity.getType());
@@ -430,7 +436,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
                 authorizationType.setName(entity.getName());
                 authorizationType.setAuthorization(entity.getAuthorizationid());
                 authorizationType.setForce(entity.getForce());
-                // Appended to the in-memory list, whereas a server response replaces it in
+                // Filled from the cleared in-memory list, whereas a server response replaces it in
                 // onAuthorizationTypesLoaded.
                 AppConstants.authorizationTypes.add(authorizationType);
             }
@@ -444,14 +450,14 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     }
 
     void subscribePush() {
-        MiPushClient.g(context, "guest", null);
-        MiPushClient.d(context, UserSession.accountId, null);
+        MiPushClient.unsubscribe(context, "guest", null);
+        MiPushClient.setAlias(context, UserSession.accountId, null);
     }
 
     private void setPushTags() {
-        MiPushClient.f(SplashActivity.this, "android", null);
-        MiPushClient.f(SplashActivity.this, AppConstants.APP_VERSION_NAME, null);
-        MiPushClient.f(SplashActivity.this, "guest", null);
+        MiPushClient.subscribe(SplashActivity.this, "android", null);
+        MiPushClient.subscribe(SplashActivity.this, AppConstants.APP_VERSION_NAME, null);
+        MiPushClient.subscribe(SplashActivity.this, "guest", null);
     }
 
     @Override
@@ -462,7 +468,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     @Override
     protected void onStop() {
         super.onStop();
-        Logger.c("停止定位服务");
+        Logger.d("停止定位服务");
         // locationClient is null until startLocation has run, which only happens after the globe
         // response.
         if (locationClient != null) {
@@ -488,7 +494,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation location) {
-            Logger.c("定位完成");
+            Logger.d("定位完成");
             // An error code of 0 is the AMap SDK's success value; any other code is treated like
             // no result.
             if (location != null && location.getErrorCode() == 0) {
@@ -497,26 +503,26 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
                 AppConfig.appLat = AppConstants.latitude;
                 AppConfig.appLon = AppConstants.longitude;
                 if (location.getCity() == null || location.getCity().isEmpty()) {
-                    Logger.c("定位-无城市信息");
+                    Logger.d("定位-无城市信息");
                     loadDefaultHomepageId();
                     loadPageFromDb();
                 } else {
                     String city = location.getCity();
                     String province = location.getProvince();
-                    Logger.c(city);
+                    Logger.d(city);
                     // The province must equal this name exactly; any other province uses the
                     // default city.
                     if (province.equals("贵州省")) {
                         onCityLocated(city,location.getAdCode());
                     } else {
-                        Logger.c("定位-不属于贵阳市范围");
+                        Logger.d("定位-不属于贵阳市范围");
                         loadDefaultHomepageId();
                         loadPageFromDb();
                     }
                 }
             } else {
                 //定位失败
-                Logger.c("定位-无定位结果");
+                Logger.d("定位-无定位结果");
                 loadDefaultHomepageId();
                 loadPageFromDb();
             }
@@ -527,7 +533,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     protected void onDestroy() {
         //关闭定位服务
         super.onDestroy();
-        Logger.c("销毁定位服务");
+        Logger.d("销毁定位服务");
         if (locationClient != null) {
             locationClient.onDestroy();
             locationClient = null;
@@ -624,7 +630,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
             final AreaEntity areaEntity = new AreaEntity();
             areaEntity.setLastUpdateTime(areas.getLastUpdateTime());
             areaEntity.setArealist(areaListContent);
-            dataStore.f(areaEntity).m().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> Log.e("YSGZ", "已新增area记录"));
+            dataStore.insert(areaEntity).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> Log.e("YSGZ", "已新增area记录"));
             cacheAreas(areas);
         }
     }
@@ -638,10 +644,10 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
                 String status = appList.get(i).getStatus();
                 final String appId = appList.get(i).getAppId();
                 if (status != null && status.equalsIgnoreCase("delete")) {
-                    dataStore.c(MyAppsEntity.class).a_(MyAppsEntity.APPID.g(appId));
+                    dataStore.delete(MyAppsEntity.class).where(MyAppsEntity.APPID.eq(appId)).get().value();
                 } else {
                     String content = AppConstants.gson.toJson(appList.get(i), App.class);
-                    dataStore.b(MyAppsEntity.class).b(MyAppsEntity.UPDATE_TIME, appList.get(i).getUpdateTime()).b(MyAppsEntity.SINGLE_APP_CONTENT, content).a_((MyAppsEntity.APPID.g((Object) appId)));
+                    dataStore.update(MyAppsEntity.class).set(MyAppsEntity.UPDATE_TIME, appList.get(i).getUpdateTime()).set(MyAppsEntity.SINGLE_APP_CONTENT, content).where(MyAppsEntity.APPID.eq(appId)).get().value();
                 }
             }
         }
@@ -673,7 +679,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
             // The server list replaces the in-memory list outright, unlike the local load, which
             // appends.
             AppConstants.authorizationTypes = authorizationTypeList;
-            dataStore.a(list).m().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(entities -> Log.e("YSGZ", "已新增authorizationTypeList记录"));
+            dataStore.insert(list).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entities -> Log.e("YSGZ", "已新增authorizationTypeList记录"));
         }
     }
 
@@ -744,7 +750,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
 
     /**
      * The first province, its first city and that city's first region become the defaults. Lists
-     * are appended to and maps are put per name, so a city without regions and a province without
+     * are refilled and maps are put per name, so a city without regions and a province without
      * cities get no map entry. The local and server load paths are exclusive, so this runs once
      * per launch.
      */
@@ -757,21 +763,24 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
                 AppConstants.cachedCode = cityList.get(0).getName();
                 AppConstants.cachedValue = cityList.get(0).getRegion().get(0).getName();
             }
+            // Cleared first, so a second splash in the same process does not list them twice.
+            AppConstants.districtNames.clear();
+            AppConstants.pairListB.clear();
             //遍历省份
             for (Province province : list) {
                 AppConstants.districtNames.add(province.getName());
                 Pair pairA = new Pair(province.getProvinceId(), province.getName());
                 AppConstants.pairListB.add(pairA);
                 List<City> cities = province.getProvince();
-                List<String> cityNames = new ArrayList<>();
-                List<Pair> pairList = new ArrayList<>();
+                ArrayList<String> cityNames = new ArrayList<>();
+                ArrayList<Pair> pairList = new ArrayList<>();
                 if (cities != null && cities.size() > 0) {
                     for (City city : cities) {
                         cityNames.add(city.getName());
                         pairList.add(new Pair(city.getCityId(), city.getName()));
                         List<Region> regions = city.getRegion();
-                        List<String> districtPairs = new ArrayList<>();
-                        List<Pair> pairs = new ArrayList<>();
+                        ArrayList<String> districtPairs = new ArrayList<>();
+                        ArrayList<Pair> pairs = new ArrayList<>();
                         if (regions != null && regions.size() > 0) {
                             for (Region region : regions) {
                                 Pair pairB = new Pair(region.getCityId(), region.getName());
@@ -792,7 +801,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     @Override
     public void showPage(final Page page, String pageContent, final String updateTime) {
         if (page != null) {
-            Logger.c("splash第一次从服务端获取page数据");
+            Logger.d("splash第一次从服务端获取page数据");
             final PageEntity pageEntity = new PageEntity();
             pageEntity.setPageId(page.getPageId());
             pageEntity.setLastUpdateTime(updateTime);
@@ -802,13 +811,13 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
             // is updated. Otherwise the id is looked up first and inserted only when nothing is
             // stored, which avoids a second row for the same page.
             if (pageLastUpdateTime != null && !pageLastUpdateTime.isEmpty() ){
-                Logger.c("splash 更新page数据");
-                dataStore.h(pageEntity).m().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> Log.e("YSGZ", "已更新page0记录"));
+                Logger.d("splash 更新page数据");
+                dataStore.update(pageEntity).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> Log.e("YSGZ", "已更新page0记录"));
             } else {
-                dataStore.b(PageEntity.class, pageEntity.getPageId()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c(new DisposableMaybeObserver<PageEntity>() {
+                dataStore.findByKey(PageEntity.class, pageEntity.getPageId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableMaybeObserver<PageEntity>() {
                     @Override
                     public void onSuccess(@NonNull PageEntity storedEntity) {
-                        Logger.c("splash 数据库已经存在page数据，无需录入");
+                        Logger.d("splash 数据库已经存在page数据，无需录入");
                     }
 
                     @Override
@@ -818,8 +827,8 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
 
                     @Override
                     public void onComplete() {
-                        Logger.c("splash不存在page数据,录入数据库");
-                        dataStore.f(pageEntity).m().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> Log.e("YSGZ", "已新增page0记录"));
+                        Logger.d("splash不存在page数据,录入数据库");
+                        dataStore.upsert(pageEntity).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> Log.e("YSGZ", "已新增page0记录"));
                     }
                 });
             }
@@ -836,9 +845,12 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
             // A non-null cityChannel means loadCityChannels found a stored row, so the row is
             // updated rather than inserted.
             if (cityChannel != null) {
-                dataStore.h(cityChannelEntity).m().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> Log.e("YSGZ", "已更新citylist记录"));
+                dataStore.update(cityChannelEntity).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> Log.e("YSGZ", "已更新citylist记录"));
             } else {
-                dataStore.f(cityChannelEntity).m().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> Log.e("YSGZ", "已新增citylist记录"));
+                // Kept, so a later response in this screen updates the row instead of inserting
+                // key 0 again.
+                cityChannel = cityChannelEntity;
+                dataStore.insert(cityChannelEntity).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> Log.e("YSGZ", "已新增citylist记录"));
             }
         }
     }
@@ -868,11 +880,11 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
                 // callback of the first chain, so it starts after that chain emits; otherwise it
                 // is written straight away.
                 if (this.allAppLastUpdateTime != null && !this.allAppLastUpdateTime.isEmpty() && localApps != null) {
-                    dataStore.c(AppsEntity.class).get().a().m().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(count -> {
-                        dataStore.a(listA).m().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(entities -> Log.e("YSGZ", "已更新allapp记录"));
+                    dataStore.delete(AppsEntity.class).get().single().toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(count -> {
+                        dataStore.insert(listA).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entities -> Log.e("YSGZ", "已更新allapp记录"));
                     });
                 } else {
-                    dataStore.a(listA).m().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(entities -> Log.e("YSGZ", "已新增allapp记录"));
+                    dataStore.insert(listA).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entities -> Log.e("YSGZ", "已新增allapp记录"));
                 }
             }
         }
@@ -891,7 +903,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     }
 
     void showLaunchImage(String src) {
-        Glide.c(getApplicationContext()).a(src).d().a(launchimg);
+        Glide.with(getApplicationContext()).load(src).fitCenter().into(launchimg);
     }
 
     private void initDeviceInfo() {

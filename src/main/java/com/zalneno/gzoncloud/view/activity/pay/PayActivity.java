@@ -208,7 +208,7 @@ public class PayActivity extends BaseActivity implements PayView {
                 wxApi.sendReq(payReq);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
             Log.i("pay", e.getMessage());
         }
     }

@@ -167,7 +167,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
         searchRefresh.setLoadMore(true);
         searchRefresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Reloads page 1 of the current keyword.
                 if (keyword != null) {
                     search(keyword);
@@ -175,8 +175,8 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 // Requests page pageIndex and then advances it, e.g. 2, then 3, unless the
                 // presenter reported no more data.
                 if (!noMoreData) {
@@ -332,12 +332,12 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
 
     @Override
     public void hideLoading() {
-        searchRefresh.h();
+        searchRefresh.finishRefresh();
     }
 
     @Override
     public void showEmpty() {
-        searchRefresh.i();
+        searchRefresh.finishRefreshLoadMore();
     }
 
     @Override

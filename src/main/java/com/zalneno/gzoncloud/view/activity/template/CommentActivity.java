@@ -239,17 +239,17 @@ public class CommentActivity extends BaseActivity implements CommentView{
      * These toasts use the context field set in onCreate.
      */
     @Override
-    public void showErrorMessage(String errorMessage) {
+    public void showError(String errorMessage) {
         StyleableToast.makeText(context,errorMessage,R.style.allStyles).show();
     }
 
     @Override
-    public void showDebugMessage(String debugMessage) {
+    public void showTip(String debugMessage) {
         StyleableToast.makeText(context,debugMessage,R.style.allStyles).show();
     }
 
     @Override
-    public void showExceptionError(String exceptionError) {
+    public void showInfo(String exceptionError) {
         StyleableToast.makeText(context,exceptionError,R.style.allStyles).show();
     }
 

@@ -228,22 +228,22 @@ public class CommentEditActivity extends BaseActivity implements CommentView {
 				presenter.submitComment(UserSession.token,appId,comment);
 			}
 		}else{
-		   showErrorMessage("请您打分");
+		   showError("请您打分");
 		}
 	}
 
 	@Override
-	public void showErrorMessage(String errorMessage) {
+	public void showError(String errorMessage) {
 		StyleableToast.makeText(context,errorMessage,R.style.allStyles).show();
 	}
 
 	@Override
-	public void showDebugMessage(String debugMessage) {
+	public void showTip(String debugMessage) {
 		StyleableToast.makeText(context,debugMessage,R.style.allStyles).show();
 	}
 
 	@Override
-	public void showExceptionError(String exceptionError) {
+	public void showInfo(String exceptionError) {
 		StyleableToast.makeText(context,exceptionError,R.style.allStyles).show();
 	}
 

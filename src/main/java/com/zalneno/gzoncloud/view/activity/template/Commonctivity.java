@@ -33,12 +33,12 @@ import com.zalneno.gzoncloud.view.activity.channel.CityListView;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.PageRenderer;
 
-import io.reactivex.a.f;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h.d;
+import io.reactivex.observers.DisposableMaybeObserver;
 import io.reactivex.schedulers.Schedulers;
-import io.requery.g.b_2;
-import io.requery.x;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class Commonctivity extends BaseActivity implements PageView, CityListVie
     boolean refreshing;
     private ItemTouchHelper touchHelper;
 
-    private b_2<x> dataStore;
+    private ReactiveEntityStore<Persistable> dataStore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,19 +172,19 @@ public class Commonctivity extends BaseActivity implements PageView, CityListVie
         // throw NumberFormatException.
         if (getIntent().getStringExtra("pageId") != null) {
             pageId = Integer.valueOf(getIntent().getStringExtra("pageId"));
-            dataStore.b(PageEntity.class, pageId)
-                    .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                    .c(new d<PageEntity>() {
+            dataStore.findByKey(PageEntity.class, pageId)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableMaybeObserver<PageEntity>() {
                         @Override
                         public void onComplete() {
                             presenter.loadPage(pageId, lastUpdateTime);
                         }
                         @Override
-                        public void onError(@f Throwable e) {
+                        public void onError(@NonNull Throwable e) {
 
                         }
                         @Override
-                        public void a(@f PageEntity entity) {
+                        public void onSuccess(@NonNull PageEntity entity) {
                             // Only a cached record with a non-empty update time is rendered. Its
                             // time is kept so the presenter request can send it.
                             if (entity.getLastUpdateTime() != null && !entity.getLastUpdateTime().isEmpty()) {
@@ -216,12 +216,12 @@ public class Commonctivity extends BaseActivity implements PageView, CityListVie
             // This branch reads the previous lastUpdateTime, so the assignment further down has to
             // stay after it.
             if (lastUpdateTime != null && !lastUpdateTime.isEmpty()) {
-                dataStore.h(entity).m()
+                dataStore.update(entity).toObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(saved -> Log.e("YSGZ", "已新增page0记录"));
             } else {
-                dataStore.f(entity).m()
+                dataStore.insert(entity).toObservable()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(saved -> Log.e("YSGZ", "已更新记录"));
@@ -267,7 +267,7 @@ public class Commonctivity extends BaseActivity implements PageView, CityListVie
     }
 
     void saveEntity(PageEntity entity) {
-        dataStore.h(entity).m()
+        dataStore.update(entity).toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(saved -> Log.e("page", "已更新" + pageId + "记录"));

@@ -12,13 +12,19 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalneno.gzoncloud.R;
-import com.zalneno.gzoncloud.view.constant.TemplateExtras;
+import com.selratra.pagelement.model.page.App;
 import com.zalneno.gzoncloud.view.activity.BaseActivity;
+import com.zalneno.gzoncloud.view.common.AppConstants;
 
 /**
  * Shows an intro screen that either closes or opens the current template item in WebActivity.
  */
 public class DoingsActivity extends BaseActivity {
+
+    /**
+     * The item this intro leads to; it must be set before the screen is started.
+     */
+    public static App currentItem;
 
     Context context;
     @BindView(R.id.ic_close)
@@ -50,15 +56,15 @@ public class DoingsActivity extends BaseActivity {
     }
 
     /**
-     * Reads the static TemplateExtras.currentItem, so it must be set before this screen is used.
+     * Reads the static currentItem, so it must be set before this screen is used.
      * If it is null, the first getter throws.
      */
     private void startWebActivity() {
         Intent data = new Intent();
-        data.putExtra(TemplateExtras.EXTRA_URL, TemplateExtras.currentItem.getUrl());
-        data.putExtra(TemplateExtras.EXTRA_NAME,TemplateExtras.currentItem.getName());
-        data.putExtra(TemplateExtras.EXTRA_ACCOUNT_INTEGRATION, TemplateExtras.currentItem.getAccountIntergration());
-        data.putExtra(TemplateExtras.EXTRA_APP_ID, TemplateExtras.currentItem.getAppId());
+        data.putExtra(AppConstants.KEY_URL, currentItem.getUrl());
+        data.putExtra(AppConstants.KEY_NAME, currentItem.getName());
+        data.putExtra(AppConstants.KEY_IS_AUTHOR, currentItem.getAccountIntergration());
+        data.putExtra(AppConstants.KEY_APP_ID, currentItem.getAppId());
         data.setClass(context,WebActivity.class);
         startActivity(data);
     }

@@ -194,27 +194,27 @@ public class ServiceAuthorActivity extends BaseActivity implements Authorization
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
 
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showInfo(String message) {
         StyleableToast.makeText(context, message,R.style.allStyles).show();
     }
 
     @Override
-    public void showNotice(String notice) {
+    public void showTip(String notice) {
         StyleableToast.makeText(context, notice,R.style.allStyles).show();
     }
 
     @Override
-    public void showErrorMessage(String error) {
+    public void showError(String error) {
         StyleableToast.makeText(context, error,R.style.allStyles).show();
     }
 

@@ -202,7 +202,7 @@ public class WebActivity extends BaseWebActivity {
     webHelper =
         new WebPageController(this, webView, activityContext, loadinggif, loader, textViewTitle,
             dialog, url, startPage);
-    webHelper.init();
+    webHelper.initWebView();
   }
 
   private void initBridgeHandler() {
@@ -210,7 +210,7 @@ public class WebActivity extends BaseWebActivity {
         new HybridPresenter(webView, this, webHelper, url, pageId, offlineUrl, pageStyle, pageName,
             activityContext);
     bridgeHandler.init();
-    bridgeHandler.start();
+    bridgeHandler.initWebView();
   }
 
   void initMenuHelper() {

@@ -52,7 +52,7 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
   TicketPresenter orderPresenter;
   /**
    * pageNo is the next page to load. Page 1 always comes from loadFirstPage, so this starts at 2,
-   * and resetPageNo sets it back to 2.
+   * and checkNetwork sets it back to 2.
    */
   private int pageNo = 2;
   public boolean hasMore = true;
@@ -126,12 +126,12 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
   private void initRefresh() {
     grouptourRefresh.setLoadMore(true);
     grouptourRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
-      @Override public void a(MaterialRefreshLayout materialRefreshLayout) {
+      @Override public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
         loadFirstPage();
       }
 
-      @Override public void b(MaterialRefreshLayout materialRefreshLayout) {
-        super.b(materialRefreshLayout);
+      @Override public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+        super.onRefreshLoadMore(materialRefreshLayout);
         if (!hasMore) {
           // Post-increment sends the current value and advances the field. The first load-more
           // sends 2 and leaves pageNo at 3.
@@ -143,7 +143,7 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
           params.put("treeId", String.valueOf(3));
           orderPresenter.loadFilteredProducts(pageNo, params);
         } else {
-          finishLoadMore();
+          showEmpty();
         }
       }
     });
@@ -157,11 +157,11 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
     orderPresenter.loadFilteredProducts(1, params);
   }
 
-  @Override public void setHasMore(Boolean hasMore) {
+  @Override public void setRefreshEnabled(Boolean hasMore) {
     this.hasMore = hasMore;
   }
 
-  @Override public void resetPageNo() {
+  @Override public void checkNetwork() {
     pageNo = 2;
   }
 
@@ -169,12 +169,12 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
 
   }
 
-  @Override public void finishRefresh() {
-    grouptourRefresh.h();
+  @Override public void hideLoading() {
+    grouptourRefresh.finishRefresh();
   }
 
-  @Override public void finishLoadMore() {
-    grouptourRefresh.i();
+  @Override public void showEmpty() {
+    grouptourRefresh.finishRefreshLoadMore();
   }
 
   @Override public void showProducts(List<Product> products) {

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.ticket.TicketPresenter;
 import com.zalneno.gzoncloud.data.model.ticket.MyOrder;
@@ -99,7 +99,7 @@ public class ProductdetailsActivity extends BaseActivity implements ProductListV
     private void bindProductInfo() {
         // The poster is requested only when an image URL was passed.
         if (imageUrl != null)
-            l.c(context).a(imageUrl).c().a(ticketDetailPoster);
+            Glide.with(context).load(imageUrl).centerCrop().into(ticketDetailPoster);
         ticketDetailName.setText(productName);
         // The Double is appended with its string form: 12.5 shows as "12.5" and 12 shows as "12.0"
         // after the label and yuan symbol.
@@ -241,21 +241,20 @@ public class ProductdetailsActivity extends BaseActivity implements ProductListV
     }
 
     /**
-     * String.format uses the content as a pattern, so a stray '%' throws. Any exception while
-     * parsing leaves the text empty.
+     * Any exception while parsing leaves the text empty.
      */
     void showDescriptionHtml(String content) {
         try {
             // API 24 and later need the overload that takes flags; the legacy mode gives the same
             // output as the older call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                productDetailContent.setText(Html.fromHtml(String.format(content), Html.FROM_HTML_MODE_LEGACY, new HtmlImageGetter(this.context, productDetailContent), null));
+                productDetailContent.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY, new HtmlImageGetter(this.context, productDetailContent), null));
             } else {
-                productDetailContent.setText(Html.fromHtml(String.format(content), new HtmlImageGetter(this.context, productDetailContent), null));
+                productDetailContent.setText(Html.fromHtml(content, new HtmlImageGetter(this.context, productDetailContent), null));
             }
         } catch (Exception e) {
             productDetailContent.setText("");
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
     }
 

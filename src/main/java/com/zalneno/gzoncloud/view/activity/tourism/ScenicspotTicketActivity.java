@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cjj.MaterialRefreshLayout;
-import com.cjj.d;
+import com.cjj.MaterialRefreshListener;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.ticket.TicketPresenter;
 import com.zalneno.gzoncloud.data.model.ticket.MyOrder;
@@ -125,14 +125,14 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
     private void initRefresh() {
         scenicsportRefresh.setLoadMore(true);
         // pull-to-refresh reloads the first page, load-more requests the next one
-        scenicsportRefresh.setMaterialRefreshListener(new d() {
+        scenicsportRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 loadFirstPage();
             }
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 if (!noMoreData) {
                     // Post-increment: the request uses the current page and the field moves on, so
                     // the first load-more asks for pageNo 2 and leaves 3 for the next.
@@ -252,12 +252,12 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
 
     @Override
     public void showEmpty() {
-        scenicsportRefresh.i();
+        scenicsportRefresh.finishRefreshLoadMore();
     }
 
     @Override
     public void hideLoading() {
-        scenicsportRefresh.h();
+        scenicsportRefresh.finishRefresh();
     }
 
 }

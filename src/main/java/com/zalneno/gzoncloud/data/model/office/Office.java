@@ -1,0 +1,7 @@
+package com.zalneno.gzoncloud.data.model.office;
+
+/**
+ * Payload of OfficeModel; nothing reads its values.
+ */
+public class Office {
+}

@@ -1,0 +1,221 @@
+package com.zalneno.gzoncloud.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubs.server.Server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric as the system and a patient user would: starts it from its
+ * launcher intent, brings up each activity it starts, grants the permissions it asks for, and
+ * advances the clock only while no background request is running.
+ */
+public class AppDriver {
+    private static Server server;
+    /** Background work of Schedulers.io(), on real threads, so that the driver can see it end. */
+    private static final ThreadPoolExecutor io = new ThreadPoolExecutor(4, 4, 1, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<>());
+
+    private static final String PERMISSIONS_ACTION = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ShadowActivity.PermissionsRequest answered;
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    /** Starts the backend replacement once per JVM and points the app at it. */
+    public static synchronized Server server() throws IOException {
+        if (server == null) {
+            server = Server.start(0);
+            System.setProperty("api.base.url", server.getBaseUrl());
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        }
+        return server;
+    }
+
+    public AppDriver() throws IOException {
+        server();
+    }
+
+    /** Opens the app from the launcher, as a tap on its icon does. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent);
+    }
+
+    /** The activity in front: the last one started and not finished. */
+    public Activity front() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity activity = controllers.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Lets time pass: runs the main looper, answers permission requests, brings up each started
+     * activity, and moves the clock on in steps of 100 ms while no background request runs.
+     */
+    public void advance(Duration duration) throws InterruptedException {
+        long end = duration.toMillis();
+        for (long elapsed = 0; elapsed < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            grantRequestedPermissions();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && PERMISSIONS_ACTION.equals(next.getAction())) {
+                allow(next);
+                continue;
+            }
+            if (next != null) {
+                start(next);
+                continue;
+            }
+            if (io.getActiveCount() > 0 || !io.getQueue().isEmpty()) {
+                Thread.sleep(10);
+                continue;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            elapsed += 100;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user leaves the app: every open activity is closed. */
+    public void closeAll() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (!controller.get().isDestroyed()) {
+                controller.get().finish();
+                controller.pause().stop().destroy();
+            }
+        }
+        controllers.clear();
+    }
+
+    /** Taps a view of the activity in front. */
+    public void click(int viewId) throws InterruptedException {
+        View view = front().findViewById(viewId);
+        view.performClick();
+        advance(Duration.ofMillis(100));
+    }
+
+    /** Each text shown in the activity's window, in layout order. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void savePng(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
+                    intent.getComponent().getClassName());
+            Activity before = front();
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(type, intent).setup();
+            controllers.add(controller);
+            if (before != null && before.isFinishing()) {
+                for (ActivityController<? extends Activity> c : controllers) {
+                    if (c.get() == before) {
+                        c.pause().stop().destroy();
+                    }
+                }
+            }
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user answers "allow" to the permission dialog an activity opened. */
+    private void grantRequestedPermissions() {
+        Activity activity = front();
+        if (activity == null) {
+            return;
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return;
+        }
+        answered = request;
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                granted(request.requestedPermissions));
+    }
+
+    /** The user answers "allow" to the permission dialog a fragment opened. */
+    private void allow(Intent request) {
+        String[] permissions = request.getStringArrayExtra(PERMISSIONS_NAMES);
+        shadowOf(app).grantPermissions(permissions);
+        Intent answer = new Intent().putExtra(PERMISSIONS_NAMES, permissions)
+                .putExtra(PERMISSIONS_RESULTS, granted(permissions));
+        shadowOf(front()).receiveResult(request, Activity.RESULT_OK, answer);
+    }
+
+    private static int[] granted(String[] permissions) {
+        int[] results = new int[permissions.length];
+        java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        return results;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
