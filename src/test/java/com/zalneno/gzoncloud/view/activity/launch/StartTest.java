@@ -1,33 +1,61 @@
 package com.zalneno.gzoncloud.view.activity.launch;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.core.AndroidApplication;
 import com.zalneno.gzoncloud.data.model.orm.AreaEntity;
+import com.zalneno.gzoncloud.data.model.orm.MyAppsEntity;
 import com.zalneno.gzoncloud.start.AppDriver;
 import com.zalneno.gzoncloud.view.activity.MainActivity;
+import com.zalneno.gzoncloud.view.common.AppConstants;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
 
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The start: launcher, splash, intro on a first run, main screen on later runs. */
+/**
+ * The start: launcher, splash, intro on a first run, main screen on later runs. The app keeps
+ * process state in statics, and Robolectric keeps one process per test class, so each test
+ * starts from cleared preferences and may only rely on what its own run sets.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    private AppDriver driver;
+    private ReactiveEntityStore<Persistable> store;
+
+    @Before
+    public void setUp() throws Exception {
+        AppConstants.prefs.clear();
+        AppConstants.pageUpdateTime = "";
+        driver = new AppDriver();
+        store = AndroidApplication.getInstance().getDataStore();
+    }
 
     @Test
     public void firstRunShowsIntroWithTheServersAreasStoredAndLaterRunsShowMain() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.launch();
         driver.advance(Duration.ofSeconds(3));
         assertTrue(driver.front() instanceof IntroActivity);
-        AreaEntity areas = AndroidApplication.getInstance().getDataStore()
-                .findByKey(AreaEntity.class, 0).blockingGet();
+        AreaEntity areas = store.findByKey(AreaEntity.class, 0).blockingGet();
         assertTrue(areas.getArealist().contains("贵阳市"));
 
         ViewPager pager = driver.front().findViewById(R.id.view_pager);
@@ -39,5 +67,56 @@ public class StartTest {
         driver.launch();
         driver.advance(Duration.ofSeconds(3));
         assertTrue(driver.front() instanceof MainActivity);
+    }
+
+    @Test
+    public void aLauncherTapIntoARunningTaskOpensNothing() throws Exception {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher);
+        shadowOf(splash.get()).setIsTaskRoot(false);
+        splash.setup();
+        driver.advance(Duration.ofSeconds(3));
+
+        assertTrue(splash.get().isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecondSplashInOneProcessKeepsOneCopyOfTheStartLists() throws Exception {
+        driver.launch();
+        driver.advance(Duration.ofSeconds(3));
+        driver.closeAll();
+        driver.launch();
+        driver.advance(Duration.ofSeconds(3));
+
+        assertEquals(1, AppConstants.pairListB.size());
+        assertEquals(AppDriver.server().getState().array("authorizations").size(),
+                AppConstants.authorizationTypes.size());
+    }
+
+    @Test
+    public void myAppsTheServerDeletedOrChangedAreAppliedAtStart() throws Exception {
+        store.insert(myApp("999", "2000-01-01 00:00:00")).blockingGet();
+        store.insert(myApp("2", "2000-01-01 00:00:00")).blockingGet();
+
+        driver.launch();
+        driver.advance(Duration.ofSeconds(3));
+
+        List<MyAppsEntity> left = store.select(MyAppsEntity.class).get().toList();
+        assertEquals(1, left.size());
+        assertEquals("2", left.get(0).getAppid());
+        JsonObject app = AppDriver.server().getState().find("apps", "appId", "2");
+        assertEquals(app.get("updateTime").getAsString(), left.get(0).getUpdateTime());
+        assertFalse(left.get(0).getSingleAppContent().isEmpty());
+    }
+
+    private static MyAppsEntity myApp(String appId, String updateTime) {
+        MyAppsEntity entity = new MyAppsEntity();
+        entity.setAppid(appId);
+        entity.setAppGroupId("1");
+        entity.setUpdateTime(updateTime);
+        entity.setSingleAppContent("");
+        return entity;
     }
 }
