@@ -79,7 +79,7 @@ public class SessionManager {
         return originalResponse;
      }
      else if(originalResponse.code() == 802) {
-			 BodyResponse body = ResponseParser.parseBodyResponse(peek(originalResponse));
+			 BodyResponse body = ResponseParser.parseBodyResponse(originalResponse);
 			if(null != body && null != body.getData()){
 				AppRouter.showToast(body.getData());
 			}
@@ -88,20 +88,13 @@ public class SessionManager {
 		 }
       
      else if(originalResponse.code() == 803) {
-			 AppRouter.navigateByMessage(peek(originalResponse));
+			 AppRouter.navigateByMessage(originalResponse);
 
        return originalResponse;
      }
 
     return originalResponse;
    };
-  /**
-   * A copy whose body can be read without consuming the body Retrofit reads afterwards.
-   */
-  private static Response peek(Response response) throws java.io.IOException {
-	  return response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build();
-  }
-
   private static void applyLoginFlag(boolean status) {
 	  AppConstants.flagAl = status;
 	  redirectToMain();
