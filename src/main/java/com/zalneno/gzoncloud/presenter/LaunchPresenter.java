@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.selratra.pagelement.model.base.BaseModel;
 import com.selratra.pagelement.model.page.AppLast;
-import com.selratra.pagelement.model.page.AppModel;
+import com.zalneno.gzoncloud.data.model.page.AppModel;
 import com.selratra.pagelement.model.page.AppsUpdateModel;
 import com.selratra.pagelement.model.page.ForbidModel;
 import com.selratra.pagelement.model.page.PageModel;

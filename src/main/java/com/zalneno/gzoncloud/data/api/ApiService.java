@@ -3,7 +3,7 @@ package com.zalneno.gzoncloud.data.api;
 import okhttp3.ResponseBody;
 
 import com.selratra.pagelement.model.base.BaseModel;
-import com.selratra.pagelement.model.page.AppModel;
+import com.zalneno.gzoncloud.data.model.page.AppModel;
 import com.selratra.pagelement.model.page.AppsUpdateModel;
 import com.selratra.pagelement.model.page.ForbidModel;
 import com.selratra.pagelement.model.page.SureAppModel;
