@@ -11,10 +11,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.Glide;
+import com.bumptech.glide.l;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.data.model.page.App;
-import com.selratra.pagelement.listener.OnViewClickListener;
+import com.zalneno.gzoncloud.view.activity.callback.OnItemAddClickListener;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class AllAppRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private Context context;
     private List<App> apps;
     private List<App> installedApps;
-    private OnViewClickListener listener;
+    private OnItemAddClickListener listener;
 
     public AllAppRecyclerAdapter(Context context, List<App> apps, List<App> installedApps) {
         this.context = context;
@@ -50,13 +50,12 @@ public class AllAppRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String id = apps.get(position).getAppId();
         // A null or empty icon URL or name skips that view update for this row.
         if (iconUrl != null && !iconUrl.isEmpty()) {
-            Glide.with(context).load(iconUrl).into(viewHolder.appeditAllItemIcon);
+            l.c(context).a(iconUrl).a(viewHolder.appeditAllItemIcon);
         }
         if (name != null && !name.isEmpty()) {
             viewHolder.appeditAllItemName.setText(name);
         }
         // Apps that are already installed get no add icon
-        viewHolder.addIcon.setVisibility(View.VISIBLE);
         if (installedApps.size() > 0) {
             for (App installedApp : installedApps) {
                 // Apps are matched by id only. installedApp.getAppId() must be non-null, while id
@@ -87,7 +86,7 @@ public class AllAppRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (listener != null) {
                 // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the holder is
                 // detached or a layout is pending. The listener receives that value as is.
-                listener.onViewClick(v, getAdapterPosition());
+                listener.onItemAddClick(v, getAdapterPosition());
             }
         }
     }
@@ -100,7 +99,7 @@ public class AllAppRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Holders read this field at click time, so a new or null listener applies to the next click.
      */
-    public void setListener(OnViewClickListener listener) {
+    public void setListener(OnItemAddClickListener listener) {
         this.listener = listener;
     }
 }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.Glide;
+import com.bumptech.glide.l;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.data.model.page.App;
 import com.zalneno.gzoncloud.view.activity.callback.ItemTouchHolder;
-import com.zalneno.gzoncloud.view.activity.callback.ViewListener;
+import com.zalneno.gzoncloud.view.activity.callback.OnItemClickListener;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ import java.util.List;
 public class AppEditRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<App> apps;
-    private ViewListener listener;
+    private OnItemClickListener listener;
 
-    public AppEditRecyclerAdapter(Context context, ViewListener listener, List<App> apps) {
+    public AppEditRecyclerAdapter(Context context, OnItemClickListener listener, List<App> apps) {
         this.context = context;
         this.apps = apps;
         this.listener = listener;
@@ -54,7 +54,7 @@ public class AppEditRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String iconUrl = apps.get(position).getIcon();
         String name = apps.get(position).getName();
         if (iconUrl != null && !iconUrl.isEmpty()) {
-            Glide.with(context).load(iconUrl).into(viewHolder.appeditAllItemIcon);
+            l.c(context).a(iconUrl).a(viewHolder.appeditAllItemIcon);
         }
         if (name != null && !name.isEmpty()) {
             viewHolder.appeditAllItemName.setText(name);
@@ -72,21 +72,21 @@ public class AppEditRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @BindView(R.id.add_icon)
         ImageView addIcon;
 
-        private ViewListener listener;
+        private OnItemClickListener listener;
 
-        ViewHolder(View view, ViewListener listener) {
+        ViewHolder(View view, OnItemClickListener listener) {
             super(view);
             this.listener = listener;
             ButterKnife.bind(this, view);
             // Here the whole row is clickable, not only the icon. The listener gets the position
-            // first and then the view, the reverse of OnViewClickListener.
+            // first and then the view, the reverse of OnItemAddClickListener.
             view.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onChildClick(getAdapterPosition(), v);
+                listener.onItemClick(getAdapterPosition(), v);
             }
         }
 
