@@ -21,7 +21,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -50,6 +52,8 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private ShadowActivity.PermissionsRequest answered;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** Each activity started for a result, with its caller and the intent that started it. */
+    private final Map<Activity, Object[]> resultsOwed = new HashMap<>();
 
     /** Starts the backend replacement once per JVM and points the app at it. */
     public static synchronized Server server() throws IOException {
@@ -91,13 +95,20 @@ public class AppDriver {
         for (long elapsed = 0; elapsed < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             grantRequestedPermissions();
+            closeFinished();
             Intent next = shadowOf(app).getNextStartedActivity();
+            Activity caller = front();
+            ShadowActivity.IntentForResult forResult = controllers.isEmpty() ? null
+                    : shadowOf(controllers.get(0).get()).getNextStartedActivityForResult();
             if (next != null && PERMISSIONS_ACTION.equals(next.getAction())) {
                 allow(next);
                 continue;
             }
             if (next != null) {
-                start(next);
+                Activity started = start(next);
+                if (forResult != null && forResult.requestCode >= 0 && caller != null) {
+                    resultsOwed.put(started, new Object[] {caller, next});
+                }
                 continue;
             }
             if (io.getActiveCount() > 0 || !io.getQueue().isEmpty()) {
@@ -108,6 +119,25 @@ public class AppDriver {
             elapsed += 100;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Closes each finishing activity as the system does: its result goes to the activity that
+     * started it for one, then it is destroyed.
+     */
+    private void closeFinished() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
+            Activity activity = controller.get();
+            if (!activity.isFinishing() || activity.isDestroyed()) {
+                continue;
+            }
+            Object[] owed = resultsOwed.remove(activity);
+            if (owed != null && !((Activity) owed[0]).isDestroyed()) {
+                shadowOf((Activity) owed[0]).receiveResult((Intent) owed[1],
+                        shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            }
+            controller.pause().stop().destroy();
+        }
     }
 
     /** The user leaves the app: every open activity is closed. */
@@ -153,17 +183,10 @@ public class AppDriver {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
                     intent.getComponent().getClassName());
-            Activity before = front();
             ActivityController<? extends Activity> controller =
                     Robolectric.buildActivity(type, intent).setup();
             controllers.add(controller);
-            if (before != null && before.isFinishing()) {
-                for (ActivityController<? extends Activity> c : controllers) {
-                    if (c.get() == before) {
-                        c.pause().stop().destroy();
-                    }
-                }
-            }
+            closeFinished();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
