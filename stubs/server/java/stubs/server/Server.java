@@ -40,6 +40,8 @@ public class Server {
         public final Map<String, String> path = new HashMap<>();
         public final Map<String, String> query = new HashMap<>();
         public JsonObject body;
+        /** The "token" header the app sends for its signed-in user, or null. */
+        public String token;
 
         Request(String method) {
             this.method = method;
@@ -199,6 +201,7 @@ public class Server {
             return pathKnown ? fail(405, method + " not allowed on " + path) : fail(404, "no such path: " + path);
         }
         Request request = new Request(method);
+        request.token = exchange.getRequestHeaders().getFirst("token");
         for (int i = 0; i < found.names.size(); i++) {
             request.path.put(found.names.get(i), decode(foundMatch.group(i + 1)));
         }

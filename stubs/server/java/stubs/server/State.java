@@ -17,7 +17,10 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 /**
  * The stand-in server's data, held in memory: the seed (server-seed.json: areas, city channels,
@@ -33,6 +36,8 @@ public class State {
 
     private final JsonObject data;
     private final List<JsonObject> equipments = new ArrayList<>();
+    /** The signed-in accounts by the token each sign-in gave. */
+    private final Map<String, JsonObject> sessions = new HashMap<>();
 
     public State(JsonObject data) {
         this.data = data;
@@ -93,6 +98,22 @@ public class State {
             }
         }
         return null;
+    }
+
+    /** Signs the account in: a new token for it. */
+    public String signIn(JsonObject account) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, account);
+        return token;
+    }
+
+    public void signOut(String token) {
+        sessions.remove(token);
+    }
+
+    /** The account the request's token belongs to, or null when it is unknown or signed out. */
+    public JsonObject user(Server.Request request) {
+        return request.token == null ? null : sessions.get(request.token);
     }
 
     public List<JsonObject> getEquipments() {
