@@ -19,7 +19,6 @@ import com.zalneno.gzoncloud.view.activity.callback.ItemLongClickListener;
 import com.zalneno.gzoncloud.view.common.AppUtils2;
 
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Shows search results from rv_searchresult_item with name, icon and description. A tap goes to
@@ -67,12 +66,12 @@ public class SearchResultRecylerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         ViewHolder viewHolder= (ViewHolder)holder;
 
-        // Each field is set only when it is non-null and non-empty.
+        // Each field is set only when it is non-null and non-empty; an empty icon or description
+        // clears what a recycled row showed.
         if(name!=null && !name.isEmpty()) {
             // The keyword and colorPrimary are read at bind time and passed to
-            // AppUtils2.highlightMatches together with the name, quoted so that it matches as plain
-            // text.
-            SpannableString spannableString = AppUtils2.highlightMatches(context.getResources().getColor(R.color.colorPrimary), name, Pattern.quote(keyword));
+            // AppUtils2.highlightMatches together with the name.
+            SpannableString spannableString = AppUtils2.highlightMatches(context.getResources().getColor(R.color.colorPrimary), name, keyword);
             viewHolder.item_searchname.setText(spannableString);
         }
         if(icon!=null && !icon.isEmpty()) {
@@ -80,10 +79,15 @@ public class SearchResultRecylerAdapter extends RecyclerView.Adapter<RecyclerVie
             Glide.with(context)
                     .load(icon)
                     .into(viewHolder.itemIcon);
+        } else {
+            Glide.clear(viewHolder.itemIcon);
+            viewHolder.itemIcon.setImageResource(R.mipmap.ic_placehold_servcies);
         }
 
         if(description!=null && !description.isEmpty()) {
             viewHolder.itemDec.setText(description);
+        } else {
+            viewHolder.itemDec.setText("");
         }
     }
 
