@@ -127,11 +127,12 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
         setupSearchInput();
         initHistoryList();
         initResultList();
-        // Without a keyword the stored history is shown; with one, the result panel is shown and
-        // the search starts at once.
+        // Without a keyword the stored history is shown; with one, the stored history is read so
+        // the keyword joins it, the result panel is shown and the search starts at once.
         if (intentKeyword == null || intentKeyword.isEmpty()) {
             refreshHistory();
         } else {
+            loadHistoryFromPrefs();
             keyword = intentKeyword;
             showResultPanel();
             micSearchView.getEtSearch().setText(keyword);
@@ -275,11 +276,11 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
 
     /**
      * Newest first, no duplicates, at most four entries: at size four the oldest is dropped, e.g.
-     * [d,c,b,a] plus e gives [e,d,c,b]. A keyword already stored is not moved to the front or
-     * re-saved.
+     * [d,c,b,a] plus e gives [e,d,c,b]. A keyword already stored is moved to the front.
      */
     void saveSearchHistory(String keyword) {
 
+        historyQueue.remove(keyword);
         if (!historyQueue.contains(keyword)) {
             if (historyQueue.size() > 3) {
                 historyQueue.removeLast();
