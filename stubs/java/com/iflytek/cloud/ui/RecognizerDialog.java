@@ -1,4 +1,4 @@
-// Stand-in for the iFlytek MSC recognizer dialog: the speech service cannot be had here, so it shows that and reports an error to the listener.
+// Stand-in for the iFlytek MSC recognizer dialog: no speech engine here; a run gives the text the microphone would hear (speak), and the dialog hands it to the listener in the service's JSON form {"ws":[{"cw":[{"w":text}]}]}; with none, it shows that the service is unavailable and reports an error.
 package com.iflytek.cloud.ui;
 
 import android.app.Dialog;
@@ -6,9 +6,15 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.iflytek.cloud.InitListener;
+import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class RecognizerDialog extends Dialog {
+    private static String heard;
     private RecognizerDialogListener listener;
 
     public RecognizerDialog(Context context, InitListener initListener) {
@@ -21,6 +27,11 @@ public class RecognizerDialog extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
+    /** The microphone's part: the text the next dialog hears, once. */
+    public static void speak(String text) {
+        heard = text;
+    }
+
     public void setListener(RecognizerDialogListener listener) {
         this.listener = listener;
     }
@@ -28,8 +39,23 @@ public class RecognizerDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        if (listener != null) {
+        String text = heard;
+        heard = null;
+        if (listener == null) {
+            return;
+        }
+        if (text == null) {
             listener.onError(new SpeechError("speech service unavailable"));
+            return;
+        }
+        try {
+            JSONObject word = new JSONObject().put("w", text);
+            JSONObject segment = new JSONObject().put("cw", new JSONArray().put(word));
+            String json = new JSONObject().put("ws", new JSONArray().put(segment)).toString();
+            dismiss();
+            listener.onResult(new RecognizerResult(json), true);
+        } catch (JSONException e) {
+            listener.onError(new SpeechError(e.getMessage()));
         }
     }
 }
