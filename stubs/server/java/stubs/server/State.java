@@ -20,12 +20,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 /**
  * The stand-in server's data, held in memory: the seed (server-seed.json: areas, city channels,
  * apps, pages, weathers, the globe config, forbidden URLs, authorization types, red points, the
- * version) plus what requests add (the devices). A "config" or "weatherIcon" written as JSON in
+ * version, the accounts) plus what requests add (the devices, the sessions, the verification
+ * codes). A "config" or "weatherIcon" written as JSON in
  * the seed is held as its text, as the models read it. Times are "yyyy-MM-dd HH:mm:ss" strings, and a
  * collection's lastUpdateTime is the latest updateTime among its items.
  */
@@ -38,6 +40,9 @@ public class State {
     private final List<JsonObject> equipments = new ArrayList<>();
     /** The signed-in accounts by the token each sign-in gave. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** The verification codes sent, by mobile and type: the code and when it was sent. */
+    private final Map<String, Object[]> codes = new HashMap<>();
+    private final Random random = new Random();
 
     public State(JsonObject data) {
         this.data = data;
@@ -105,6 +110,33 @@ public class State {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, account);
         return token;
+    }
+
+    /**
+     * Sends a new random 4-digit code to the mobile for the type (vt_login, vt_regist, ...): the
+     * stand-in of the SMS gateway prints it on the server's console.
+     */
+    public String sendCode(String mobile, String type) {
+        String code = String.format("%04d", random.nextInt(10000));
+        codes.put(mobile + "/" + type, new Object[] {code, System.currentTimeMillis()});
+        System.out.println("SMS to " + mobile + " (" + type + "): " + code);
+        return code;
+    }
+
+    /** The code last sent to the mobile for the type, as its owner reads it in the SMS, or null. */
+    public String code(String mobile, String type) {
+        Object[] sent = codes.get(mobile + "/" + type);
+        return sent == null ? null : (String) sent[0];
+    }
+
+    /** True when code is the one sent to the mobile for the type within 5 minutes; it is used up. */
+    public boolean useCode(String mobile, String type, String code) {
+        Object[] sent = codes.get(mobile + "/" + type);
+        if (sent == null || !sent[0].equals(code) || System.currentTimeMillis() - (Long) sent[1] > 300_000) {
+            return false;
+        }
+        codes.remove(mobile + "/" + type);
+        return true;
     }
 
     public void signOut(String token) {

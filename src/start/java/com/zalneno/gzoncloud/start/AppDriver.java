@@ -2,6 +2,7 @@ package com.zalneno.gzoncloud.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -11,10 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.zalneno.gzoncloud.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,8 +28,10 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -36,8 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app under Robolectric as the system and a patient user would: starts it from its
- * launcher intent, brings up each activity it starts, grants the permissions it asks for, and
- * advances the clock only while no background request is running.
+ * launcher intent, brings up each activity it starts (the one below stops until it is in front
+ * again), grants the permissions it asks for, and advances the clock only while no background
+ * request is running.
  */
 public class AppDriver {
     private static Server server;
@@ -54,6 +63,8 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     /** Each activity started for a result, with its caller and the intent that started it. */
     private final Map<Activity, Object[]> resultsOwed = new HashMap<>();
+    /** The activities stopped while another one is in front of them. */
+    private final Set<Activity> stopped = new HashSet<>();
 
     /** Starts the backend replacement once per JVM and points the app at it. */
     public static synchronized Server server() throws IOException {
@@ -77,10 +88,15 @@ public class AppDriver {
 
     /** The activity in front: the last one started and not finished. */
     public Activity front() {
+        ActivityController<? extends Activity> controller = frontController();
+        return controller == null ? null : controller.get();
+    }
+
+    private ActivityController<? extends Activity> frontController() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             Activity activity = controllers.get(i).get();
             if (!activity.isFinishing() && !activity.isDestroyed()) {
-                return activity;
+                return controllers.get(i);
             }
         }
         return null;
@@ -123,7 +139,7 @@ public class AppDriver {
 
     /**
      * Closes each finishing activity as the system does: its result goes to the activity that
-     * started it for one, then it is destroyed.
+     * started it for one, then it is destroyed, and the activity below it, now in front, resumes.
      */
     private void closeFinished() {
         for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
@@ -136,6 +152,18 @@ public class AppDriver {
                 shadowOf((Activity) owed[0]).receiveResult((Intent) owed[1],
                         shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             }
+            close(controller);
+        }
+        ActivityController<? extends Activity> top = frontController();
+        if (top != null && stopped.remove(top.get())) {
+            top.restart().resume();
+        }
+    }
+
+    private void close(ActivityController<? extends Activity> controller) {
+        if (stopped.remove(controller.get())) {
+            controller.destroy();
+        } else {
             controller.pause().stop().destroy();
         }
     }
@@ -145,7 +173,7 @@ public class AppDriver {
         for (ActivityController<? extends Activity> controller : controllers) {
             if (!controller.get().isDestroyed()) {
                 controller.get().finish();
-                controller.pause().stop().destroy();
+                close(controller);
             }
         }
         controllers.clear();
@@ -156,6 +184,31 @@ public class AppDriver {
         View view = front().findViewById(viewId);
         view.performClick();
         advance(Duration.ofMillis(100));
+    }
+
+    /** Types the text into a field of the activity in front. */
+    public void enter(int viewId, String text) {
+        ((TextView) front().findViewById(viewId)).setText(text);
+    }
+
+    /**
+     * Signs the user of the mobile in as a person does from the main screen: the My tab, its
+     * sign-in row, then LoginActivity's SMS login with the code the server sent; an offer to
+     * certify is declined. The main screen is in front again.
+     */
+    public void signIn(String mobile) throws InterruptedException {
+        click(R.id.navigation_my);
+        click(R.id.linear_sign_login);
+        enter(R.id.username, mobile);
+        click(R.id.authorize_login_btn_verificationcode);
+        enter(R.id.authorize_login_verificationcode, server.getState().code(mobile, "vt_login"));
+        click(R.id.login_button);
+        advance(Duration.ofSeconds(1));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        if (offer instanceof MaterialDialog && offer.isShowing()) {
+            ((MaterialDialog) offer).getActionButton(DialogAction.NEGATIVE).performClick();
+            advance(Duration.ofSeconds(1));
+        }
     }
 
     /** Each text shown in the activity's window, in layout order. */
@@ -183,6 +236,11 @@ public class AppDriver {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
                     intent.getComponent().getClassName());
+            ActivityController<? extends Activity> below = frontController();
+            if (below != null) {
+                below.pause().stop();
+                stopped.add(below.get());
+            }
             ActivityController<? extends Activity> controller =
                     Robolectric.buildActivity(type, intent).setup();
             controllers.add(controller);
