@@ -100,6 +100,7 @@ public class Server {
         this.state = state;
         StartApi.register(this);
         SearchApi.register(this);
+        AccountApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
         http.start();
