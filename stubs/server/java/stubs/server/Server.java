@@ -42,6 +42,10 @@ public class Server {
         public JsonObject body;
         /** The "token" header the app sends for its signed-in user, or null. */
         public String token;
+        /** The body as sent, for a route that takes any content (see {@link #rawRoute}). */
+        public byte[] bytes;
+        /** The body's Content-Type header, or null. */
+        public String type;
 
         Request(String method) {
             this.method = method;
@@ -53,14 +57,22 @@ public class Server {
         }
     }
 
-    /** An answer: the HTTP status and the JSON body. */
+    /** An answer: the HTTP status and the JSON body, or content of another type. */
     public static class Reply {
         public final int status;
         public final JsonElement body;
+        final byte[] bytes;
+        final String type;
 
         Reply(int status, JsonElement body) {
+            this(status, body, null, null);
+        }
+
+        private Reply(int status, JsonElement body, byte[] bytes, String type) {
             this.status = status;
             this.body = body;
+            this.bytes = bytes;
+            this.type = type;
         }
     }
 
@@ -73,10 +85,12 @@ public class Server {
         final Pattern pattern;
         final List<String> names = new ArrayList<>();
         final Handler handler;
+        final boolean raw;
 
-        Route(String method, String path, Handler handler) {
+        Route(String method, String path, Handler handler, boolean raw) {
             this.method = method;
             this.handler = handler;
+            this.raw = raw;
             Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(path);
             StringBuilder regex = new StringBuilder();
             int last = 0;
@@ -101,6 +115,7 @@ public class Server {
         StartApi.register(this);
         SearchApi.register(this);
         AccountApi.register(this);
+        OssApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -130,7 +145,12 @@ public class Server {
 
     /** Adds an endpoint; path is relative to the base URL and may hold {name} parameters. */
     public void route(String method, String path, Handler handler) {
-        routes.add(new Route(method, path, handler));
+        routes.add(new Route(method, path, handler, false));
+    }
+
+    /** Adds an endpoint whose request body is any content, handed on as it is sent. */
+    public void rawRoute(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, handler, true));
     }
 
     // ---------------------------------------------------------------- answers
@@ -149,6 +169,11 @@ public class Server {
         Reply reply = ok(data);
         ((JsonObject) reply.body).addProperty("lastUpdateTime", lastUpdateTime);
         return reply;
+    }
+
+    /** Content of the given type, such as a stored file. */
+    public static Reply content(String type, byte[] bytes) {
+        return new Reply(200, null, bytes, type);
     }
 
     /** A refusal with the given HTTP status, also carried as "code", status "no". */
@@ -173,8 +198,8 @@ public class Server {
         } catch (RuntimeException e) {
             reply = fail(500, String.valueOf(e));
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.bytes != null ? reply.bytes : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.bytes != null ? reply.type : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -218,8 +243,10 @@ public class Server {
                 }
             }
         }
-        String text = read(exchange.getRequestBody());
-        if (!text.trim().isEmpty()) {
+        request.bytes = read(exchange.getRequestBody());
+        request.type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String text = new String(request.bytes, StandardCharsets.UTF_8);
+        if (!found.raw && !text.trim().isEmpty()) {
             try {
                 JsonElement body = JsonParser.parseString(text);
                 if (!body.isJsonObject()) {
@@ -243,13 +270,13 @@ public class Server {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** Runs the server alone: args = [port [seed file]]; it stops with the process. */

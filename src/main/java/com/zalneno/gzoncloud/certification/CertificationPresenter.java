@@ -10,6 +10,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
@@ -239,7 +240,7 @@ public class CertificationPresenter {
                     // "cert/1.jpg". A content without '.' makes substring(-1) throw.
                     String objectKey = credential.getPath() + imageField.getContent().substring(imageField.getContent().lastIndexOf(".")).toLowerCase();
                     String filePath = imageField.getContent();
-                    uploadImage(client, credential.getRegion(), credential.getBucket(), credential.getEndpoint(), objectKey, filePath, imageField, fieldItems);
+                    uploadImage(client, credential.getProtocol(), credential.getBucket(), credential.getEndpoint(), objectKey, filePath, imageField, fieldItems);
                 }
             }
         });
@@ -248,7 +249,7 @@ public class CertificationPresenter {
     /**
      * 上传
      * @param client oss
-     * @param region 地域
+     * @param protocol 访问协议 (http or https)
      * @param bucket bucket名称
      * @param objectKey object名称
      * @param filePath 文件路径
@@ -256,7 +257,7 @@ public class CertificationPresenter {
      * @param fieldItems 字段集合
      * @return 上传任务
      */
-    private OSSAsyncTask<PutObjectResult> uploadImage(OSS client, final String region, final String bucket, final String endpoint,
+    private OSSAsyncTask<PutObjectResult> uploadImage(OSS client, final String protocol, final String bucket, final String endpoint,
                           final String objectKey, String filePath, final FieldItem imageField, final FieldItem[] fieldItems) {
         // Message 1 with visible 0 (View.VISIBLE) goes out for imageField.getType() before the
         // request is built, so it is sent even if the upload later fails.
@@ -285,9 +286,9 @@ public class CertificationPresenter {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 view.closePage();
-                // The URL always starts with https and is built from bucket, endpoint and
-                // objectKey. The credential's protocol is not used.
-                String url = "https://" + bucket + "." + endpoint + "/" + objectKey;
+                // The address the SDK put the object at, in the credential's protocol: an aliyun
+                // endpoint serves the bucket under its own name, another host is the bucket's domain.
+                String url = protocol + "://" + (OSSUtils.isOssOriginHost(endpoint) ? bucket + "." : "") + endpoint + "/" + objectKey;
                 Message success = new Message();
                 success.what = 2;
                 Bundle bundleSuccess = new Bundle();

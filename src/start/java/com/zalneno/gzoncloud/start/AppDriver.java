@@ -65,6 +65,8 @@ public class AppDriver {
     private final Map<Activity, Object[]> resultsOwed = new HashMap<>();
     /** The activities stopped while another one is in front of them. */
     private final Set<Activity> stopped = new HashSet<>();
+    /** The last screen of the system's own (a picker, the camera) that an activity opened for a result. */
+    private Intent systemRequest;
 
     /** Starts the backend replacement once per JVM and points the app at it. */
     public static synchronized Server server() throws IOException {
@@ -118,6 +120,10 @@ public class AppDriver {
                     : shadowOf(controllers.get(0).get()).getNextStartedActivityForResult();
             if (next != null && PERMISSIONS_ACTION.equals(next.getAction())) {
                 allow(next);
+                continue;
+            }
+            if (next != null && next.getComponent() == null) {
+                systemRequest = next;
                 continue;
             }
             if (next != null) {
@@ -209,6 +215,13 @@ public class AppDriver {
             ((MaterialDialog) offer).getActionButton(DialogAction.NEGATIVE).performClick();
             advance(Duration.ofSeconds(1));
         }
+    }
+
+    /** The user answers the system's screen (a picker, the camera) that the front activity opened. */
+    public void answer(Intent data) throws InterruptedException {
+        shadowOf(front()).receiveResult(systemRequest, Activity.RESULT_OK, data);
+        systemRequest = null;
+        advance(Duration.ofMillis(100));
     }
 
     /** Each text shown in the activity's window, in layout order. */

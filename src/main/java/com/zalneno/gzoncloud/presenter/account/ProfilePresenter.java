@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
@@ -199,7 +200,7 @@ public class ProfilePresenter {
 
 
                     // 上传目标对象
-                    uploadObject(ossClient, videoCredential.getRegion(),
+                    uploadObject(ossClient, videoCredential.getProtocol(),
                             videoCredential.getBucket(),
                             videoCredential.getEndpoint(),
                             videoCredential.getPath() + filePath.substring(filePath.lastIndexOf(".")).toLowerCase(),
@@ -216,7 +217,7 @@ public class ProfilePresenter {
      * callback below. The progress listener is empty, so no progress reaches the view.
      */
     private OSSAsyncTask<PutObjectResult> uploadObject(OSS oss,
-                                         String region,
+                                         String protocol,
                                          String bucket,
                                          String endpoint,
                                          String objectKey,
@@ -233,8 +234,9 @@ public class ProfilePresenter {
             @Override
             public void onSuccess(PutObjectRequest putRequest, PutObjectResult result) {
                 accountView.onAreaLoaded();
-                // 拼接外网访问地址
-                String encodeUrl = "https://" + bucket + "." + endpoint + "/" + objectKey;
+                // 拼接外网访问地址: an aliyun endpoint serves the bucket under its own name, another
+                // host is the bucket's own domain, as the SDK put the object
+                String encodeUrl = protocol + "://" + (OSSUtils.isOssOriginHost(endpoint) ? bucket + "." : "") + endpoint + "/" + objectKey;
                 accountView.showError3(encodeUrl);
 
             }
