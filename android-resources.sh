@@ -1,13 +1,16 @@
 #!/usr/bin/env bash
 # Build step (exec-maven-plugin, generate-sources): unpacks the AARs that Maven copied to
 # target/aars, puts their classes into target/classes, runs aapt over the app's and the AARs'
-# resources (R sources and target/resources.ap_) and writes Robolectric's test_config.properties.
+# resources (R sources and target/resources.ap_), merges the app's and the AARs' assets into
+# target/assets and writes Robolectric's test_config.properties.
 set -euo pipefail
 target=$1
 base=$(cd "$target/.." && pwd)
 aars=$target/aars unpacked=$target/aar gen=$target/generated-sources/r
 mkdir -p "$unpacked" "$target/classes" "$gen" "$target/test-classes/com/android/tools"
 res_args=() packages=()
+assets=$target/assets
+rm -rf "$assets"; mkdir -p "$assets"
 for aar in "$aars"/*.aar; do
   dir=$unpacked/$(basename "$aar" .aar)
   if [[ ! -f $dir/.done || $aar -nt $dir/.done ]]; then
@@ -19,6 +22,7 @@ for aar in "$aars"/*.aar; do
     touch "$dir/.done"
   fi
   if [[ -d $dir/res && -n $(ls -A "$dir/res") ]]; then res_args+=(-S "$dir/res"); fi
+  if [[ -d $dir/assets ]]; then cp -r "$dir/assets/." "$assets/"; fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [[ -n $pkg ]] && packages+=("$pkg")
 done
@@ -29,8 +33,7 @@ for aar in "$target"/test-aars/*.aar; do
   unzip -q -o "$target/test-aar.jar" -d "$target/test-classes" -x 'META-INF/*' 2>/dev/null || true
 done
 packages+=(com.selratra.pagelement)
-assets=$base/src/main/assets
-mkdir -p "$assets"
+if [[ -d $base/src/main/assets ]]; then cp -r "$base/src/main/assets/." "$assets/"; fi
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" -A "$assets" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" \
