@@ -116,6 +116,7 @@ public class Server {
         SearchApi.register(this);
         AccountApi.register(this);
         OssApi.register(this);
+        ProfileApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
         http.start();

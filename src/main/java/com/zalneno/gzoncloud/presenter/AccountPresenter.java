@@ -9,6 +9,8 @@ import com.zalneno.gzoncloud.view.activity.account.LoadingView;
 import com.zalneno.gzoncloud.view.common.AccountCleaner;
 import com.zalneno.gzoncloud.view.common.AppUtils2;
 import com.google.gson.JsonObject;
+import com.muddzdev.styleabletoastlibrary.StyleableToast;
+import com.zalneno.gzoncloud.R;
 
 import io.reactivex.disposables.Disposable;
 import io.requery.Persistable;
@@ -45,7 +47,12 @@ public class AccountPresenter {
 
             public void handleResponse(BaseModel baseModel) {
                 super.onNext(baseModel);
-                view.hideLoading();
+                // only an accepted submission closes the screen; a refusal shows the server's message
+                if ("yes".equals(baseModel.getStatus())) {
+                    view.hideLoading();
+                } else {
+                    StyleableToast.makeText(AndroidApplication.getInstance(), baseModel.getMessage(), R.style.allStyles).show();
+                }
             }
         });
     }

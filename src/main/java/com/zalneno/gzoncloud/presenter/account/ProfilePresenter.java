@@ -1,6 +1,8 @@
 package com.zalneno.gzoncloud.presenter.account;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -158,8 +160,8 @@ public class ProfilePresenter {
 
     /**
      * The flow is a credential request, then client creation, then an async upload. The view gets
-     * onAreaLoaded on a credential request error, on upload success and on upload failure. A
-     * credential response that fails the check below ends without it.
+     * onAreaLoaded on a credential request error, on a refused credential (with its message), on
+     * upload success and on upload failure (with "保存失败").
      */
     public void uploadVideo(final Context context, final String accountId, final String bucketName, final String filePath) {
 
@@ -205,6 +207,9 @@ public class ProfilePresenter {
                             videoCredential.getEndpoint(),
                             videoCredential.getPath() + filePath.substring(filePath.lastIndexOf(".")).toLowerCase(),
                             filePath);
+                } else {
+                    accountView.onAreaLoaded();
+                    accountView.showError(credentialModel.getMessage());
                 }
             }
         });
@@ -245,6 +250,8 @@ public class ProfilePresenter {
             public void onFailure(PutObjectRequest putRequest, ClientException clientException, ServiceException serviceException) {
 
                 accountView.onAreaLoaded();
+                // the SDK calls back on its own thread
+                new Handler(Looper.getMainLooper()).post(() -> accountView.showError("保存失败"));
                 // 记日志
                 if (clientException != null) {
                     // 客户端异常。例如网络异常等。

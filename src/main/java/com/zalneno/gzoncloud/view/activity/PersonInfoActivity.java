@@ -518,17 +518,13 @@ public class PersonInfoActivity extends BaseActivity
             public void onClick(View v) {
                 String result = selectedProvince;//选中的省名称
 
-                // These fixed codes apply only when the default names are still selected, since no
-                // listener has set a code for them yet.
-                if (selectedProvince.equals(AppConstants.DEFAULT_PROVINCE_NAME)) {
-                    provinceCode = "110000";
-                }
-                if (selectedCity.equals(AppConstants.DEFAULT_PROVINCE_NAME)) {
-                    cityCode = "110100";
-                }
-                if (selectedCounty.equals(AppConstants.DEFAULT_DISTRICT_NAME)) {
-                    areaCode = "110101";
-                }
+                // The codes of the entries the wheels show: the first ones, shown on opening, get
+                // none from the listeners, which only act on a change.
+                provinceCode = provinces.get(provinceWheel.getSelected()).getKey();
+                List<Pair> cityPairs = cityPairsByProvince.get(selectedProvince);
+                cityCode = cityPairs == null ? "" : cityPairs.get(cityWheel.getSelected()).getKey();
+                List<Pair> countyPairs = countyPairsByCity.get(selectedCity);
+                areaCode = countyPairs == null ? "" : countyPairs.get(countyWheel.getSelected()).getKey();
                 // Empty levels are skipped in the label. For example, "P-C-D" is shown with all
                 // three levels, or "P" when the province has no cities.
                 if (!selectedCity.isEmpty()) {
