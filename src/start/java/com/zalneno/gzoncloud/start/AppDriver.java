@@ -204,9 +204,14 @@ public class AppDriver {
         enter(R.id.authorize_login_verificationcode, server.getState().code(mobile, "vt_login"));
         click(R.id.login_button);
         advance(Duration.ofSeconds(1));
-        Dialog offer = ShadowDialog.getLatestDialog();
-        if (offer instanceof MaterialDialog && offer.isShowing()) {
-            ((MaterialDialog) offer).getActionButton(DialogAction.NEGATIVE).performClick();
+        answerDialog(DialogAction.NEGATIVE);
+    }
+
+    /** Taps the button of the dialog that shows, if one does. */
+    public void answerDialog(DialogAction button) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof MaterialDialog && dialog.isShowing()) {
+            ((MaterialDialog) dialog).getActionButton(button).performClick();
             advance(Duration.ofSeconds(1));
         }
     }

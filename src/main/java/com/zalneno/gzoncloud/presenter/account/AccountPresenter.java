@@ -630,8 +630,8 @@ public class AccountPresenter{
 
     /**
      * The token comes from UserSession.token, not from the model, so it must already be set. Every
-     * other field is copied from the model's account, including mobile, which both callers
-     * overwrite with UserSession.mobile first.
+     * other field is copied from the model's account, including mobile, which saveNewAccount
+     * overwrites with UserSession.mobile first.
      */
     AccountEntity toEntity(AccountModel accountModel) {
         // 保存用户到本地数据库
@@ -679,10 +679,11 @@ public class AccountPresenter{
 
     /*
      * description: save account with mobile to local database
-     * param: accountModel the account information
+     * param: accountModel the account information, whose mobile the session takes (after a lobby
+     * login the session holds the lobby name until then)
      * */
     void saveAccountWithMobile(final AccountModel accountModel) {
-        accountModel.getAccount().setMobile(UserSession.mobile);
+        UserSession.mobile = accountModel.getAccount().getMobile();
         saveAccount(toEntity(accountModel), accountModel);
     }
 

@@ -256,6 +256,7 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
         intent.putExtra("mobile", mobile);
         intent.putExtra("pwd", pwd);
         intent.putExtra("type", type);
+        intent.putExtra("gzpsoIdentity", loobrUsername.getText().toString().trim());
         intent.setClass(context, SignActivity.class);
         startActivityForResult(intent, 101);
     }
@@ -319,6 +320,15 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
                     })
                     .show();
         }
+    }
+
+    /** Signed in, the caller gets "type" "2" however this screen closes (as the certification offer does). */
+    @Override
+    public void finish() {
+        if (UserSession.token != null && !UserSession.token.isEmpty()) {
+            setResult(RESULT_OK, new Intent().putExtra("type", "2"));
+        }
+        super.finish();
     }
 
     void openRenameAccount(){

@@ -194,7 +194,7 @@ public class SignActivity extends BaseActivity implements   SignView {
         params.addProperty("systemVersion", AppConstants.osVersion);
 
         params.addProperty("registWay", "GZPSO");
-        params.addProperty("gzpsoIdentity", mobile);
+        params.addProperty("gzpsoIdentity", getIntent().getStringExtra("gzpsoIdentity"));
         params.addProperty("systemVersion", AppConstants.osVersion);
         if (AppConstants.longitude != null && !AppConstants.longitude.isEmpty()
                 && AppConstants.latitude != null && !AppConstants.latitude.isEmpty()) {
