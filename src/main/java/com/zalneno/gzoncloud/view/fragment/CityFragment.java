@@ -85,6 +85,7 @@ public class CityFragment extends BaseFragment implements CityListView {
         // showChannels sorts and reorders this same list in place. The JSON saved next therefore
         // has the matched city first.
         showChannels(cityChannelsList);
+        this.lastUpdateTime = lastUpdateTime;
         saveChannels(cityChannelsList, lastUpdateTime);
     }
 
@@ -228,7 +229,7 @@ public class CityFragment extends BaseFragment implements CityListView {
         if (cachedEntity == null) {
             // Kept, so the next save updates row 0 instead of inserting it again.
             cachedEntity = cachedententity;
-            entityStore.insert(cachedententity)
+            entityStore.upsert(cachedententity)
                     .toObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

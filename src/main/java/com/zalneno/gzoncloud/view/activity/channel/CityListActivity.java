@@ -144,12 +144,12 @@ public class CityListActivity extends BaseActivity implements CityListView {
         citychannel.setLastUpdateTime(updateTime);
         citychannel.setAllcitychannelid(AppConstants.counterL);
         citychannel.setCitychannelContent(AppConstants.gson.toJson(channelsList));
-        // Without a row read at startup the first save inserts; the entity is kept, so every later
-        // save in this session updates it.
+        // Without a row read at startup the first save upserts, as another screen may have stored
+        // row 0 since; the entity is kept, so every later save in this session updates it.
         if (cachedEntity == null) {
             cachedEntity = citychannel;
             dataStore
-                    .insert(citychannel)
+                    .upsert(citychannel)
                     .toObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

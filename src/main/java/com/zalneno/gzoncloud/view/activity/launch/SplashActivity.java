@@ -850,7 +850,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
                 // Kept, so a later response in this screen updates the row instead of inserting
                 // key 0 again.
                 cityChannel = cityChannelEntity;
-                dataStore.insert(cityChannelEntity).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> Log.e("YSGZ", "已新增citylist记录"));
+                dataStore.upsert(cityChannelEntity).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> Log.e("YSGZ", "已新增citylist记录"));
             }
         }
     }
