@@ -214,6 +214,9 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
      * first match, but extra matches only repeat the same hide.
      */
     void hideInstalledIcon(ViewHolder holder, int position) {
+        if (appList.get(position).getAppId() == null) { // the "more" cell is no app to add
+            holder.addIcon.setVisibility(View.GONE);
+        }
         if (appList != null && appList.size() > 0 && installedApps.size() > 0) {
             for (App app : installedApps) {
                 if (app.getAppId().equals(appList.get(position).getAppId())) {
@@ -224,6 +227,9 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     void hideInstalledIcon(ViewHolder1 holder, int position) {
+        if (appList.get(position).getAppId() == null) { // the "more" cell is no app to add
+            holder.addIcon.setVisibility(View.GONE);
+        }
         if (appList != null && appList.size() > 0 && installedApps.size() > 0) {
             for (App app : installedApps) {
                 if (app.getAppId().equals(appList.get(position).getAppId())) {

@@ -54,6 +54,8 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     /** Each activity started for a result, with its caller and the intent that started it. */
     private final Map<Activity, Object[]> resultsOwed = new HashMap<>();
+    /** The activities another one covers: paused and stopped until they come to the front again. */
+    private final List<Activity> covered = new ArrayList<>();
 
     /** Starts the backend replacement once per JVM and points the app at it. */
     public static synchronized Server server() throws IOException {
@@ -123,9 +125,10 @@ public class AppDriver {
 
     /**
      * Closes each finishing activity as the system does: its result goes to the activity that
-     * started it for one, then it is destroyed.
+     * started it for one, then it is destroyed, and the activity it covered comes to the front.
      */
     private void closeFinished() {
+        boolean closed = false;
         for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
             Activity activity = controller.get();
             if (!activity.isFinishing() || activity.isDestroyed()) {
@@ -136,8 +139,25 @@ public class AppDriver {
                 shadowOf((Activity) owed[0]).receiveResult((Intent) owed[1],
                         shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             }
-            controller.pause().stop().destroy();
+            if (!covered.remove(activity)) {
+                controller.pause().stop();
+            }
+            controller.destroy();
+            closed = true;
         }
+        Activity top = front();
+        if (closed && top != null && covered.remove(top)) {
+            controllerOf(top).restart().resume();
+        }
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        return null;
     }
 
     /** The user leaves the app: every open activity is closed. */
@@ -145,10 +165,14 @@ public class AppDriver {
         for (ActivityController<? extends Activity> controller : controllers) {
             if (!controller.get().isDestroyed()) {
                 controller.get().finish();
-                controller.pause().stop().destroy();
+                if (!covered.contains(controller.get())) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
             }
         }
         controllers.clear();
+        covered.clear();
     }
 
     /** Taps a view of the activity in front. */
@@ -183,6 +207,11 @@ public class AppDriver {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
                     intent.getComponent().getClassName());
+            Activity below = front();
+            if (below != null && !covered.contains(below)) {
+                controllerOf(below).pause().stop();
+                covered.add(below);
+            }
             ActivityController<? extends Activity> controller =
                     Robolectric.buildActivity(type, intent).setup();
             controllers.add(controller);

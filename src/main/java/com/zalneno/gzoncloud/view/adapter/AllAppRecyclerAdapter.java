@@ -11,10 +11,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zalneno.gzoncloud.R;
-import com.zalneno.gzoncloud.data.model.page.App;
-import com.zalneno.gzoncloud.view.activity.callback.OnItemAddClickListener;
+import com.selratra.pagelement.model.page.App;
+import com.zalneno.gzoncloud.view.activity.callback.ItemClickListener;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class AllAppRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private Context context;
     private List<App> apps;
     private List<App> installedApps;
-    private OnItemAddClickListener listener;
+    private ItemClickListener listener;
 
     public AllAppRecyclerAdapter(Context context, List<App> apps, List<App> installedApps) {
         this.context = context;
@@ -50,12 +50,14 @@ public class AllAppRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String id = apps.get(position).getAppId();
         // A null or empty icon URL or name skips that view update for this row.
         if (iconUrl != null && !iconUrl.isEmpty()) {
-            l.c(context).a(iconUrl).a(viewHolder.appeditAllItemIcon);
+            Glide.with(context).load(iconUrl).into(viewHolder.appeditAllItemIcon);
         }
         if (name != null && !name.isEmpty()) {
             viewHolder.appeditAllItemName.setText(name);
         }
         // Apps that are already installed get no add icon
+        viewHolder.addIcon.setVisibility(View.VISIBLE);
+        viewHolder.addIcon.setImageResource(R.drawable.ic_app_add);
         if (installedApps.size() > 0) {
             for (App installedApp : installedApps) {
                 // Apps are matched by id only. installedApp.getAppId() must be non-null, while id
@@ -86,7 +88,7 @@ public class AllAppRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (listener != null) {
                 // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the holder is
                 // detached or a layout is pending. The listener receives that value as is.
-                listener.onItemAddClick(v, getAdapterPosition());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }
@@ -99,7 +101,7 @@ public class AllAppRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Holders read this field at click time, so a new or null listener applies to the next click.
      */
-    public void setListener(OnItemAddClickListener listener) {
+    public void setListener(ItemClickListener listener) {
         this.listener = listener;
     }
 }

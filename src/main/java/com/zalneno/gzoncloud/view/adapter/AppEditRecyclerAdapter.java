@@ -11,11 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zalneno.gzoncloud.R;
-import com.zalneno.gzoncloud.data.model.page.App;
+import com.selratra.pagelement.model.page.App;
 import com.zalneno.gzoncloud.view.activity.callback.ItemTouchHolder;
-import com.zalneno.gzoncloud.view.activity.callback.OnItemClickListener;
+import com.zalneno.gzoncloud.view.activity.callback.ViewListener;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ import java.util.List;
 public class AppEditRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<App> apps;
-    private OnItemClickListener listener;
+    private ViewListener listener;
 
-    public AppEditRecyclerAdapter(Context context, OnItemClickListener listener, List<App> apps) {
+    public AppEditRecyclerAdapter(Context context, ViewListener listener, List<App> apps) {
         this.context = context;
         this.apps = apps;
         this.listener = listener;
@@ -54,7 +54,7 @@ public class AppEditRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String iconUrl = apps.get(position).getIcon();
         String name = apps.get(position).getName();
         if (iconUrl != null && !iconUrl.isEmpty()) {
-            l.c(context).a(iconUrl).a(viewHolder.appeditAllItemIcon);
+            Glide.with(context).load(iconUrl).into(viewHolder.appeditAllItemIcon);
         }
         if (name != null && !name.isEmpty()) {
             viewHolder.appeditAllItemName.setText(name);
@@ -62,6 +62,7 @@ public class AppEditRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Set on every bind, so each row shows the remove drawable whatever the layout declares
         // for add_icon.
         viewHolder.addIcon.setImageResource(R.drawable.ic_appedit_remove);
+        viewHolder.addIcon.setVisibility(View.VISIBLE);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, ItemTouchHolder{
@@ -72,9 +73,9 @@ public class AppEditRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @BindView(R.id.add_icon)
         ImageView addIcon;
 
-        private OnItemClickListener listener;
+        private ViewListener listener;
 
-        ViewHolder(View view, OnItemClickListener listener) {
+        ViewHolder(View view, ViewListener listener) {
             super(view);
             this.listener = listener;
             ButterKnife.bind(this, view);
@@ -86,7 +87,7 @@ public class AppEditRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(getAdapterPosition(), v);
+                listener.onChildClick(getAdapterPosition(), v);
             }
         }
 

@@ -18,12 +18,14 @@ import com.selratra.pagelement.model.page.App;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.data.api.ApiRepository;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -181,6 +183,10 @@ public class AppUtils2 {
         // front instead of added twice.
         Boolean b = false;//是否要替换
         App c = null;
+        // Starts from the stored list, so a run that showed no recent group keeps the history.
+        String stored = AppConstants.prefs.getString("lastappkey");
+        AppConstants.appListA = stored == null || stored.isEmpty() ? new LinkedList<>()
+                : AppConstants.gson.fromJson(stored, new TypeToken<LinkedList<App>>() {}.getType());
         for (App app : AppConstants.appListA) {
             // If several entries share the id, only the last match is removed.
             if (app.getAppId().equals(n.getAppId())) {

@@ -654,6 +654,7 @@ public class PageRenderer implements CityListView {
             if (url != null && !url.isEmpty()
                     && !title.equals(context.getString(R.string.title_more))) {
                 AppUtils2.recordRecentApp(appList.get(pos));
+                AppConstants.flagB = true; // the home page shows the recent apps again on return
             }
 
             DeepLinkRouter.route(context, url, title, login, name, config, "");
@@ -779,7 +780,7 @@ public class PageRenderer implements CityListView {
             List<App> appList = adapter.getAppList();
             if (appList != null && appList.size() > 0) {
                 for (int i = 0; i < appList.size(); i++) {
-                    if (appList.get(i).getAppId().equals(aId)) {
+                    if (aId.equals(appList.get(i).getAppId())) { // the "more" cell has no appId
                         //更新对应对appgroup的编辑状态
                         adapter.setEditMode(editable);
                         //删除的时候，只需要对相应位置的app不可用就可以了

@@ -317,11 +317,9 @@ public class HomeFragment extends BaseFragment implements PageView, CityListView
                     parsePageJson(pageEntity.getPageContent());
                 }
                 // A stored update time is sent with the request so the server can compare it with
-                // its own version.
-                if (pageEntity.getLastUpdateTime() != null && !pageEntity.getLastUpdateTime().isEmpty()) {//本地记录存在更新时间
-                    lastUpdateTime = pageEntity.getLastUpdateTime();
-                    pageRequester.loadPage(AppConstants.defaultCityCode, lastUpdateTime);//请求模板接口
-                }
+                // its own version; without one the whole page is asked for.
+                lastUpdateTime = pageEntity.getLastUpdateTime() == null ? "" : pageEntity.getLastUpdateTime();
+                pageRequester.loadPage(AppConstants.defaultCityCode, lastUpdateTime);//请求模板接口
             }
 
             @Override

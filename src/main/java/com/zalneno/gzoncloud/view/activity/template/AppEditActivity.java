@@ -22,30 +22,35 @@ import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.core.AndroidApplication;
 import com.zalneno.gzoncloud.data.model.orm.AppsEntity;
 import com.zalneno.gzoncloud.data.model.orm.MyAppsEntity;
-import com.zalneno.gzoncloud.data.model.page.App;
-import com.zalneno.gzoncloud.data.model.page.AppLast;
-import com.zalneno.gzoncloud.data.model.page.Elements;
-import com.zalneno.gzoncloud.data.model.page.ElementsConfig;
+import com.selratra.pagelement.model.page.App;
+import com.selratra.pagelement.model.page.AppLast;
+import com.selratra.pagelement.model.page.Elements;
+import com.selratra.pagelement.model.page.ElementsConfig;
 import com.zalneno.gzoncloud.presenter.AllAppPresenter;
 import com.zalneno.gzoncloud.view.activity.BaseActivity;
 import com.zalneno.gzoncloud.view.activity.callback.AllAppCallback;
-import com.zalneno.gzoncloud.view.activity.callback.OnAppClickListener;
+import com.zalneno.gzoncloud.view.activity.callback.ItemClickListener;
+import com.zalneno.gzoncloud.view.activity.callback.ViewListener;
 import com.zalneno.gzoncloud.view.adapter.AllAppRecyclerAdapter;
 import com.zalneno.gzoncloud.view.adapter.AppEditRecyclerAdapter;
 import com.zalneno.gzoncloud.view.adapter.DragItemCallBack;
-import com.zalneno.gzoncloud.view.common.AppGlobals;
+import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.google.gson.reflect.TypeToken;
-
-import es.dmoral.toasty.Toasty;
+import com.muddzdev.styleabletoastlibrary.StyleableToast;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.requery.x;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
+import io.requery.reactivex.ReactiveResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class AppEditActivity extends BaseActivity implements AllAppCallback, OnAppEditListener {
+public class AppEditActivity extends BaseActivity implements AllAppCallback, ViewListener {
     Context context;
     List<AppsEntity> appsEntities = new ArrayList<>(); //数据库中的AppsEntity
     List<MyAppsEntity> myAppsEntities; //数据库中的MyAppsEntity
@@ -57,7 +62,7 @@ public class AppEditActivity extends BaseActivity implements AllAppCallback, OnA
     AllAppRecyclerAdapter allAppAdapter;
     AppEditRecyclerAdapter myAppAdapter;
 
-    io.requery.g.b_2<x> dataStore;
+    ReactiveEntityStore<Persistable> dataStore;
 
     private Menu menu;
     private AllAppPresenter presenter;
@@ -85,15 +90,15 @@ public class AppEditActivity extends BaseActivity implements AllAppCallback, OnA
     }
 
     //全部应用单击添加
-    OnAppClickListener adapterListener = (v, position) -> {
+    ItemClickListener adapterListener = (v, position) -> {
         if (allApps.size() > 0) {
             //手机最多只能显示7个应用
             if (selectedApps.size() > 0 && selectedApps.size() == 7) {
-                Toasty.info(context,getString(R.string.appedit_myapp_tip)).show();
+                StyleableToast.makeText(context, getString(R.string.appedit_myapp_tip), R.style.allStyles).show();
             } else {
                 v.setVisibility(View.GONE);
                 selectedApps.add(allApps.get(position));
-                myAppAdapter.notifyItemChanged(position);
+                myAppAdapter.notifyItemInserted(selectedApps.size() - 1);
             }
         }
     };
@@ -154,16 +159,16 @@ public class AppEditActivity extends BaseActivity implements AllAppCallback, OnA
             myApp.setAppGroupId(elements.getAppGroupId());
             myApp.setUpdateTime(app.getUpdateTime());
             myApp.setAppid(app.getAppId());
-            myApp.setSingleAppContent(AppGlobals.gson.toJson(app, App.class));
+            myApp.setSingleAppContent(AppConstants.gson.toJson(app, App.class));
             newMyapps.add(myApp);
         }
         //先删除该分组原有的我的应用，再插入新的
-        dataStore.c(MyAppsEntity.class)
-                .a_(MyAppsEntity.APP_GROUP_ID.g(elements.getAppGroupId())).get()
-                .a().l().subscribeOn(io.reactivex.l.a_2.b())
+        dataStore.delete(MyAppsEntity.class)
+                .where(MyAppsEntity.APP_GROUP_ID.eq(elements.getAppGroupId())).get()
+                .single().toObservable().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integer -> dataStore.a(newMyapps).
-                        l().subscribeOn(io.reactivex.l.a_2.b())
+                .subscribe(integer -> dataStore.insert(newMyapps).
+                        toObservable().subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe());
 
         //应多个广告位共用 把一个应用添加到多个广告位
@@ -176,33 +181,34 @@ public class AppEditActivity extends BaseActivity implements AllAppCallback, OnA
                     myApp.setAppGroupId(_appGroupId);
                     myApp.setUpdateTime(app.getUpdateTime());
                     myApp.setAppid(app.getAppId());
-                    myApp.setSingleAppContent(AppGlobals.gson.toJson(app, App.class));
+                    myApp.setSingleAppContent(AppConstants.gson.toJson(app, App.class));
                     _newMyapps.add(myApp);
                 }
-                dataStore.c(MyAppsEntity.class)
-                        .a_(MyAppsEntity.APP_GROUP_ID.g(_appGroupId)).get()
-                        .a().l().subscribeOn(io.reactivex.l.a_2.b())
+                dataStore.delete(MyAppsEntity.class)
+                        .where(MyAppsEntity.APP_GROUP_ID.eq(_appGroupId)).get()
+                        .single().toObservable().subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(integer -> dataStore.a(_newMyapps).
-                                l().subscribeOn(io.reactivex.l.a_2.b())
+                        .subscribe(integer -> dataStore.insert(_newMyapps).
+                                toObservable().subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe());
             }
 
         }
+        AppConstants.flagB = true; // the home page shows the saved group on return
         finish();
     }
 
     //读取elements数据 并解析elements下的config
     private void readElementsExtra() {
         String elementsData = getIntent().getStringExtra("element");    //从主页传递过来的elements
-        elements = AppGlobals.gson.fromJson(elementsData, new TypeToken<Elements>() {
+        elements = AppConstants.gson.fromJson(elementsData, new TypeToken<Elements>() {
         }.getType());
 
         String config = elements.getConfig();
 
         if (config != null && !config.isEmpty()) {
 
-            elementsConfig = AppGlobals.gson.fromJson(config, ElementsConfig.class);
+            elementsConfig = AppConstants.gson.fromJson(config, ElementsConfig.class);
 
         }
     }
@@ -214,7 +220,7 @@ public class AppEditActivity extends BaseActivity implements AllAppCallback, OnA
         rvAllapp.setLayoutManager(gridLayoutManager);
         rvAllapp.setNestedScrollingEnabled(false);
         allAppAdapter = new AllAppRecyclerAdapter(context, allApps, selectedApps);
-        allAppAdapter.setOnItemClickListener(adapterListener);  //监听 应用的单击事件
+        allAppAdapter.setListener(adapterListener);  //监听 应用的单击事件
         rvAllapp.setAdapter(allAppAdapter);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false);
@@ -241,12 +247,12 @@ public class AppEditActivity extends BaseActivity implements AllAppCallback, OnA
      */
     public List<App> queryAppsByGroup(Elements elements) {
         List<App> apps = new ArrayList<>();
-        myAppsEntities = dataStore.a(MyAppsEntity.class)
-                .a_(MyAppsEntity.APP_GROUP_ID.g(elements.getAppGroupId()))
-                .get().a();
+        myAppsEntities = dataStore.select(MyAppsEntity.class)
+                .where(MyAppsEntity.APP_GROUP_ID.eq(elements.getAppGroupId()))
+                .get().toList();
         if (myAppsEntities != null && myAppsEntities.size() > 0) {
             for (int i = 0; i < myAppsEntities.size(); i++) {
-                App app = AppGlobals.gson.fromJson(myAppsEntities.get(i).getSingleAppContent(), App.class);
+                App app = AppConstants.gson.fromJson(myAppsEntities.get(i).getSingleAppContent(), App.class);
                 apps.add(app);
             }
         }
@@ -273,16 +279,16 @@ public class AppEditActivity extends BaseActivity implements AllAppCallback, OnA
      * 加载全部应用列表
      */
     private void loadAllAppsFromDb() {
-        dataStore.a(AppsEntity.class).get().i().subscribeOn(io.reactivex.l.a_2.b())
+        dataStore.select(AppsEntity.class).get().observableResult().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.h.b_2() {
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
-                    public void onNext(@io.reactivex.a.f Object result) {
-                        onAppsLoaded((io.requery.g.d<AppsEntity>) result);
+                    public void onNext(@NonNull Object result) {
+                        onAppsLoaded((ReactiveResult<AppsEntity>) result);
                     }
 
                     @Override
-                    public void onError(@io.reactivex.a.f Throwable e) {
+                    public void onError(@NonNull Throwable e) {
 
                     }
 
@@ -291,8 +297,8 @@ public class AppEditActivity extends BaseActivity implements AllAppCallback, OnA
 
                     }
 
-                    public void onAppsLoaded(@io.reactivex.a.f io.requery.g.d<AppsEntity> result) {
-                        appsEntities = result.a();
+                    public void onAppsLoaded(@NonNull ReactiveResult<AppsEntity> result) {
+                        appsEntities = result.toList();
                         if (appsEntities != null && appsEntities.size() > 0) {
                             lastUpdateTime = appsEntities.get(0).getAllapplastUpdateTime();
                             reloadAppLists();
@@ -324,21 +330,21 @@ public class AppEditActivity extends BaseActivity implements AllAppCallback, OnA
                     AppsEntity appsEntity = new AppsEntity();
                     appsEntity.setAllapplastUpdateTime(lastUpdateTime);
                     appsEntity.setAppid(Integer.valueOf(app.getAppId()));
-                    appsEntity.setSingleappContent(AppGlobals.gson.toJson(app, App.class));
+                    appsEntity.setSingleappContent(AppConstants.gson.toJson(app, App.class));
                     appsEntity.setSinglelastUpdateTime(app.getUpdateTime());
                     appsEntities.add(appsEntity);
                 }
 
                 if (this.lastUpdateTime != null && !this.lastUpdateTime.isEmpty()) {
 //                    保存appsEntity到本地，覆盖已有的数据
-                    dataStore.b(appsEntities).
-                            l().subscribeOn(io.reactivex.l.a_2.b())
+                    dataStore.upsert(appsEntities).
+                            toObservable().subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe();
                 } else {
 //                    保存appsEntity到本地，新增的数据
-                    dataStore.a(appsEntities).
-                            l().subscribeOn(io.reactivex.l.a_2.b())
+                    dataStore.insert(appsEntities).
+                            toObservable().subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(o -> Log.e("YSGZ", "已新增allapp记录"));
                 }
@@ -352,7 +358,7 @@ public class AppEditActivity extends BaseActivity implements AllAppCallback, OnA
 
         List<App> allApps = new ArrayList<>();
         for (AppsEntity appsEntity : appsEntities) {
-            App app = AppGlobals.gson.fromJson(appsEntity.getSingleappContent(), App.class);
+            App app = AppConstants.gson.fromJson(appsEntity.getSingleappContent(), App.class);
             allApps.add(app);
         }
         this.allApps.clear();
@@ -365,7 +371,7 @@ public class AppEditActivity extends BaseActivity implements AllAppCallback, OnA
     }
 
     @Override
-    public void onAppRemoved(int position, View anchor) {
+    public void onChildClick(int position, View anchor) {
         if (selectedApps.size() > 0) {
             selectedApps.remove(position);
             myAppAdapter.setApps(selectedApps);
@@ -380,7 +386,7 @@ public class AppEditActivity extends BaseActivity implements AllAppCallback, OnA
      * @Description 拖动应用并改变选中列表的顺序
      */
     @Override
-    public synchronized void onAppMoved(int start, int end) {
+    public synchronized void onSizeChanged(int start, int end) {
         if (start > end) { //如果拖动的小于进入的
             for (int i = 0; i < start - end; i++) {
                 Collections.swap(selectedApps, start - i, start - i - 1);

@@ -185,14 +185,14 @@ public class Commonctivity extends BaseActivity implements PageView, CityListVie
                         }
                         @Override
                         public void onSuccess(@NonNull PageEntity entity) {
-                            // Only a cached record with a non-empty update time is rendered. Its
-                            // time is kept so the presenter request can send it.
+                            // The cached record is rendered; a non-empty update time is kept so
+                            // the presenter request can send it.
                             if (entity.getLastUpdateTime() != null && !entity.getLastUpdateTime().isEmpty()) {
                                 lastUpdateTime = entity.getLastUpdateTime();
-                                PageModel model = AppConstants.gson.fromJson(entity.getPageContent(), PageModel.class);
-                                renderModel(model);
-                                presenter.loadPage(pageId, lastUpdateTime);
                             }
+                            PageModel model = AppConstants.gson.fromJson(entity.getPageContent(), PageModel.class);
+                            renderModel(model);
+                            presenter.loadPage(pageId, lastUpdateTime);
 
                         }
                     });
@@ -221,7 +221,7 @@ public class Commonctivity extends BaseActivity implements PageView, CityListVie
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(saved -> Log.e("YSGZ", "已新增page0记录"));
             } else {
-                dataStore.insert(entity).toObservable()
+                dataStore.upsert(entity).toObservable()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(saved -> Log.e("YSGZ", "已更新记录"));
