@@ -1,0 +1,118 @@
+package com.zalneno.gzoncloud.view.fragment;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+import com.zalneno.gzoncloud.R;
+import com.zalneno.gzoncloud.start.AppDriver;
+import com.zalneno.gzoncloud.view.activity.channel.CityListActivity;
+import com.zalneno.gzoncloud.view.activity.template.Commonctivity;
+import com.zalneno.gzoncloud.view.activity.template.WebActivity;
+import com.zalneno.gzoncloud.view.common.AppConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The city picker and the City tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CityTest {
+    private AppDriver driver;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        AppConstants.prefs.clear();
+        AppConstants.pageUpdateTime = "";
+        AppConstants.defaultCityName = "贵阳";
+        AppConstants.defaultCityCode = 520100;
+        driver = new AppDriver();
+        AppConstants.prefs.put("hasReadIntro", true);
+    }
+
+    private void start() throws InterruptedException {
+        driver.launch();
+        driver.advance(Duration.ofSeconds(4));
+        main = driver.front();
+    }
+
+    @Test
+    public void aCityChosenFromTheHomeTabChangesItsPageAndTheCityTabsOrder() throws Exception {
+        start();
+        driver.click(R.id.live_postion);
+        assertTrue(driver.front() instanceof CityListActivity);
+        Taps.tap(driver, driver.front().findViewById(R.id.recyview_city_list), "遵义");
+
+        assertEquals("遵义", ((TextView) main.findViewById(R.id.live_postion)).getText().toString());
+        assertNotNull(Taps.group(driver, "便民服务"));
+        assertNull(Taps.group(driver, "热门服务"));
+        driver.click(R.id.navigation_city);
+        assertNotNull(Taps.text(firstTile(), "遵义", true));
+    }
+
+    @Test
+    public void aCityChosenFromTheCityTabChangesItsOrderAndTheHomePage() throws Exception {
+        start();
+        driver.click(R.id.navigation_city);
+        driver.click(R.id.toolbar_postion);
+        Taps.tap(driver, driver.front().findViewById(R.id.recyview_city_list), "黔南");
+
+        assertNotNull(Taps.text(firstTile(), "黔南", true));
+        driver.click(R.id.navigation_home);
+        assertEquals("黔南", ((TextView) main.findViewById(R.id.live_postion)).getText().toString());
+        assertNotNull(Taps.group(driver, "黔南服务"));
+    }
+
+    @Test
+    public void aTileOpensItsLinkAndTheDemandButtonItsApp() throws Exception {
+        start();
+        driver.click(R.id.navigation_city);
+        Taps.tap(driver, firstTile(), "贵阳");
+        assertTrue(driver.front() instanceof Commonctivity);
+        assertEquals("10", driver.front().getIntent().getStringExtra("pageId"));
+        driver.front().finish();
+        driver.advance(Duration.ofSeconds(1));
+
+        driver.click(R.id.toolbar_demand);
+        driver.advance(Duration.ofSeconds(1));
+        assertTrue(driver.front() instanceof WebActivity);
+        assertEquals("我有诉求", driver.front().getIntent().getStringExtra("name"));
+    }
+
+    @Test
+    public void theChannelCacheIsSavedAgainAfterAnotherScreenStoredIt() throws Exception {
+        JsonArray channels = AppDriver.server().getState().array("cityChannels");
+        JsonPrimitive broken = new JsonPrimitive("no channel"); // the server fails the list
+        channels.add(broken);
+        try {
+            start();
+            driver.click(R.id.navigation_city); // the City tab finds no stored list and gets none
+        } finally {
+            channels.remove(broken);
+        }
+        driver.click(R.id.toolbar_postion); // the picker stores the list
+        Taps.tap(driver, driver.front().findViewById(R.id.recyview_city_list), "安顺");
+        driver.advance(Duration.ofSeconds(1)); // the City tab stores it again
+
+        assertNotNull(Taps.text(firstTile(), "安顺", true));
+        CityFragment city = (CityFragment) main.getFragmentManager().findFragmentByTag(main.getString(R.string.title_main_nav_city));
+        assertEquals("2024-02-03 15:30:00", city.lastUpdateTime);
+    }
+
+    /** The first tile of the City tab's grid. */
+    private View firstTile() {
+        return ((RecyclerView) main.findViewById(R.id.recyview_city)).findViewHolderForAdapterPosition(0).itemView;
+    }
+}
