@@ -51,6 +51,8 @@ public class HomePageTest {
         AppConstants.prefs.clear();
         AppConstants.pageUpdateTime = "";
         AppConstants.appListA.clear();
+        AppConstants.defaultCityName = "贵阳";
+        AppConstants.defaultCityCode = 520100;
         driver = new AppDriver();
         AppConstants.prefs.put("hasReadIntro", true);
         driver.launch();
