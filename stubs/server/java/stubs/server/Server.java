@@ -53,10 +53,11 @@ public class Server {
         }
     }
 
-    /** An answer: the HTTP status and the JSON body. */
+    /** An answer: the HTTP status and the JSON body, or a file's bytes. */
     public static class Reply {
         public final int status;
         public final JsonElement body;
+        byte[] file;
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -99,6 +100,7 @@ public class Server {
     private Server(int port, State state) throws IOException {
         this.state = state;
         StartApi.register(this);
+        MessageApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -149,6 +151,13 @@ public class Server {
         return reply;
     }
 
+    /** A file to download: its bytes. */
+    public static Reply file(byte[] bytes) {
+        Reply reply = new Reply(200, null);
+        reply.file = bytes;
+        return reply;
+    }
+
     /** A refusal with the given HTTP status, also carried as "code", status "no". */
     public static Reply fail(int status, String message) {
         return new Reply(status, envelope(status, "no", message));
@@ -171,8 +180,9 @@ public class Server {
         } catch (RuntimeException e) {
             reply = fail(500, String.valueOf(e));
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.file != null ? reply.file : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                reply.file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

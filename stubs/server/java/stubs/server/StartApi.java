@@ -36,7 +36,14 @@ class StartApi {
         server.route("GET", "api/home/points", r -> ok(api.state.array("redPoints")));
         server.route("GET", "api/pages/{pathId}", api::page);
         server.route("POST", "api/equipments", api::equipment);
-        server.route("GET", "api/versions", r -> ok(api.state.object("version")));
+        server.route("GET", "api/versions", r -> ok(api.version(server.getBaseUrl())));
+    }
+
+    /** The newest version, its apk (a path on this server in the state) named by its address. */
+    private JsonObject version(String baseUrl) {
+        JsonObject version = state.object("version").deepCopy();
+        version.addProperty("apkUrl", baseUrl + version.get("apkUrl").getAsString());
+        return version;
     }
 
     /** True when the client, having the data as of its lastUpdateTime, needs the data of time. */

@@ -1,0 +1,54 @@
+package stubs.server;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+
+import static stubs.server.Server.fail;
+import static stubs.server.Server.ok;
+
+/**
+ * The stand-in server's endpoints for what reaches the user besides the pages: the usage
+ * statistics the app collects (each record it gets is kept in "collected" with its type) and
+ * the apk file the version names.
+ */
+class MessageApi {
+
+    private final State state;
+
+    private MessageApi(State state) {
+        this.state = state;
+    }
+
+    static void register(Server server) {
+        MessageApi api = new MessageApi(server.getState());
+        server.route("POST", "collect/{type}", api::collect);
+        server.route("GET", "download/{file}", api::apk);
+    }
+
+    /** Keeps a statistics record {type, record}, the type being user_base or user_behavior. */
+    private Server.Reply collect(Server.Request request) {
+        if (request.body == null) {
+            return fail(400, "record missing");
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("type", request.param("type"));
+        item.add("record", request.body);
+        state.array("collected").add(item);
+        return ok(null);
+    }
+
+    /**
+     * The apk of the newest version, when it is the file asked for. There is no build here to
+     * hand out, so its bytes are a stand-in that names the version.
+     */
+    private Server.Reply apk(Server.Request request) {
+        JsonObject version = state.object("version");
+        if (!version.get("apkUrl").getAsString().equals("download/" + request.param("file"))) {
+            return fail(404, "no file " + request.param("file"));
+        }
+        String name = "gzoncloud " + version.get("versionName").getAsString()
+                + " (" + version.get("versionCode").getAsString() + ")";
+        return Server.file(name.getBytes(StandardCharsets.UTF_8));
+    }
+}
