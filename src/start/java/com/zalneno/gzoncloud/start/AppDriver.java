@@ -3,6 +3,7 @@ package com.zalneno.gzoncloud.start;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -60,6 +61,7 @@ public class AppDriver {
         if (server == null) {
             server = Server.start(0);
             System.setProperty("api.base.url", server.getBaseUrl());
+            System.setProperty("collect.url", server.getBaseUrl() + "collect");
             RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         }
         return server;
@@ -183,12 +185,25 @@ public class AppDriver {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
                     intent.getComponent().getClassName());
+            if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                // The running one gets the intent, and those above it in the task are closed.
+                for (int i = 0; i < controllers.size(); i++) {
+                    if (controllers.get(i).get().getClass() == type && !controllers.get(i).get().isDestroyed()) {
+                        for (ActivityController<? extends Activity> above : controllers.subList(i + 1, controllers.size())) {
+                            above.get().finish();
+                        }
+                        closeFinished();
+                        return controllers.get(i).newIntent(intent).get();
+                    }
+                }
+            }
             ActivityController<? extends Activity> controller =
                     Robolectric.buildActivity(type, intent).setup();
             controllers.add(controller);
             closeFinished();
             return controller.get();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

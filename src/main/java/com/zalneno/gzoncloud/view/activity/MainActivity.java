@@ -109,6 +109,15 @@ public class MainActivity extends BaseMainActivity implements VersionView {
         RedPointHelper.refreshBadges(myBadge, "我");
     }
 
+    /**
+     * The screen is singleTask: a link handed to the splash while it runs arrives here.
+     */
+    @Override protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleBackPress();
+    }
+
     @Override protected void onRestart() {
         super.onRestart();
     }
