@@ -1,5 +1,8 @@
 package com.zalneno.gzoncloud.view.common;
 
+import com.zalneno.gzoncloud.R;
+import com.zalneno.gzoncloud.core.AndroidApplication;
+
 /**
  * 说明：App配置类常量
  */
@@ -7,7 +10,8 @@ package com.zalneno.gzoncloud.view.common;
 public class AppConfig {
 
     //采集信息地址
-    public static String collectUrl = "https://collect.app.example";
+    public static String collectUrl = System.getProperty("collect.url",
+            AndroidApplication.getInstance().getString(R.string.collect_url));
 
     /**
      * The type constants below are appended to collectUrl as the path segment in uploadStatistics,
