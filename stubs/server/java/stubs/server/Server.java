@@ -100,6 +100,8 @@ public class Server {
     private Server(int port, State state) throws IOException {
         this.state = state;
         StartApi.register(this);
+        SearchApi.register(this);
+        AccountApi.register(this);
         MessageApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
