@@ -1,16 +1,21 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import static stubs.server.Server.fail;
 import static stubs.server.Server.ok;
 
 /**
- * The stand-in server's endpoints for what reaches the user besides the pages: the usage
- * statistics the app collects (each record it gets is kept in "collected" with its type) and
- * the apk file the version names.
+ * The stand-in server's endpoints for what reaches the user besides the pages: the signed-in
+ * user's system messages, the usage statistics the app collects (each record it gets is kept in
+ * "collected" with its type) and the apk file the version names.
  */
 class MessageApi {
 
@@ -22,8 +27,38 @@ class MessageApi {
 
     static void register(Server server) {
         MessageApi api = new MessageApi(server.getState());
+        server.route("GET", "api/accounts/messages", api::messages);
         server.route("POST", "collect/{type}", api::collect);
         server.route("GET", "download/{file}", api::apk);
+    }
+
+    /**
+     * One page (page, limit) of the signed-in user's messages, newest first; "end" is true on the
+     * last page.
+     */
+    private Server.Reply messages(Server.Request request) {
+        JsonObject user = state.user(request);
+        if (user == null) {
+            return fail(401, "请重新登录");
+        }
+        int page = Integer.parseInt(request.param("page"));
+        int limit = Integer.parseInt(request.param("limit"));
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement item : state.array("messages")) {
+            if (item.getAsJsonObject().get("accountId").equals(user.get("accountId"))) {
+                mine.add(item.getAsJsonObject());
+            }
+        }
+        mine.sort(Comparator.comparing((JsonObject m) -> m.get("createTime").getAsString()).reversed());
+        JsonArray messages = new JsonArray();
+        for (int i = (page - 1) * limit; i >= 0 && i < Math.min(page * limit, mine.size()); i++) {
+            messages.add(mine.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("page", page);
+        data.addProperty("end", page * limit >= mine.size());
+        data.add("messages", messages);
+        return ok(data);
     }
 
     /** Keeps a statistics record {type, record}, the type being user_base or user_behavior. */

@@ -16,6 +16,10 @@ public class Message {
     @Expose
     @SerializedName("createTime")
     private String createTime;
+    /** The app the message names, 0 for none. */
+    @Expose
+    @SerializedName("appId")
+    private int appId;
 
     public String getTitle() {
         return title;
@@ -27,5 +31,9 @@ public class Message {
 
     public String getCreateTime() {
         return createTime;
+    }
+
+    public int getAppId() {
+        return appId;
     }
 }

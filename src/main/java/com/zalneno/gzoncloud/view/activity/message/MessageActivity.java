@@ -20,6 +20,7 @@ import com.zalneno.gzoncloud.data.model.message.Message;
 import com.zalneno.gzoncloud.message.MessagePresenter;
 import com.zalneno.gzoncloud.view.activity.BaseActivity;
 import com.zalneno.gzoncloud.view.adapter.MessageRecyclerAdapter;
+import com.zalneno.gzoncloud.view.common.DeepLinkRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +80,12 @@ public class MessageActivity extends BaseActivity implements MessageView {
         adapter = new MessageRecyclerAdapter(context, messages);
         messageRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         messageRecyclerView.setAdapter(adapter);
+        // A tap on a message that names an app opens that app.
+        adapter.setOnItemClickListener((view, position) -> {
+            if (messages.get(position).getAppId() != 0) {
+                presenter.loadApp(messages.get(position).getAppId());
+            }
+        });
         messageRefresh.setLoadMore(true);
         messageRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
@@ -156,9 +163,11 @@ public class MessageActivity extends BaseActivity implements MessageView {
     }
 
     /**
-     * Only MessagePresenter.loadApp answers here, and messages carry no app to load.
+     * The app a tapped message names, as the server has it now.
      */
     @Override
     public void showApp(App app) {
+        DeepLinkRouter.route(context, app.getUrl(), app.getName(), app.getAccountIntergration(),
+                app.getAppId(), app.getConfig(), "");
     }
 }
