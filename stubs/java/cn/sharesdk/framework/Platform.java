@@ -1,4 +1,5 @@
-// Stand-in for a ShareSDK platform: the sharing service cannot be reached here, so a share ends in onError.
+// Stand-in for a ShareSDK platform: the sharing service cannot be reached here; a share with something to share
+// (a text, title, link or image) ends in onComplete, one with nothing set in onError.
 package cn.sharesdk.framework;
 
 public abstract class Platform {
@@ -17,9 +18,18 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
-        if (listener != null) {
-            listener.onError(this, ACTION_SHARE, new IllegalStateException(name + " sharing service unavailable"));
+        if (listener == null) {
+            return;
         }
+        if (isSet(params.text) || isSet(params.title) || isSet(params.url) || isSet(params.imageUrl)) {
+            listener.onComplete(this, ACTION_SHARE, new java.util.HashMap<>());
+        } else {
+            listener.onError(this, ACTION_SHARE, new IllegalArgumentException(name + ": nothing to share"));
+        }
+    }
+
+    private static boolean isSet(String field) {
+        return field != null && !field.isEmpty();
     }
 
     public static class ShareParams {

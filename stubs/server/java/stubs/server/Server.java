@@ -57,6 +57,9 @@ public class Server {
     public static class Reply {
         public final int status;
         public final JsonElement body;
+        /** An answer that is no JSON (an image): its content type and bytes. */
+        String type;
+        byte[] bytes;
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -99,6 +102,7 @@ public class Server {
     private Server(int port, State state) throws IOException {
         this.state = state;
         StartApi.register(this);
+        WebApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -171,8 +175,8 @@ public class Server {
         } catch (RuntimeException e) {
             reply = fail(500, String.valueOf(e));
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.bytes != null ? reply.bytes : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.type != null ? reply.type : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,4 +1,4 @@
-// Stand-in for the ShareSDK Sina Weibo platform (see Platform: sharing is unavailable here).
+// Stand-in for the ShareSDK Sina Weibo platform (see Platform).
 package cn.sharesdk.sina.weibo;
 
 import cn.sharesdk.framework.Platform;

@@ -1,4 +1,4 @@
-// Stand-in for the ShareSDK WeChat friends platform (see Platform: sharing is unavailable here).
+// Stand-in for the ShareSDK WeChat friends platform (see Platform).
 package cn.sharesdk.wechat.friends;
 
 import cn.sharesdk.framework.Platform;

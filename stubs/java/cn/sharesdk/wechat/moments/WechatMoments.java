@@ -1,4 +1,4 @@
-// Stand-in for the ShareSDK WeChat Moments platform (see Platform: sharing is unavailable here).
+// Stand-in for the ShareSDK WeChat Moments platform (see Platform).
 package cn.sharesdk.wechat.moments;
 
 import cn.sharesdk.framework.Platform;

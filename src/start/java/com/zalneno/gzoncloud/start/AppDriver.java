@@ -6,19 +6,35 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.selratra.jsbridge.BridgeWebView;
+import com.zalneno.gzoncloud.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,6 +70,8 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     /** Each activity started for a result, with its caller and the intent that started it. */
     private final Map<Activity, Object[]> resultsOwed = new HashMap<>();
+    /** Each intent the app started for another app (a browser, a dialler, a store), in order. */
+    public final List<Intent> opened = new ArrayList<>();
 
     /** Starts the backend replacement once per JVM and points the app at it. */
     public static synchronized Server server() throws IOException {
@@ -67,6 +85,8 @@ public class AppDriver {
 
     public AppDriver() throws IOException {
         server();
+        // the device plays each sound the app plays (the scan's beep)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     /** Opens the app from the launcher, as a tap on its icon does. */
@@ -102,6 +122,10 @@ public class AppDriver {
                     : shadowOf(controllers.get(0).get()).getNextStartedActivityForResult();
             if (next != null && PERMISSIONS_ACTION.equals(next.getAction())) {
                 allow(next);
+                continue;
+            }
+            if (next != null && next.getComponent() == null) {
+                opened.add(next);
                 continue;
             }
             if (next != null) {
@@ -156,6 +180,57 @@ public class AppDriver {
         View view = front().findViewById(viewId);
         view.performClick();
         advance(Duration.ofMillis(100));
+    }
+
+    /** The page in the web view asks for the bridge, as its script does on each load. */
+    public static void pageLoads(BridgeWebView view) {
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, BridgeWebView.BRIDGE_LOADED_URL);
+    }
+
+    /**
+     * The loaded page sends the app a message, as the bridge script does in a WebView: it
+     * signals its queue (https://__wvjb_queue_message__/), and the queue fetch's
+     * evaluateJavascript callback gets the message. A data that is a JSON object goes as one, any
+     * other as a string.
+     */
+    public void pageSends(BridgeWebView view, String handlerName, String data) throws InterruptedException {
+        pageLoads(view);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, BridgeWebView.QUEUE_URL);
+        JsonObject message = new JsonObject();
+        message.addProperty("handlerName", handlerName);
+        message.add("data", data.startsWith("{") ? JsonParser.parseString(data) : new JsonPrimitive(data));
+        message.addProperty("callbackId", "js_" + handlerName);
+        JsonArray queue = new JsonArray();
+        queue.add(message);
+        shadowOf(view).getLastEvaluatedJavascriptCallback().onReceiveValue(new JsonPrimitive(queue.toString()).toString());
+        advance(Duration.ofMillis(500));
+    }
+
+    /**
+     * The last message the app's bridge sent the page: handlerName and data for a call of the
+     * page's handler, responseId and responseData for an answer; null when it sent none.
+     */
+    public static JsonObject pageGot(BridgeWebView view) {
+        String script = shadowOf(view).getLastEvaluatedJavascript();
+        String call = "WebViewJavascriptBridge._handleMessageFromNative(";
+        if (script == null || !script.startsWith(call)) {
+            return null;
+        }
+        String literal = script.substring(call.length(), script.length() - 2);
+        return JsonParser.parseString(JsonParser.parseString(literal).getAsString()).getAsJsonObject();
+    }
+
+    /**
+     * The capture screen in front reads a code: no camera frame comes here, so the result goes to
+     * its barcode view as the decoder thread sends it.
+     */
+    public void scan(String code) throws Exception {
+        BarcodeView view = ((DecoratedBarcodeView) front().findViewById(R.id.dbv_custom)).getBarcodeView();
+        Field handler = BarcodeView.class.getDeclaredField("resultHandler");
+        handler.setAccessible(true);
+        Message.obtain((Handler) handler.get(view), com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+                new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget();
+        advance(Duration.ofMillis(500));
     }
 
     /** Each text shown in the activity's window, in layout order. */

@@ -100,6 +100,10 @@ public class WebPageController {
         this.backPressed = backPressed;
     }
 
+    public MaterialDialog getDialog() {
+        return dialog;
+    }
+
     public String getPageTitle() {
         return pageTitle;
     }

@@ -259,6 +259,11 @@ public class MainActivity extends BaseMainActivity implements VersionView {
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // the News tab's page starts login, scan and the file chooser on this activity
+        Fragment fragmentNews = fragmentManager.findFragmentByTag(getString(R.string.title_main_nav_office));
+        if (fragmentNews != null) {
+            fragmentNews.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.zalneno.gzoncloud.view.fragment;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
@@ -19,6 +21,8 @@ import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.hybrid.menu.WebPageController;
 import com.zalneno.gzoncloud.hybrid.menu.HybridPresenter;
 import com.zalneno.gzoncloud.view.common.AppConstants;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * News tab hosting a bridged web page. A non-empty "spnews" pref replaces the default URL.
@@ -100,6 +104,26 @@ public class NewsFragment extends BaseFragment {
         );
         bridgeHelper.init();
         bridgeHelper.initWebView();
+    }
+
+    /**
+     * The results of what the page started on the activity (MainActivity hands them on), as
+     * WebActivity takes them: authorization, login, the file chooser, then a scan.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (resultCode == Activity.RESULT_OK && intent != null) {
+            if (requestCode == 0) {
+                bridgeHelper.handleIntent(intent);
+            } else if (requestCode == 101 && "2".equals(intent.getStringExtra("type"))) {
+                bridgeHelper.reloadPage();
+            }
+        }
+        hybridHelper.onActivityResult(requestCode, resultCode, intent);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
+        if (result != null) {
+            bridgeHelper.handleScanResult(result);
+        }
     }
 
     @Override

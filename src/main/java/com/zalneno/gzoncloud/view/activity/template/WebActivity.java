@@ -225,6 +225,9 @@ public class WebActivity extends BaseWebActivity {
     if (bridgeHandler != null) {
       bridgeHandler.destroyLocation();
     }
+    if (webHelper != null) {
+      dialog = webHelper.getDialog();
+    }
     if (dialog != null) {
       dialog.dismiss();
     }

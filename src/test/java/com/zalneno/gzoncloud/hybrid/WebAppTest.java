@@ -1,0 +1,193 @@
+package com.zalneno.gzoncloud.hybrid;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.webkit.WebViewClient;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.selratra.jsbridge.BridgeWebView;
+import com.zalneno.gzoncloud.R;
+import com.zalneno.gzoncloud.start.AppDriver;
+import com.zalneno.gzoncloud.util.ActivityStack;
+import com.zalneno.gzoncloud.view.activity.authorize.LoginActivity;
+import com.zalneno.gzoncloud.view.activity.scan.ScanActivity;
+import com.zalneno.gzoncloud.view.activity.template.Commonctivity;
+import com.zalneno.gzoncloud.view.activity.template.WebActivity;
+import com.zalneno.gzoncloud.view.common.AppConstants;
+import com.zalneno.gzoncloud.view.common.DeepLinkRouter;
+import com.zalneno.gzoncloud.view.service.CachePreLoadService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Web apps opened from the Home tab: the menu from their config, and the page's messages to the
+ * app through the bridge, each reaching its handler and its answer going back to the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebAppTest {
+
+    private final AppDriver driver;
+    private BridgeWebView page;
+
+    public WebAppTest() throws Exception {
+        driver = new AppDriver();
+    }
+
+    /** Opens the app from the main screen with the call the home page makes for its icon. */
+    private Activity open(String appId) throws Exception {
+        AppConstants.prefs.put("hasReadIntro", true);
+        driver.launch();
+        driver.advance(Duration.ofSeconds(3));
+        JsonObject app = AppDriver.server().getState().find("apps", "appId", appId);
+        DeepLinkRouter.route(driver.front(), app.get("url").getAsString(), app.get("name").getAsString(),
+                app.get("accountIntergration").getAsString(), appId, app.get("config").getAsString(), "");
+        driver.advance(Duration.ofSeconds(1));
+        Activity web = ActivityStack.findByClass(WebActivity.class);
+        page = web.findViewById(R.id.web_view);
+        return web;
+    }
+
+    @Test
+    public void theMenuSendsItsNameToThePageOrOpensTheSecondLevelWhoseLinkRoutes() throws Exception {
+        Activity web = open("301");
+        assertEquals("https://photo.gzoncloud.example/index.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(AppDriver.visibleTexts(web).contains("随手拍"));
+        AppDriver.pageLoads(page);
+        Toolbar toolbar = web.findViewById(R.id.toolbar);
+        assertEquals("帮助", toolbar.getMenu().getItem(1).getTitle());
+
+        toolbar.getMenu().performIdentifierAction(1, 0);
+        assertEquals("{\"url\":\"help\"}", AppDriver.pageGot(page).get("data").toString());
+
+        toolbar.getMenu().performIdentifierAction(0, 0);
+        driver.advance(Duration.ofMillis(300));
+        PopupWindow popup = shadowOf(web.getApplication()).getLatestPopupWindow();
+        RecyclerView items = popup.getContentView().findViewById(R.id.submenu);
+        assertTrue(popup.isShowing());
+        assertEquals(2, items.getChildCount());
+        items.getChildAt(0).performClick();
+        driver.advance(Duration.ofMillis(500));
+        assertTrue(driver.front() instanceof Commonctivity);
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void thePageOpensALinkAndClosesItsApp() throws Exception {
+        Activity web = open("301");
+        driver.pageSends(page, "open", "{\"type\":\"page:20\"}");
+        assertTrue(driver.front() instanceof Commonctivity);
+        driver.front().finish();
+        driver.advance(Duration.ofMillis(300));
+
+        driver.pageSends(page, "close", "current");
+        assertTrue(web.isDestroyed());
+    }
+
+    @Test
+    public void aHandlersAnswerGoesBackToThePagesCallback() throws Exception {
+        open("301");
+        driver.pageSends(page, "video-player", "{\"src\":\"https://v.example/a.mp4\"}");
+        assertEquals("video/*", driver.opened.get(0).getType());
+        JsonObject answer = AppDriver.pageGot(page);
+        assertEquals("js_video-player", answer.get("responseId").getAsString());
+        assertEquals("https://v.example/a.mp4", answer.getAsJsonObject("responseData").get("src").getAsString());
+    }
+
+    @Test
+    public void tokenH5AnswersTokenAppWithNoTokenWhileSignedOut() throws Exception {
+        open("301");
+        driver.pageSends(page, "token_h5", "{\"type\":\"user\"}");
+        JsonObject call = AppDriver.pageGot(page);
+        assertEquals("token_app", call.get("handlerName").getAsString());
+        assertEquals("{\"appId\":\"301\",\"token\":\"\"}", call.get("data").toString());
+    }
+
+    @Test
+    public void theCodeTheScanReadsGoesBackToThePage() throws Exception {
+        open("301");
+        driver.pageSends(page, "scanCodeSucHandler", "{}");
+        assertTrue(driver.front() instanceof ScanActivity);
+        driver.scan("https://qr.example/1");
+        JsonObject call = AppDriver.pageGot(page);
+        assertEquals("scanCodeHandler", call.get("handlerName").getAsString());
+        assertEquals("https://qr.example/1", call.get("data").getAsString());
+    }
+
+    @Test
+    public void aShareGoesToTheInstalledAppAndItsResultBackToThePage() throws Exception {
+        open("301");
+        String share = "{\"title\":\"随手拍\",\"url\":\"https://photo.gzoncloud.example/1\",\"content\":\"路灯坏了\"}";
+        driver.pageSends(page, "shareHandler", share);
+        tapWechatFriends();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // WeChat is not installed: its download
+
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(page.getContext().getPackageManager()).installPackage(wechat);
+        driver.pageSends(page, "shareHandler", share);
+        tapWechatFriends();
+        JsonObject call = AppDriver.pageGot(page);
+        assertEquals("shareResHandler", call.get("handlerName").getAsString());
+        assertEquals(1, call.getAsJsonObject("data").get("status").getAsInt());
+    }
+
+    private void tapWechatFriends() throws InterruptedException {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView targets = sheet.findViewById(R.id.share_recyclerView);
+        targets.getChildAt(1).performClick();
+        driver.advance(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void saveWritesTheImageThePageNamesToTheGallery() throws Exception {
+        open("301");
+        driver.pageSends(page, "save", "{\"type\":\"image\",\"path\":\"gzoncloud\",\"name\":\"poster.jpg\",\"url\":\""
+                + AppDriver.server().getBaseUrl() + "images/poster.png?color=C62828\"}");
+        File saved = new File(Environment.getExternalStorageDirectory(), "gzoncloud/poster.jpg");
+        for (int i = 0; i < 50 && !"保存图片成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            driver.advance(Duration.ofMillis(100));
+        }
+        assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void aForbiddenUrlIsSwallowed() throws Exception {
+        open("301");
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://gamble.example/"));
+        assertFalse(client.shouldOverrideUrlLoading(page, "https://photo.gzoncloud.example/2.html"));
+        assertTrue(driver.opened.isEmpty());
+    }
+
+    @Test
+    public void anAppNeedingTheAccountOpensLoginWhileSignedOutAndPreloadsItsPage() throws Exception {
+        open("302");
+        assertTrue(driver.front() instanceof LoginActivity);
+        assertEquals(null, shadowOf(page).getLastLoadedUrl());
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!service.getComponent().getClassName().equals(CachePreLoadService.class.getName()));
+        assertEquals("https://yb.gzoncloud.example/index.html", service.getStringExtra("preload_url_key"));
+    }
+}

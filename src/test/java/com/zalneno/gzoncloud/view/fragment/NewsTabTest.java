@@ -1,0 +1,41 @@
+package com.zalneno.gzoncloud.view.fragment;
+
+import com.google.gson.JsonObject;
+import com.selratra.jsbridge.BridgeWebView;
+import com.zalneno.gzoncloud.R;
+import com.zalneno.gzoncloud.start.AppDriver;
+import com.zalneno.gzoncloud.view.activity.MainActivity;
+import com.zalneno.gzoncloud.view.common.AppConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The News tab: the news page of the start's config, and what the page starts coming back to it. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTabTest {
+
+    @Test
+    public void theNewsTabLoadsItsPageAndGetsAScanResult() throws Exception {
+        AppDriver driver = new AppDriver();
+        AppConstants.prefs.put("hasReadIntro", true);
+        driver.launch();
+        driver.advance(Duration.ofSeconds(3));
+        driver.click(R.id.navigation_office);
+        BridgeWebView page = driver.front().findViewById(R.id.news_web_view);
+        assertEquals("https://news.gzoncloud.example/mobile/index.html", shadowOf(page).getLastLoadedUrl());
+
+        driver.pageSends(page, "scanCodeSucHandler", "{}");
+        driver.scan("https://qr.example/news");
+        assertTrue(driver.front() instanceof MainActivity);
+        JsonObject call = AppDriver.pageGot(page);
+        assertEquals("scanCodeHandler", call.get("handlerName").getAsString());
+        assertEquals("https://qr.example/news", call.get("data").getAsString());
+    }
+}
