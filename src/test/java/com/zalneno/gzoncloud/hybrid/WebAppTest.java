@@ -14,11 +14,9 @@ import com.google.gson.JsonObject;
 import com.selratra.jsbridge.BridgeWebView;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.start.AppDriver;
-import com.zalneno.gzoncloud.util.ActivityStack;
 import com.zalneno.gzoncloud.view.activity.authorize.LoginActivity;
 import com.zalneno.gzoncloud.view.activity.scan.ScanActivity;
 import com.zalneno.gzoncloud.view.activity.template.Commonctivity;
-import com.zalneno.gzoncloud.view.activity.template.WebActivity;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.DeepLinkRouter;
 import com.zalneno.gzoncloud.view.service.CachePreLoadService;
@@ -61,9 +59,8 @@ public class WebAppTest {
         DeepLinkRouter.route(driver.front(), app.get("url").getAsString(), app.get("name").getAsString(),
                 app.get("accountIntergration").getAsString(), appId, app.get("config").getAsString(), "");
         driver.advance(Duration.ofSeconds(1));
-        Activity web = ActivityStack.findByClass(WebActivity.class);
-        page = web.findViewById(R.id.web_view);
-        return web;
+        page = driver.front().findViewById(R.id.web_view);
+        return driver.front();
     }
 
     @Test
@@ -183,6 +180,9 @@ public class WebAppTest {
     public void anAppNeedingTheAccountOpensLoginWhileSignedOutAndPreloadsItsPage() throws Exception {
         open("302");
         assertTrue(driver.front() instanceof LoginActivity);
+        driver.front().finish(); // the user leaves the login: the page stays unloaded
+        driver.advance(Duration.ofMillis(300));
+        page = driver.front().findViewById(R.id.web_view);
         assertEquals(null, shadowOf(page).getLastLoadedUrl());
         Intent service;
         do {
