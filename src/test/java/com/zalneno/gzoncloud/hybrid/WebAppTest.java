@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.webkit.JsResult;
 import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 
@@ -88,15 +89,19 @@ public class WebAppTest {
     }
 
     @Test
-    public void thePageOpensALinkAndClosesItsApp() throws Exception {
+    public void thePageOpensALinkAndClosesItsAppWithItsAlert() throws Exception {
         Activity web = open("301");
         driver.pageSends(page, "open", "{\"type\":\"page:20\"}");
         assertTrue(driver.front() instanceof Commonctivity);
         driver.front().finish();
         driver.advance(Duration.ofMillis(300));
 
+        shadowOf(page).getWebChromeClient().onJsAlert(page, "", "已提交", new JsResult(result -> { }));
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
         driver.pageSends(page, "close", "current");
         assertTrue(web.isDestroyed());
+        assertFalse(alert.isShowing());
     }
 
     @Test
