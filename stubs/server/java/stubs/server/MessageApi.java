@@ -84,6 +84,6 @@ class MessageApi {
         }
         String name = "gzoncloud " + version.get("versionName").getAsString()
                 + " (" + version.get("versionCode").getAsString() + ")";
-        return Server.file(name.getBytes(StandardCharsets.UTF_8));
+        return Server.file("application/octet-stream", name.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -57,7 +57,9 @@ public class Server {
     public static class Reply {
         public final int status;
         public final JsonElement body;
-        byte[] file;
+        /** An answer that is no JSON (a file): its content type and bytes. */
+        String type;
+        byte[] bytes;
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -103,6 +105,7 @@ public class Server {
         SearchApi.register(this);
         AccountApi.register(this);
         MessageApi.register(this);
+        WebApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -153,10 +156,11 @@ public class Server {
         return reply;
     }
 
-    /** A file to download: its bytes. */
-    public static Reply file(byte[] bytes) {
+    /** An answer that is no JSON: a file's content type and bytes. */
+    public static Reply file(String type, byte[] bytes) {
         Reply reply = new Reply(200, null);
-        reply.file = bytes;
+        reply.type = type;
+        reply.bytes = bytes;
         return reply;
     }
 
@@ -182,9 +186,8 @@ public class Server {
         } catch (RuntimeException e) {
             reply = fail(500, String.valueOf(e));
         }
-        byte[] bytes = reply.file != null ? reply.file : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type",
-                reply.file != null ? "application/octet-stream" : "application/json; charset=utf-8");
+        byte[] bytes = reply.bytes != null ? reply.bytes : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.type != null ? reply.type : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
