@@ -238,6 +238,8 @@ public class AppDriver {
             ((MaterialDialog) dialog).getActionButton(button).performClick();
             advance(Duration.ofSeconds(1));
         }
+    }
+
     /** The page in the web view asks for the bridge, as its script does on each load. */
     public static void pageLoads(BridgeWebView view) {
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, BridgeWebView.BRIDGE_LOADED_URL);
