@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Build step (exec-maven-plugin, generate-sources): unpacks the AARs that Maven copied to
 # target/aars, puts their classes into target/classes, runs aapt over the app's and the AARs'
-# resources (R sources and target/resources.ap_) and writes Robolectric's test_config.properties.
+# resources (R sources and target/resources.ap_), merges the app's and the AARs' assets into
+# target/assets and writes Robolectric's test_config.properties.
 set -euo pipefail
 target=$1
 base=$(cd "$target/.." && pwd)
@@ -29,8 +30,12 @@ for aar in "$target"/test-aars/*.aar; do
   unzip -q -o "$target/test-aar.jar" -d "$target/test-classes" -x 'META-INF/*' 2>/dev/null || true
 done
 packages+=(com.selratra.pagelement)
-assets=$base/src/main/assets
-mkdir -p "$assets"
+# the app's assets and the AARs' (fonts of the date picker ...), merged
+assets=$target/assets
+rm -rf "$assets"; mkdir -p "$assets"
+for dir in "$base/src/main" "$unpacked"/*; do
+  if [[ -d $dir/assets ]]; then cp -r "$dir/assets/." "$assets/"; fi
+done
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" -A "$assets" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" \

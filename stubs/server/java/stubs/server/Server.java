@@ -99,6 +99,7 @@ public class Server {
     private Server(int port, State state) throws IOException {
         this.state = state;
         StartApi.register(this);
+        TicketApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -155,6 +157,18 @@ public class AppDriver {
     public void click(int viewId) throws InterruptedException {
         View view = front().findViewById(viewId);
         view.performClick();
+        advance(Duration.ofMillis(100));
+    }
+
+    /** Drags a finger dy pixels down (up when negative) over a view of the activity in front. */
+    public void drag(int viewId, float dy) throws InterruptedException {
+        View view = front().findViewById(viewId);
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
         advance(Duration.ofMillis(100));
     }
 

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One ticket order; "status" is PAID, WAITPAY, CANCLE, EXPIRED or MANUAL.
+ * One ticket order; "status" is PAID, WAITPAY, CANCLE, EXPIRED or MANUAL; "name" and "mobile"
+ * are the buyer's, "message" and "securityCode" the supplier's once the order is paid.
  */
 public class MyOrder {
     @Expose
@@ -25,6 +26,24 @@ public class MyOrder {
     @Expose
     @SerializedName("status")
     private String status;
+    @Expose
+    @SerializedName("orderNo")
+    private String orderNo;
+    @Expose
+    @SerializedName("ticketNum")
+    private String ticketNum;
+    @Expose
+    @SerializedName("name")
+    private String name;
+    @Expose
+    @SerializedName("mobile")
+    private String mobile;
+    @Expose
+    @SerializedName("message")
+    private String message;
+    @Expose
+    @SerializedName("securityCode")
+    private String securityCode;
 
     public String getThirdOrderId() {
         return thirdOrderId;
@@ -48,5 +67,29 @@ public class MyOrder {
 
     public String getStatus() {
         return status;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getTicketNum() {
+        return ticketNum;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getSecurityCode() {
+        return securityCode;
     }
 }

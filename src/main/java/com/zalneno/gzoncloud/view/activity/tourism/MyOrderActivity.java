@@ -126,6 +126,12 @@ public class MyOrderActivity extends BaseActivity implements ProductListView {
         intent.putExtra("createTime", order.getCreateTime());
         intent.putExtra("status", order.getStatus());
         intent.putExtra("travelDate", order.getTravelDate());
+        intent.putExtra("orderNo", order.getOrderNo());
+        intent.putExtra("ticketNum", order.getTicketNum());
+        intent.putExtra("main", order.getName());
+        intent.putExtra("phone", order.getMobile());
+        intent.putExtra("message", order.getMessage());
+        intent.putExtra("securityCode", order.getSecurityCode());
         startActivity(intent);
     }
 
@@ -134,6 +140,7 @@ public class MyOrderActivity extends BaseActivity implements ProductListView {
         intent.putExtra("productName", order.getSubjetc());
         intent.putExtra("salePrice", Double.parseDouble(order.getMoneyYuan()));
         intent.putExtra("startTime", order.getTravelDate());
+        intent.putExtra("number", Integer.parseInt(order.getTicketNum()));
         intent.putExtra("thirdOrderId", order.getThirdOrderId());
         startActivity(intent);
     }

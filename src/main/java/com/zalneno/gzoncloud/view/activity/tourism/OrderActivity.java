@@ -16,18 +16,23 @@ import com.muddzdev.styleabletoastlibrary.StyleableToast;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.core.UserSession;
+import com.zalneno.gzoncloud.data.model.ticket.MyOrder;
+import com.zalneno.gzoncloud.data.model.ticket.OrderPrice;
+import com.zalneno.gzoncloud.data.model.ticket.Product;
 import com.zalneno.gzoncloud.ticket.TicketPresenter;
 import com.zalneno.gzoncloud.view.activity.BaseActivity;
 import com.zalneno.gzoncloud.view.activity.pay.PayActivity;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * 填写订单：出行日期、购票数量，游客信息取自当前会员的实名信息；提交成功后进入支付。
  */
-public class OrderActivity extends BaseActivity implements LoadingView, DatePickerDialog.OnDateSetListener {
+public class OrderActivity extends BaseActivity implements LoadingView, ProductListView,
+        DatePickerDialog.OnDateSetListener {
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
     @BindView(R.id.toolbar)
@@ -117,6 +122,10 @@ public class OrderActivity extends BaseActivity implements LoadingView, DatePick
         if (presenter == null) {
             presenter = new TicketPresenter();
             presenter.setDetailView(this);
+            presenter.setListView(this);
+        }
+        if (travelDate != null && !travelDate.isEmpty()) {
+            presenter.loadOrderPrices(productNo, travelDate, travelDate);
         }
     }
 
@@ -146,6 +155,21 @@ public class OrderActivity extends BaseActivity implements LoadingView, DatePick
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         travelDate = String.format(Locale.getDefault(), "%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
         datetime.setText(travelDate);
+        presenter.loadOrderPrices(productNo, travelDate, travelDate);
+    }
+
+    /**
+     * 所选出行日期的价格与票种
+     */
+    @Override
+    public void showOrderPrices(List<OrderPrice> prices) {
+        if (prices == null || prices.isEmpty()) {
+            return;
+        }
+        salePrice = prices.get(0).getSalePrice();
+        orderPrice.setText(AppConstants.SYMBOL_YUAN + salePrice);
+        ticketType.setText(prices.get(0).getType());
+        changeNumber(number);
     }
 
     /**
@@ -188,5 +212,65 @@ public class OrderActivity extends BaseActivity implements LoadingView, DatePick
         intent.putExtra("number", number);
         intent.putExtra("thirdOrderId", thirdOrderId);
         startActivity(intent);
+    }
+
+    @Override
+    public void checkNetwork() {
+
+    }
+
+    @Override
+    public void setRefreshEnabled(Boolean enabled) {
+
+    }
+
+    @Override
+    public void showPageError(String error) {
+
+    }
+
+    @Override
+    public void showEmpty() {
+
+    }
+
+    @Override
+    public void showEmptyMessage(String msg) {
+
+    }
+
+    @Override
+    public void showMyOrders(List<MyOrder> orders) {
+
+    }
+
+    @Override
+    public void showProduct(Product product) {
+
+    }
+
+    @Override
+    public void showProducts(List<Product> products) {
+
+    }
+
+    @Override
+    public void appendProducts(List<Product> products) {
+
+    }
+
+    @Override
+    public void showEmptyView() {
+
+    }
+
+    @Override
+    public void showOrders(List<MyOrder> orders) {
+
+    }
+
+    @Override
+    public void onRequestFinished() {
+
     }
 }

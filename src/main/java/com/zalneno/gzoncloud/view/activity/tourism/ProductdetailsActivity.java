@@ -93,7 +93,6 @@ public class ProductdetailsActivity extends BaseActivity implements ProductListV
             presenter = new TicketPresenter();
             presenter.setListView(this);
         }
-        bindProductInfo();
     }
 
     private void bindProductInfo() {
