@@ -2,9 +2,14 @@ package com.zalneno.gzoncloud.view.activity.tourism;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.zalneno.gzoncloud.R;
+import com.zalneno.gzoncloud.core.UserSession;
+import com.zalneno.gzoncloud.view.activity.pay.PayActivity;
 import com.zalneno.gzoncloud.start.AppDriver;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.DeepLinkRouter;
@@ -13,15 +18,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Tickets from a page's native link: the lists, a product, the order form and its prices. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +64,13 @@ public class TicketTest {
         picker.onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         driver.advance(Duration.ofSeconds(1));
+    }
+
+    private void signIn() throws Exception {
+        JsonObject account = new JsonObject();
+        account.addProperty("mobile", "13800000000");
+        UserSession.token = AppDriver.server().getState().signIn(account);
+        UserSession.mobile = "13800000000";
     }
 
     @Test
@@ -97,5 +112,68 @@ public class TicketTest {
         assertTrue(list instanceof GrouptourActivity);
         RecyclerView rows = list.findViewById(R.id.grouptour_recyclerView);
         assertEquals(3, rows.getAdapter().getItemCount());
+    }
+
+    /** Taps a row of a list of the activity in front, or the view of the row when viewId isn't 0. */
+    private void clickInRow(int listId, int position, int viewId) throws Exception {
+        RecyclerView rows = driver.front().findViewById(listId);
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        driver.advance(Duration.ofSeconds(1));
+    }
+
+    private void back() throws Exception {
+        driver.front().onBackPressed();
+        driver.advance(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aSignedInUserOrdersTwoTicketsPaymentEndsUnpaidAndTheOrderIsCancelled() throws Exception {
+        signIn();
+        openNative("ScenicspotTicket");
+        clickInRow(R.id.scenicsportrecyclerView, 0, 0);
+        driver.click(R.id.ticket_detail_prebuy);
+        driver.click(R.id.btn_add);
+        pickDate(driver, LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY)));
+        assertTrue(shows(driver.front(), AppConstants.SYMBOL_YUAN + "320.0"));
+        driver.click(R.id.order_submit);
+        Activity pay = driver.front();
+        assertTrue(pay instanceof PayActivity);
+        assertTrue(shows(pay, "2张") && shows(pay, AppConstants.SYMBOL_YUAN + "320.0"));
+
+        driver.click(R.id.pay_way_sure);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        driver.click(R.id.layout_alipay);
+        driver.click(R.id.pay_way_sure);
+        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(100);
+            driver.advance(Duration.ofMillis(100));
+        }
+        assertEquals("系统繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.front() == pay);
+
+        back();
+        back();
+        shadowOf(driver.front()).clickMenuItem(R.id.action_titket_order);
+        driver.advance(Duration.ofSeconds(1));
+        assertTrue(driver.front() instanceof MyOrderActivity);
+        assertTrue(shows(driver.front(), "黄果树瀑布门票") && shows(driver.front(), "待付款"));
+        clickInRow(R.id.myorder_recyclerView, 0, 0);
+        Activity detail = driver.front();
+        assertTrue(detail instanceof OrderDetailActivity);
+        assertTrue(AppDriver.visibleTexts(detail).containsAll(Arrays.asList("黄果树瀑布门票", "320.00", "2", "待付款")));
+        back();
+        clickInRow(R.id.myorder_recyclerView, 0, R.id.ticket_buy);
+        assertTrue(driver.front() instanceof PayActivity && shows(driver.front(), "2张"));
+        back();
+
+        View cancel = ((RecyclerView) driver.front().findViewById(R.id.myorder_recyclerView))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ticket_buy_cancle);
+        cancel.performClick();
+        cancel.performClick();
+        driver.advance(Duration.ofSeconds(1));
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(driver.front(), "已取消"));
     }
 }
