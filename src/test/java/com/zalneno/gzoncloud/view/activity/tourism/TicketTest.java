@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.JsonObject;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.zalneno.gzoncloud.R;
-import com.zalneno.gzoncloud.core.UserSession;
 import com.zalneno.gzoncloud.view.activity.pay.PayActivity;
 import com.zalneno.gzoncloud.start.AppDriver;
 import com.zalneno.gzoncloud.view.common.AppConstants;
@@ -31,7 +29,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Tickets from a page's native link: the lists, a product, the order form and its prices. */
+/**
+ * Tickets from a page's native link: the lists, a product, the order form and its prices; a
+ * signed-in user's order, its payment (no Alipay or WeChat app here) and my orders.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TicketTest {
     private AppDriver driver;
@@ -51,26 +52,32 @@ public class TicketTest {
         return driver.front();
     }
 
+    /** Taps a row of a list of the activity in front, or the view of the row when viewId isn't 0. */
+    private void clickInRow(int listId, int position, int viewId) throws Exception {
+        RecyclerView rows = driver.front().findViewById(listId);
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        driver.advance(Duration.ofSeconds(1));
+    }
+
+    private void back() throws Exception {
+        driver.front().onBackPressed();
+        driver.advance(Duration.ofSeconds(1));
+    }
+
     /** True when a text shown in the activity holds the given text. */
-    static boolean shows(Activity activity, String text) {
+    private static boolean shows(Activity activity, String text) {
         return String.join("\n", AppDriver.visibleTexts(activity)).contains(text);
     }
 
     /** The user picks the day in the travel-date picker and taps OK. */
-    static void pickDate(AppDriver driver, LocalDate day) throws Exception {
+    private void pickDate(LocalDate day) throws Exception {
         driver.click(R.id.datetime);
         DatePickerDialog picker = (DatePickerDialog) driver.front().getFragmentManager()
                 .findFragmentByTag("Datepickerdialog");
         picker.onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         driver.advance(Duration.ofSeconds(1));
-    }
-
-    private void signIn() throws Exception {
-        JsonObject account = new JsonObject();
-        account.addProperty("mobile", "13800000000");
-        UserSession.token = AppDriver.server().getState().signIn(account);
-        UserSession.mobile = "13800000000";
     }
 
     @Test
@@ -88,8 +95,7 @@ public class TicketTest {
 
         rows.scrollToPosition(0);
         driver.advance(Duration.ofMillis(200));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        driver.advance(Duration.ofSeconds(1));
+        clickInRow(R.id.scenicsportrecyclerView, 0, 0);
         Activity product = driver.front();
         assertTrue(product instanceof ProductdetailsActivity);
         assertTrue(shows(product, "黄果树瀑布门票") && shows(product, "黄果树瀑布景区简介。"));
@@ -102,7 +108,7 @@ public class TicketTest {
         assertEquals("请选择出行日期", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.front() instanceof OrderActivity);
 
-        pickDate(driver, LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SATURDAY)));
+        pickDate(LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SATURDAY)));
         assertTrue(shows(driver.front(), AppConstants.SYMBOL_YUAN + "180.0") && shows(driver.front(), "成人票"));
     }
 
@@ -114,27 +120,14 @@ public class TicketTest {
         assertEquals(3, rows.getAdapter().getItemCount());
     }
 
-    /** Taps a row of a list of the activity in front, or the view of the row when viewId isn't 0. */
-    private void clickInRow(int listId, int position, int viewId) throws Exception {
-        RecyclerView rows = driver.front().findViewById(listId);
-        View row = rows.findViewHolderForAdapterPosition(position).itemView;
-        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
-        driver.advance(Duration.ofSeconds(1));
-    }
-
-    private void back() throws Exception {
-        driver.front().onBackPressed();
-        driver.advance(Duration.ofSeconds(1));
-    }
-
     @Test
     public void aSignedInUserOrdersTwoTicketsPaymentEndsUnpaidAndTheOrderIsCancelled() throws Exception {
-        signIn();
+        driver.signIn("13800000001");
         openNative("ScenicspotTicket");
         clickInRow(R.id.scenicsportrecyclerView, 0, 0);
         driver.click(R.id.ticket_detail_prebuy);
         driver.click(R.id.btn_add);
-        pickDate(driver, LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY)));
+        pickDate(LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY)));
         assertTrue(shows(driver.front(), AppConstants.SYMBOL_YUAN + "320.0"));
         driver.click(R.id.order_submit);
         Activity pay = driver.front();
@@ -145,6 +138,7 @@ public class TicketTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         driver.click(R.id.layout_alipay);
+        ShadowToast.reset();
         driver.click(R.id.pay_way_sure);
         for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(100);
@@ -162,7 +156,8 @@ public class TicketTest {
         clickInRow(R.id.myorder_recyclerView, 0, 0);
         Activity detail = driver.front();
         assertTrue(detail instanceof OrderDetailActivity);
-        assertTrue(AppDriver.visibleTexts(detail).containsAll(Arrays.asList("黄果树瀑布门票", "320.00", "2", "待付款")));
+        assertTrue(AppDriver.visibleTexts(detail).containsAll(
+                Arrays.asList("黄果树瀑布门票", "320.00", "2", "王云", "13800000001", "待付款")));
         back();
         clickInRow(R.id.myorder_recyclerView, 0, R.id.ticket_buy);
         assertTrue(driver.front() instanceof PayActivity && shows(driver.front(), "2张"));
