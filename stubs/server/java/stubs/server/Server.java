@@ -106,6 +106,7 @@ public class Server {
         AccountApi.register(this);
         MessageApi.register(this);
         WebApi.register(this);
+        TicketApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
         http.start();

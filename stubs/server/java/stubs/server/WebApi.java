@@ -1,5 +1,6 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -21,7 +22,8 @@ import static stubs.server.Server.ok;
 /**
  * The stand-in server's endpoints for web apps (WebActivity, the News tab): a temporary token an
  * app's page gets for the signed-in user, the user's secret account for an app (GET reads it, POST
- * makes it; each account keeps them under "secretApps", by app id) and the images a page saves (a
+ * makes it; each account keeps them under "secretAccounts", by app id, and lists the apps in
+ * "secretApps", which the seed may fill: such an app's account is made when first read) and the images a page saves (a
  * PNG in one colour, "color" as hex, "size" in pixels).
  */
 class WebApi {
@@ -58,11 +60,15 @@ class WebApi {
         if (state.find("apps", "appId", appId) == null) {
             return fail(404, "no such app");
         }
-        if (!user.has("secretApps")) {
-            user.add("secretApps", new JsonObject());
+        if (!user.has("secretAccounts")) {
+            user.add("secretAccounts", new JsonObject());
         }
-        JsonObject accounts = user.getAsJsonObject("secretApps");
-        if (!accounts.has(appId) && make) {
+        JsonObject accounts = user.getAsJsonObject("secretAccounts");
+        JsonArray granted = user.getAsJsonArray("secretApps");
+        if (!accounts.has(appId) && (make || granted.contains(new JsonPrimitive(appId)))) {
+            if (!granted.contains(new JsonPrimitive(appId))) {
+                granted.add(appId);
+            }
             JsonObject account = new JsonObject();
             String id = UUID.randomUUID().toString().replace("-", "");
             String timestamp = String.valueOf(System.currentTimeMillis());
