@@ -306,6 +306,8 @@ public class AppDriver {
         Message.obtain((Handler) handler.get(view), com.google.zxing.client.android.R.id.zxing_decode_succeeded,
                 new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget();
         advance(Duration.ofMillis(500));
+    }
+
     /** The user answers the system's screen (a picker, the camera) that the front activity opened. */
     public void answer(Intent data) throws InterruptedException {
         shadowOf(front()).receiveResult(systemRequest, Activity.RESULT_OK, data);
