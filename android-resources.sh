@@ -9,8 +9,6 @@ base=$(cd "$target/.." && pwd)
 aars=$target/aars unpacked=$target/aar gen=$target/generated-sources/r
 mkdir -p "$unpacked" "$target/classes" "$gen" "$target/test-classes/com/android/tools"
 res_args=() packages=()
-assets=$target/assets
-rm -rf "$assets"; mkdir -p "$assets"
 for aar in "$aars"/*.aar; do
   dir=$unpacked/$(basename "$aar" .aar)
   if [[ ! -f $dir/.done || $aar -nt $dir/.done ]]; then
@@ -22,7 +20,6 @@ for aar in "$aars"/*.aar; do
     touch "$dir/.done"
   fi
   if [[ -d $dir/res && -n $(ls -A "$dir/res") ]]; then res_args+=(-S "$dir/res"); fi
-  if [[ -d $dir/assets ]]; then cp -r "$dir/assets/." "$assets/"; fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [[ -n $pkg ]] && packages+=("$pkg")
 done
@@ -33,7 +30,12 @@ for aar in "$target"/test-aars/*.aar; do
   unzip -q -o "$target/test-aar.jar" -d "$target/test-classes" -x 'META-INF/*' 2>/dev/null || true
 done
 packages+=(com.selratra.pagelement)
-if [[ -d $base/src/main/assets ]]; then cp -r "$base/src/main/assets/." "$assets/"; fi
+# the app's assets and the AARs' (fonts of the date picker ...), merged
+assets=$target/assets
+rm -rf "$assets"; mkdir -p "$assets"
+for dir in "$base/src/main" "$unpacked"/*; do
+  if [[ -d $dir/assets ]]; then cp -r "$dir/assets/." "$assets/"; fi
+done
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" -A "$assets" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" \

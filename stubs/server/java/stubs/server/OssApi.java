@@ -81,7 +81,7 @@ class OssApi {
 
     private Server.Reply getObject(Server.Request request) {
         Object[] object = objects.get(key(request));
-        return object == null ? fail(404, "NoSuchKey: " + key(request)) : Server.content((String) object[0], (byte[]) object[1]);
+        return object == null ? fail(404, "NoSuchKey: " + key(request)) : Server.file((String) object[0], (byte[]) object[1]);
     }
 
     private static String key(Server.Request request) {

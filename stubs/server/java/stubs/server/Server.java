@@ -115,6 +115,9 @@ public class Server {
         StartApi.register(this);
         SearchApi.register(this);
         AccountApi.register(this);
+        MessageApi.register(this);
+        WebApi.register(this);
+        TicketApi.register(this);
         OssApi.register(this);
         ProfileApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -172,8 +175,8 @@ public class Server {
         return reply;
     }
 
-    /** Content of the given type, such as a stored file. */
-    public static Reply content(String type, byte[] bytes) {
+    /** An answer that is no JSON: a file's content type and bytes. */
+    public static Reply file(String type, byte[] bytes) {
         return new Reply(200, null, bytes, type);
     }
 
@@ -200,7 +203,7 @@ public class Server {
             reply = fail(500, String.valueOf(e));
         }
         byte[] bytes = reply.bytes != null ? reply.bytes : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", reply.bytes != null ? reply.type : "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", reply.type != null ? reply.type : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -4,16 +4,31 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.selratra.jsbridge.BridgeWebView;
 import com.zalneno.gzoncloud.R;
 
 import org.robolectric.Robolectric;
@@ -21,10 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,6 +82,8 @@ public class AppDriver {
     private final Map<Activity, Object[]> resultsOwed = new HashMap<>();
     /** The activities stopped while another one is in front of them. */
     private final Set<Activity> stopped = new HashSet<>();
+    /** Each intent the app started for another app (a browser, a dialler, a store), in order. */
+    public final List<Intent> opened = new ArrayList<>();
     /** The last screen of the system's own (a picker, the camera) that an activity opened for a result. */
     private Intent systemRequest;
 
@@ -73,6 +92,7 @@ public class AppDriver {
         if (server == null) {
             server = Server.start(0);
             System.setProperty("api.base.url", server.getBaseUrl());
+            System.setProperty("collect.url", server.getBaseUrl() + "collect");
             RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         }
         return server;
@@ -80,6 +100,8 @@ public class AppDriver {
 
     public AppDriver() throws IOException {
         server();
+        // the device plays each sound the app plays (the scan's beep)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     /** Opens the app from the launcher, as a tap on its icon does. */
@@ -123,6 +145,7 @@ public class AppDriver {
                 continue;
             }
             if (next != null && next.getComponent() == null) {
+                opened.add(next);
                 systemRequest = next;
                 continue;
             }
@@ -192,6 +215,24 @@ public class AppDriver {
         advance(Duration.ofMillis(100));
     }
 
+    /**
+     * Drags a finger dy pixels down (up when negative) over a view of the activity in front, or
+     * else of the dialog it shows.
+     */
+    public void drag(int viewId, float dy) throws InterruptedException {
+        View view = front().findViewById(viewId);
+        if (view == null) {
+            view = ShadowDialog.getLatestDialog().findViewById(viewId);
+        }
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        advance(Duration.ofMillis(100));
+    }
+
     /** Types the text into a field of the activity in front. */
     public void enter(int viewId, String text) {
         ((TextView) front().findViewById(viewId)).setText(text);
@@ -210,11 +251,67 @@ public class AppDriver {
         enter(R.id.authorize_login_verificationcode, server.getState().code(mobile, "vt_login"));
         click(R.id.login_button);
         advance(Duration.ofSeconds(1));
-        Dialog offer = ShadowDialog.getLatestDialog();
-        if (offer instanceof MaterialDialog && offer.isShowing()) {
-            ((MaterialDialog) offer).getActionButton(DialogAction.NEGATIVE).performClick();
+        answerDialog(DialogAction.NEGATIVE);
+    }
+
+    /** Taps the button of the dialog that shows, if one does. */
+    public void answerDialog(DialogAction button) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof MaterialDialog && dialog.isShowing()) {
+            ((MaterialDialog) dialog).getActionButton(button).performClick();
             advance(Duration.ofSeconds(1));
         }
+    }
+
+    /** The page in the web view asks for the bridge, as its script does on each load. */
+    public static void pageLoads(BridgeWebView view) {
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, BridgeWebView.BRIDGE_LOADED_URL);
+    }
+
+    /**
+     * The loaded page sends the app a message, as the bridge script does in a WebView: it
+     * signals its queue (https://__wvjb_queue_message__/), and the queue fetch's
+     * evaluateJavascript callback gets the message. A data that is a JSON object goes as one, any
+     * other as a string.
+     */
+    public void pageSends(BridgeWebView view, String handlerName, String data) throws InterruptedException {
+        pageLoads(view);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, BridgeWebView.QUEUE_URL);
+        JsonObject message = new JsonObject();
+        message.addProperty("handlerName", handlerName);
+        message.add("data", data.startsWith("{") ? JsonParser.parseString(data) : new JsonPrimitive(data));
+        message.addProperty("callbackId", "js_" + handlerName);
+        JsonArray queue = new JsonArray();
+        queue.add(message);
+        shadowOf(view).getLastEvaluatedJavascriptCallback().onReceiveValue(new JsonPrimitive(queue.toString()).toString());
+        advance(Duration.ofMillis(500));
+    }
+
+    /**
+     * The last message the app's bridge sent the page: handlerName and data for a call of the
+     * page's handler, responseId and responseData for an answer; null when it sent none.
+     */
+    public static JsonObject pageGot(BridgeWebView view) {
+        String script = shadowOf(view).getLastEvaluatedJavascript();
+        String call = "WebViewJavascriptBridge._handleMessageFromNative(";
+        if (script == null || !script.startsWith(call)) {
+            return null;
+        }
+        String literal = script.substring(call.length(), script.length() - 2);
+        return JsonParser.parseString(JsonParser.parseString(literal).getAsString()).getAsJsonObject();
+    }
+
+    /**
+     * The capture screen in front reads a code: no camera frame comes here, so the result goes to
+     * its barcode view as the decoder thread sends it.
+     */
+    public void scan(String code) throws Exception {
+        BarcodeView view = ((DecoratedBarcodeView) front().findViewById(R.id.dbv_custom)).getBarcodeView();
+        Field handler = BarcodeView.class.getDeclaredField("resultHandler");
+        handler.setAccessible(true);
+        Message.obtain((Handler) handler.get(view), com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+                new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget();
+        advance(Duration.ofMillis(500));
     }
 
     /** The user answers the system's screen (a picker, the camera) that the front activity opened. */
@@ -249,6 +346,20 @@ public class AppDriver {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
                     intent.getComponent().getClassName());
+            if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                // The running one gets the intent, and those above it in the task are closed.
+                for (int i = 0; i < controllers.size(); i++) {
+                    if (controllers.get(i).get().getClass() == type && !controllers.get(i).get().isDestroyed()) {
+                        controllers.get(i).newIntent(intent);
+                        for (ActivityController<? extends Activity> above : controllers.subList(i + 1, controllers.size())) {
+                            above.get().finish();
+                        }
+                        closeFinished();
+                        return controllers.get(i).get();
+                    }
+                }
+            }
             ActivityController<? extends Activity> below = frontController();
             if (below != null) {
                 below.pause().stop();
@@ -259,7 +370,7 @@ public class AppDriver {
             controllers.add(controller);
             closeFinished();
             return controller.get();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

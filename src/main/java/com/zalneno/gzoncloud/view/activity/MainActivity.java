@@ -109,6 +109,15 @@ public class MainActivity extends BaseMainActivity implements VersionView {
         RedPointHelper.refreshBadges(myBadge, "我");
     }
 
+    /**
+     * The screen is singleTask: a link handed to the splash while it runs arrives here.
+     */
+    @Override protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleBackPress();
+    }
+
     @Override protected void onRestart() {
         super.onRestart();
     }
@@ -259,6 +268,11 @@ public class MainActivity extends BaseMainActivity implements VersionView {
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // the News tab's page starts login, scan and the file chooser on this activity
+        Fragment fragmentNews = fragmentManager.findFragmentByTag(getString(R.string.title_main_nav_office));
+        if (fragmentNews != null) {
+            fragmentNews.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

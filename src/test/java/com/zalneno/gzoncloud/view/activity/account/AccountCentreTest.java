@@ -1,14 +1,11 @@
 package com.zalneno.gzoncloud.view.activity.account;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -129,16 +126,6 @@ public class AccountCentreTest {
         driver.advance(Duration.ofMillis(500));
     }
 
-    /** A finger drags over the view by dy pixels, from its middle. */
-    private static void drag(View view, float dy) {
-        long time = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
     private static boolean badgeShown(Activity activity, int iconId) {
         ViewGroup frame = (ViewGroup) activity.findViewById(iconId).getParent();
         for (int i = 0; i < frame.getChildCount(); i++) {
@@ -231,7 +218,7 @@ public class AccountCentreTest {
 
         list.scrollToPosition(9);
         driver.advance(Duration.ofMillis(500));
-        drag(driver.front().findViewById(R.id.loginlog_refresh), -300);
+        driver.drag(R.id.loginlog_refresh, -300);
         driver.advance(Duration.ofSeconds(1));
         assertEquals(13, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
@@ -239,7 +226,7 @@ public class AccountCentreTest {
         assertTrue(texts().contains("版本号--v2.1.6"));
 
         account("13800000911").add("loginLogs", new JsonArray());
-        drag(driver.front().findViewById(R.id.loginlog_refresh), 300);
+        driver.drag(R.id.loginlog_refresh, 300);
         driver.advance(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, driver.front().findViewById(R.id.nodata_layout).getVisibility());
     }
@@ -285,9 +272,8 @@ public class AccountCentreTest {
         date.onDayOfMonthSelected(1988, 6, 9);
         date.getDialog().findViewById(R.id.mdtp_ok).performClick();
         driver.click(R.id.linear_account_region);
-        Dialog region = ShadowDialog.getLatestDialog();
-        drag(region.findViewById(R.id.city), -10000);
-        region.findViewById(R.id.box_btn_ok).performClick();
+        driver.drag(R.id.city, -10000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.box_btn_ok).performClick();
         assertTrue(texts().containsAll(Arrays.asList("黔灵山人", "女", "已婚", "1988-7-9", "贵州省-黔南布依族苗族自治州-都匀市")));
         save();
         waitFor(() -> !(driver.front() instanceof PersonInfoActivity));
@@ -352,8 +338,7 @@ public class AccountCentreTest {
         driver.click(R.id.linear_accountinfo);
         driver.click(R.id.linear_account_security);
         driver.click(R.id.account_exit);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        driver.advance(Duration.ofSeconds(1));
+        driver.answerDialog(DialogAction.POSITIVE);
 
         assertTrue(driver.front() instanceof MainActivity);
         assertTrue(texts().contains("登录/注册"));
