@@ -53,10 +53,13 @@ public class StatisticsTest {
     }
 
     /** The index-th record of the type the server stored after the first skip ones, waiting for it a while. */
-    private static JsonObject record(JsonArray collected, int skip, String type, int index) throws InterruptedException {
+    private static JsonObject record(JsonArray collected, int skip, String type, int index) throws Exception {
         for (int wait = 0; wait < 50; wait++) {
             int found = 0;
-            JsonArray now = collected.deepCopy();
+            JsonArray now;
+            synchronized (AppDriver.server().getState()) { // the server's handlers add under this lock
+                now = collected.deepCopy();
+            }
             for (int i = skip; i < now.size(); i++) {
                 JsonObject item = now.get(i).getAsJsonObject();
                 if (item.get("type").getAsString().equals(type) && found++ == index) {
