@@ -237,6 +237,11 @@ public class AppDriver {
     public void signIn(String mobile) throws InterruptedException {
         click(R.id.navigation_my);
         click(R.id.linear_sign_login);
+        logIn(mobile);
+    }
+
+    /** In the LoginActivity in front, the user of the mobile logs in by SMS; an offer to certify is declined. */
+    public void logIn(String mobile) throws InterruptedException {
         enter(R.id.username, mobile);
         click(R.id.authorize_login_btn_verificationcode);
         enter(R.id.authorize_login_verificationcode, server.getState().code(mobile, "vt_login"));

@@ -14,10 +14,13 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 import com.selratra.jsbridge.BridgeWebView;
 import com.zalneno.gzoncloud.R;
+import com.zalneno.gzoncloud.core.UserSession;
 import com.zalneno.gzoncloud.start.AppDriver;
 import com.zalneno.gzoncloud.view.activity.authorize.LoginActivity;
 import com.zalneno.gzoncloud.view.activity.scan.ScanActivity;
 import com.zalneno.gzoncloud.view.activity.template.Commonctivity;
+import com.zalneno.gzoncloud.view.activity.template.ServiceAuthorActivity;
+import com.zalneno.gzoncloud.view.activity.template.WebActivity;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.DeepLinkRouter;
 import com.zalneno.gzoncloud.view.service.CachePreLoadService;
@@ -48,6 +51,7 @@ public class WebAppTest {
     private BridgeWebView page;
 
     public WebAppTest() throws Exception {
+        UserSession.token = null; // a new process: nobody signed in (the tests share the app's statics)
         driver = new AppDriver();
     }
 
@@ -56,6 +60,10 @@ public class WebAppTest {
         AppConstants.prefs.put("hasReadIntro", true);
         driver.launch();
         driver.advance(Duration.ofSeconds(3));
+        return route(appId);
+    }
+
+    private Activity route(String appId) throws Exception {
         JsonObject app = AppDriver.server().getState().find("apps", "appId", appId);
         DeepLinkRouter.route(driver.front(), app.get("url").getAsString(), app.get("name").getAsString(),
                 app.get("accountIntergration").getAsString(), appId, app.get("config").getAsString(), "");
@@ -121,6 +129,42 @@ public class WebAppTest {
         JsonObject call = AppDriver.pageGot(page);
         assertEquals("token_app", call.get("handlerName").getAsString());
         assertEquals("{\"appId\":\"301\",\"token\":\"\"}", call.get("data").toString());
+    }
+
+    @Test
+    public void tokenH5AnswersTokenAppWithTheServersTokenSignedIn() throws Exception {
+        AppConstants.prefs.put("hasReadIntro", true);
+        driver.launch();
+        driver.advance(Duration.ofSeconds(3));
+        driver.signIn("13100000002");
+        route("301");
+        driver.pageSends(page, "token_h5", "{\"type\":\"user\"}");
+        JsonObject call = AppDriver.pageGot(page);
+        assertEquals("token_app", call.get("handlerName").getAsString());
+        assertTrue(call.get("data").getAsJsonObject().get("token").getAsString().matches("[0-9a-f]{32}"));
+    }
+
+    @Test
+    public void anAppNeedingTheAccountGetsTheSecretAccountBeforeItsPageLoadsSignedIn() throws Exception {
+        AppConstants.prefs.put("hasReadIntro", true);
+        driver.launch();
+        driver.advance(Duration.ofSeconds(3));
+        driver.signIn("13100000001");
+        route("302"); // no secret account yet: the user authorizes the app, which POSTs one
+        assertTrue(driver.front() instanceof ServiceAuthorActivity);
+        driver.click(R.id.autrhorization_submit);
+        page = driver.front().findViewById(R.id.web_view);
+        String id = AppDriver.server().getState().find("accounts", "mobile", "13100000001")
+                .getAsJsonObject("secretAccounts").getAsJsonObject("302").get("id").getAsString();
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://yb.gzoncloud.example/index.html?ysgz_account_id=" + id + "&ysgz_digest="));
+        AppDriver.pageLoads(page);
+        assertEquals(id, AppDriver.pageGot(page).getAsJsonObject("data").get("ysgz_account_id").getAsString());
+
+        driver.front().finish();
+        driver.advance(Duration.ofMillis(300));
+        route("302"); // now among the user's secret apps: GET, and no authorization screen
+        assertTrue(driver.front() instanceof WebActivity);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("ysgz_account_id=" + id + "&"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.selratra.jsbridge.BridgeWebView;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.start.AppDriver;
 import com.zalneno.gzoncloud.view.activity.MainActivity;
+import com.zalneno.gzoncloud.view.activity.authorize.LoginActivity;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 
 import org.junit.Test;
@@ -37,5 +38,21 @@ public class NewsTabTest {
         JsonObject call = AppDriver.pageGot(page);
         assertEquals("scanCodeHandler", call.get("handlerName").getAsString());
         assertEquals("https://qr.example/news", call.get("data").getAsString());
+    }
+
+    @Test
+    public void aLoginThePageAsksForReloadsThePage() throws Exception {
+        AppDriver driver = new AppDriver();
+        AppConstants.prefs.put("hasReadIntro", true);
+        driver.launch();
+        driver.advance(Duration.ofSeconds(3));
+        driver.click(R.id.navigation_office);
+        BridgeWebView page = driver.front().findViewById(R.id.news_web_view);
+
+        driver.pageSends(page, "authorizdInfoHandler", "{\"authorization\":\"ID_CARD\"}");
+        assertTrue(driver.front() instanceof LoginActivity);
+        driver.logIn("13100000002");
+        assertTrue(driver.front() instanceof MainActivity);
+        assertEquals(1, shadowOf(page).getReloadInvocations());
     }
 }
