@@ -107,6 +107,8 @@ public class Server {
         MessageApi.register(this);
         WebApi.register(this);
         TicketApi.register(this);
+        AuthorizationApi.register(this);
+        CommentApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
         http.start();

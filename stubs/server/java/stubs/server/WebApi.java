@@ -51,7 +51,7 @@ class WebApi {
      * The user's secret account for the app: its id, the time it was made and the digest of both
      * with the app's id. GET answers 404 while there is none; POST makes it when there is none.
      */
-    private static Server.Reply secretAccount(State state, Server.Request request, boolean make) {
+    static Server.Reply secretAccount(State state, Server.Request request, boolean make) {
         JsonObject user = state.user(request);
         if (user == null) {
             return fail(401, "请先登录");

@@ -51,6 +51,7 @@ public class IntegrationPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                view.hideProgress();
             }
 
             @Override
@@ -87,6 +88,7 @@ public class IntegrationPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                view.hideProgress();
             }
 
             @Override
@@ -101,6 +103,7 @@ public class IntegrationPresenter {
             // treated as a bound account. A null status throws.
             if(result.getStatus().equalsIgnoreCase("no")){
                 view.showError(result.getMessage());
+                view.hideProgress();
         }else {
             view.onBound(result.getSecretAccount());
         }
@@ -123,6 +126,7 @@ public class IntegrationPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                view.hideProgress();
             }
 
             @Override
@@ -135,6 +139,7 @@ public class IntegrationPresenter {
                     // Same rule as queryAccountBinding.
                     if(result.getStatus().equalsIgnoreCase("no")){
                 view.showError(result.getMessage());
+                view.hideProgress();
         }else {
             view.onBound(result.getSecretAccount());
         }
@@ -252,6 +257,7 @@ public class IntegrationPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                view.hideProgress();
             }
 
             @Override
@@ -362,6 +368,7 @@ public class IntegrationPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                view.onTextLoaded("");
             }
 
             @Override

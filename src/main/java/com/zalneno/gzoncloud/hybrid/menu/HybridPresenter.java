@@ -733,13 +733,13 @@ public class HybridPresenter implements AuthorizationView {
         loadUrl(buffer.toString());
     }
     public void handleIntent(Intent data) {
+        if(data.getStringExtra("type") != null ){
+            sendErrorAccountId();
+            return;
+        }
         if(authorization != null && !authorization.isEmpty()){
             sendTokenInfo(data.getStringExtra("id"),data.getStringExtra("digest"),data.getStringExtra("timestamp"));
         }else{
-               if(data.getStringExtra("type") != null ){
-                   sendErrorAccountId();
-                   return;
-               }
                sendAccountInfo(data.getStringExtra("id"),data.getStringExtra("digest"),data.getStringExtra("timestamp"));
         }
     }

@@ -9,7 +9,9 @@ import java.util.List;
 
 /**
  * This is the screen side of the authorization flow. Each on* method receives one loaded result or
- * the outcome of a bind or authorize step. showProgress and hideProgress wrap requests.
+ * the outcome of a bind or authorize step. showProgress means the user is authorized for the type
+ * (the app's bound account is asked next); hideProgress means not authorized, or that the
+ * authorization was refused or failed (a page gets errorCode 3).
  */
 public interface AuthorizationView extends MessageView {
   void onTextLoaded(String text);
