@@ -792,7 +792,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
 
     void openServiceAuthor() {
         Intent intent = new Intent();
-        intent.putExtra(AppConstants.KEY_APP_ID, appId);
+        intent.putExtra(AppConstants.KEY_APP_ID, String.valueOf(appId));
         intent.putExtra(AppConstants.KEY_ID_CARD, authorization);
         intent.putExtra("apptitle", pageTitle);
         intent.setClass(getActivity(), ServiceAuthorActivity.class);

@@ -20,6 +20,13 @@ public class AreaSite {
     @SerializedName("parentId")
     private String parentId;
 
+    public AreaSite(String areaId, String areaName, String level, String parentId) {
+        this.areaId = areaId;
+        this.areaName = areaName;
+        this.level = level;
+        this.parentId = parentId;
+    }
+
     public String getAreaId() {
         return areaId;
     }

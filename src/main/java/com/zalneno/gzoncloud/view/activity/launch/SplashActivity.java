@@ -35,6 +35,7 @@ import com.zalneno.gzoncloud.util.DeviceInfo;
 import com.zalneno.gzoncloud.core.AndroidApplication;
 import com.zalneno.gzoncloud.core.UserSession;
 import com.zalneno.gzoncloud.data.model.Pair;
+import com.zalneno.gzoncloud.data.model.area.AreaSite;
 import com.zalneno.gzoncloud.data.model.area.Areas;
 import com.zalneno.gzoncloud.data.model.area.City;
 import com.zalneno.gzoncloud.data.model.area.CityChannels;
@@ -766,6 +767,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
             // Cleared first, so a second splash in the same process does not list them twice.
             AppConstants.districtNames.clear();
             AppConstants.pairListB.clear();
+            AppConstants.areaSites.clear();
             //遍历省份
             for (Province province : list) {
                 AppConstants.districtNames.add(province.getName());
@@ -786,6 +788,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
                                 Pair pairB = new Pair(region.getCityId(), region.getName());
                                 pairs.add(pairB);
                                 districtPairs.add(region.getName());
+                                AppConstants.areaSites.add(new AreaSite(region.getCityId(), region.getName(), "3", city.getCityId()));
                             }
                             AppConstants.districtMapB.put(city.getName(), districtPairs);
                             AppConstants.pairMapB.put(city.getName(), pairs);

@@ -108,6 +108,9 @@ public class CommentActivity extends BaseActivity implements CommentView{
 
     private void setupLayout() {
         appId=getIntent().getStringExtra("appid");
+        if (appId == null || appId.isEmpty()) {
+            appId = getIntent().getStringExtra("value"); // the app a route's link hands on
+        }
         if(appId!=null && !appId.isEmpty() && appId.equals(String.valueOf(AppConstants.REQUEST_CODE_E))) {
             setContentView(R.layout.activity_comment_my);
         }else{
@@ -151,36 +154,36 @@ public class CommentActivity extends BaseActivity implements CommentView{
                 content = comment.getContent().trim();
             }
             // Star n lights star1..starn, so "3" lights three images and shows "3分". Any value
-            // outside "1".."5" leaves the images as they were.
-            if (comment.getStar().equals("1")) {
+            // outside "1".."5", or none, leaves the images as they were.
+            if ("1".equals(star)) {
                 star1.setImageResource(R.drawable.comment_select);
                 star2.setImageResource(R.drawable.comment_unselect);
                 star3.setImageResource(R.drawable.comment_unselect);
                 star4.setImageResource(R.drawable.comment_unselect);
                 star5.setImageResource(R.drawable.comment_unselect);
                 starScore.setText("1分");
-            } else if (comment.getStar().equals("2")) {
+            } else if ("2".equals(star)) {
                 star1.setImageResource(R.drawable.comment_select);
                 star2.setImageResource(R.drawable.comment_select);
                 star3.setImageResource(R.drawable.comment_unselect);
                 star4.setImageResource(R.drawable.comment_unselect);
                 star5.setImageResource(R.drawable.comment_unselect);
                 starScore.setText("2分");
-            } else if (comment.getStar().equals("3")) {
+            } else if ("3".equals(star)) {
                 star1.setImageResource(R.drawable.comment_select);
                 star2.setImageResource(R.drawable.comment_select);
                 star3.setImageResource(R.drawable.comment_select);
                 star4.setImageResource(R.drawable.comment_unselect);
                 star5.setImageResource(R.drawable.comment_unselect);
                 starScore.setText("3分");
-            } else if (comment.getStar().equals("4")) {
+            } else if ("4".equals(star)) {
                 star1.setImageResource(R.drawable.comment_select);
                 star2.setImageResource(R.drawable.comment_select);
                 star3.setImageResource(R.drawable.comment_select);
                 star4.setImageResource(R.drawable.comment_select);
                 star5.setImageResource(R.drawable.comment_unselect);
                 starScore.setText("4分");
-            } else if (comment.getStar().equals("5")) {
+            } else if ("5".equals(star)) {
                 star1.setImageResource(R.drawable.comment_select);
                 star2.setImageResource(R.drawable.comment_select);
                 star3.setImageResource(R.drawable.comment_select);

@@ -22,7 +22,7 @@ import com.zalneno.gzoncloud.view.common.AppConstants;
 public class DoingsActivity extends BaseActivity {
 
     /**
-     * The item this intro leads to; it must be set before the screen is started.
+     * The item this intro leads to, set from the intent that starts the screen.
      */
     public static App currentItem;
 
@@ -40,6 +40,11 @@ public class DoingsActivity extends BaseActivity {
         // inflated layout.
         ButterKnife.bind(this);
         context = this;
+        // the item is what the route that started this screen hands on: the link (its value), name and app id
+        currentItem = new App();
+        currentItem.setUrl(getIntent().getStringExtra("value"));
+        currentItem.setName(getIntent().getStringExtra(AppConstants.KEY_NAME));
+        currentItem.setAppId(getIntent().getStringExtra(AppConstants.KEY_APP_ID));
     }
 
 
@@ -56,8 +61,7 @@ public class DoingsActivity extends BaseActivity {
     }
 
     /**
-     * Reads the static currentItem, so it must be set before this screen is used.
-     * If it is null, the first getter throws.
+     * Reads the static currentItem, which onCreate sets.
      */
     private void startWebActivity() {
         Intent data = new Intent();
