@@ -84,6 +84,8 @@ public class AppDriver {
     private final Set<Activity> stopped = new HashSet<>();
     /** Each intent the app started for another app (a browser, a dialler, a store), in order. */
     public final List<Intent> opened = new ArrayList<>();
+    /** The last screen of the system's own (a picker, the camera) that an activity opened for a result. */
+    private Intent systemRequest;
 
     /** Starts the backend replacement once per JVM and points the app at it. */
     public static synchronized Server server() throws IOException {
@@ -144,6 +146,7 @@ public class AppDriver {
             }
             if (next != null && next.getComponent() == null) {
                 opened.add(next);
+                systemRequest = next;
                 continue;
             }
             if (next != null) {
@@ -212,9 +215,15 @@ public class AppDriver {
         advance(Duration.ofMillis(100));
     }
 
-    /** Drags a finger dy pixels down (up when negative) over a view of the activity in front. */
+    /**
+     * Drags a finger dy pixels down (up when negative) over a view of the activity in front, or
+     * else of the dialog it shows.
+     */
     public void drag(int viewId, float dy) throws InterruptedException {
         View view = front().findViewById(viewId);
+        if (view == null) {
+            view = ShadowDialog.getLatestDialog().findViewById(viewId);
+        }
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -308,6 +317,13 @@ public class AppDriver {
         Message.obtain((Handler) handler.get(view), com.google.zxing.client.android.R.id.zxing_decode_succeeded,
                 new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget();
         advance(Duration.ofMillis(500));
+    }
+
+    /** The user answers the system's screen (a picker, the camera) that the front activity opened. */
+    public void answer(Intent data) throws InterruptedException {
+        shadowOf(front()).receiveResult(systemRequest, Activity.RESULT_OK, data);
+        systemRequest = null;
+        advance(Duration.ofMillis(100));
     }
 
     /** Each text shown in the activity's window, in layout order. */

@@ -1,12 +1,15 @@
 package com.zalneno.gzoncloud.presenter.account;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
@@ -157,8 +160,8 @@ public class ProfilePresenter {
 
     /**
      * The flow is a credential request, then client creation, then an async upload. The view gets
-     * onAreaLoaded on a credential request error, on upload success and on upload failure. A
-     * credential response that fails the check below ends without it.
+     * onAreaLoaded on a credential request error, on a refused credential (with its message), on
+     * upload success and on upload failure (with "保存失败").
      */
     public void uploadVideo(final Context context, final String accountId, final String bucketName, final String filePath) {
 
@@ -199,11 +202,14 @@ public class ProfilePresenter {
 
 
                     // 上传目标对象
-                    uploadObject(ossClient, videoCredential.getRegion(),
+                    uploadObject(ossClient, videoCredential.getProtocol(),
                             videoCredential.getBucket(),
                             videoCredential.getEndpoint(),
                             videoCredential.getPath() + filePath.substring(filePath.lastIndexOf(".")).toLowerCase(),
                             filePath);
+                } else {
+                    accountView.onAreaLoaded();
+                    accountView.showError(credentialModel.getMessage());
                 }
             }
         });
@@ -216,7 +222,7 @@ public class ProfilePresenter {
      * callback below. The progress listener is empty, so no progress reaches the view.
      */
     private OSSAsyncTask<PutObjectResult> uploadObject(OSS oss,
-                                         String region,
+                                         String protocol,
                                          String bucket,
                                          String endpoint,
                                          String objectKey,
@@ -233,8 +239,9 @@ public class ProfilePresenter {
             @Override
             public void onSuccess(PutObjectRequest putRequest, PutObjectResult result) {
                 accountView.onAreaLoaded();
-                // 拼接外网访问地址
-                String encodeUrl = "https://" + bucket + "." + endpoint + "/" + objectKey;
+                // 拼接外网访问地址: an aliyun endpoint serves the bucket under its own name, another
+                // host is the bucket's own domain, as the SDK put the object
+                String encodeUrl = protocol + "://" + (OSSUtils.isOssOriginHost(endpoint) ? bucket + "." : "") + endpoint + "/" + objectKey;
                 accountView.showError3(encodeUrl);
 
             }
@@ -243,6 +250,8 @@ public class ProfilePresenter {
             public void onFailure(PutObjectRequest putRequest, ClientException clientException, ServiceException serviceException) {
 
                 accountView.onAreaLoaded();
+                // the SDK calls back on its own thread
+                new Handler(Looper.getMainLooper()).post(() -> accountView.showError("保存失败"));
                 // 记日志
                 if (clientException != null) {
                     // 客户端异常。例如网络异常等。
