@@ -118,6 +118,8 @@ public class Server {
         MessageApi.register(this);
         WebApi.register(this);
         TicketApi.register(this);
+        AuthorizationApi.register(this);
+        CommentApi.register(this);
         OssApi.register(this);
         ProfileApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
