@@ -101,6 +101,7 @@ public class Server {
         StartApi.register(this);
         SearchApi.register(this);
         AccountApi.register(this);
+        CertificationApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
         http.start();
