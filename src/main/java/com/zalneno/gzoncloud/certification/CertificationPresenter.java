@@ -42,9 +42,10 @@ public class CertificationPresenter {
      */
     private IdPhotoActivity.IdPhotoMessageHandler handler;
     /**
-     * 上传计数
+     * 上传计数: the batch's finished uploads, and how many of them failed
      */
     private int uploadedCount;
+    private int failedCount;
 
     private FieldItem[] images = new FieldItem[3];
 
@@ -220,9 +221,9 @@ public class CertificationPresenter {
             @Override
             public void onError(Throwable e) {
                 // Unlike the other callbacks here, the base onError is not called. The failure is
-                // logged and the page is closed.
+                // logged and counts as a failed upload.
                 e.printStackTrace();
-                view.closePage();
+                countUpload(fieldItems, false);
             }
 
             @Override
@@ -284,7 +285,6 @@ public class CertificationPresenter {
         OSSAsyncTask<PutObjectResult> task = client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                view.closePage();
                 // The URL always starts with https and is built from bucket, endpoint and
                 // objectKey. The credential's protocol is not used.
                 String url = "https://" + bucket + "." + endpoint + "/" + objectKey;
@@ -297,23 +297,13 @@ public class CertificationPresenter {
                 handler.sendMessage(success);
                 imageField.setHint(url);
                 System.out.println("上传完成"+url+imageField.getType());
-                // Only successes count; the uploads finish on OSS threads, so the count is kept under
-                // a lock. showFields fires when every field of the batch is up, and the count
-                // restarts for the next batch.
-                synchronized (CertificationPresenter.this) {
-                    uploadedCount++;
-                    if (fieldItems.length == uploadedCount) {
-                        uploadedCount = 0;
-                        view.showFields(fieldItems);
-                    }
-                }
+                countUpload(fieldItems, true);
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                view.closePage();
-                // A failure sends the same message 2 as a success, with status false. The hint is
-                // left unset and the count is not incremented.
+                // A failure sends the same message 2 as a success, with status false, and counts
+                // as a failed upload.
                 Message success = new Message();
                 success.what = 2;
                 Bundle bundleSuccess = new Bundle();
@@ -321,6 +311,7 @@ public class CertificationPresenter {
                 bundleSuccess.putBoolean("status", false);
                 success.setData(bundleSuccess);
                 handler.sendMessage(success);
+                countUpload(fieldItems, false);
                 if (clientException != null) {
                     // 本地异常如网络异常等
                     clientException.printStackTrace();
@@ -335,5 +326,20 @@ public class CertificationPresenter {
             }
         });
         return task;
+    }
+
+    /**
+     * Counts a finished upload of the batch; the uploads finish on OSS threads, hence the lock.
+     * When all are in, a batch that all went up is submitted through showFields, else the loading
+     * dialog closes (the failed slots show it) and nothing is submitted; the count restarts.
+     */
+    private synchronized void countUpload(FieldItem[] fieldItems, boolean uploaded) {
+        if (!uploaded) failedCount++;
+        if (++uploadedCount == fieldItems.length) {
+            if (failedCount == 0) view.showFields(fieldItems);
+            else view.closePage();
+            uploadedCount = 0;
+            failedCount = 0;
+        }
     }
 }

@@ -3,10 +3,13 @@ package com.zalneno.gzoncloud.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +68,8 @@ public class AppDriver {
     private final Map<Activity, Object[]> resultsOwed = new HashMap<>();
     /** The activities stopped while another one is in front of them. */
     private final Set<Activity> stopped = new HashSet<>();
+    /** The intents the app handed to other apps (Alipay, a store, a browser), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the backend replacement once per JVM and points the app at it. */
     public static synchronized Server server() throws IOException {
@@ -84,6 +89,11 @@ public class AppDriver {
     public Activity launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
+    }
+
+    /** Another app opens the address, as Alipay does when it hands back to the app. */
+    public Activity open(String address) {
+        return start(new Intent(Intent.ACTION_VIEW, Uri.parse(address)));
     }
 
     /** The activity in front: the last one started and not finished. */
@@ -122,8 +132,9 @@ public class AppDriver {
             }
             if (next != null) {
                 Activity started = start(next);
-                if (forResult != null && forResult.requestCode >= 0 && caller != null) {
+                if (started != null && forResult != null && forResult.requestCode >= 0 && caller != null) {
                     resultsOwed.put(started, new Object[] {caller, next});
+                    shadowOf(started).setCallingActivity(caller.getComponentName());
                 }
                 continue;
             }
@@ -199,12 +210,17 @@ public class AppDriver {
     public void signIn(String mobile) throws InterruptedException {
         click(R.id.navigation_my);
         click(R.id.linear_sign_login);
+        logIn(mobile);
+        answerDialog(DialogAction.NEGATIVE);
+    }
+
+    /** LoginActivity, in front, signs the user of the mobile in with the code the server sent. */
+    public void logIn(String mobile) throws InterruptedException {
         enter(R.id.username, mobile);
         click(R.id.authorize_login_btn_verificationcode);
         enter(R.id.authorize_login_verificationcode, server.getState().code(mobile, "vt_login"));
         click(R.id.login_button);
         advance(Duration.ofSeconds(1));
-        answerDialog(DialogAction.NEGATIVE);
     }
 
     /** Taps the button of the dialog that shows, if one does. */
@@ -237,6 +253,14 @@ public class AppDriver {
     }
 
     private Activity start(Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                outside.add(intent);
+                return null;
+            }
+            intent.setComponent(new ComponentName(app, info.activityInfo.name));
+        }
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(

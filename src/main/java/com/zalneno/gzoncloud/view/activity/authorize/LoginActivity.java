@@ -331,11 +331,13 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
         super.finish();
     }
 
+    /** A rename screen that asked for this sign-in gets "type" "2" and reloads: none opens twice. */
     void openRenameAccount(){
         finish();
         Intent intent = new Intent();
         intent.setClass(this,AccoutRenameActivity.class);
-        startActivity(intent);
+        if (getCallingActivity() == null || !intent.getComponent().getClassName().equals(getCallingActivity().getClassName()))
+            startActivity(intent);
     }
 
     @Override
