@@ -53,10 +53,13 @@ public class Server {
         }
     }
 
-    /** An answer: the HTTP status and the JSON body. */
+    /** An answer: the HTTP status and the JSON body, or a file's bytes. */
     public static class Reply {
         public final int status;
         public final JsonElement body;
+        /** An answer that is no JSON (a file): its content type and bytes. */
+        String type;
+        byte[] bytes;
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -101,6 +104,9 @@ public class Server {
         StartApi.register(this);
         SearchApi.register(this);
         AccountApi.register(this);
+        MessageApi.register(this);
+        WebApi.register(this);
+        TicketApi.register(this);
         CertificationApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
@@ -152,6 +158,14 @@ public class Server {
         return reply;
     }
 
+    /** An answer that is no JSON: a file's content type and bytes. */
+    public static Reply file(String type, byte[] bytes) {
+        Reply reply = new Reply(200, null);
+        reply.type = type;
+        reply.bytes = bytes;
+        return reply;
+    }
+
     /** A refusal with the given HTTP status, also carried as "code", status "no". */
     public static Reply fail(int status, String message) {
         return new Reply(status, envelope(status, "no", message));
@@ -174,8 +188,8 @@ public class Server {
         } catch (RuntimeException e) {
             reply = fail(500, String.valueOf(e));
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.bytes != null ? reply.bytes : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.type != null ? reply.type : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

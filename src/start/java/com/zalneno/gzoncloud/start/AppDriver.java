@@ -3,20 +3,34 @@ package com.zalneno.gzoncloud.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.selratra.jsbridge.BridgeWebView;
 import com.zalneno.gzoncloud.R;
 
 import org.robolectric.Robolectric;
@@ -24,10 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,14 +84,15 @@ public class AppDriver {
     private final Map<Activity, Object[]> resultsOwed = new HashMap<>();
     /** The activities stopped while another one is in front of them. */
     private final Set<Activity> stopped = new HashSet<>();
-    /** The intents the app handed to other apps (Alipay, a store, a browser), in order. */
-    public final List<Intent> outside = new ArrayList<>();
+    /** Each intent the app started for another app (a browser, a dialler, a store), in order. */
+    public final List<Intent> opened = new ArrayList<>();
 
     /** Starts the backend replacement once per JVM and points the app at it. */
     public static synchronized Server server() throws IOException {
         if (server == null) {
             server = Server.start(0);
             System.setProperty("api.base.url", server.getBaseUrl());
+            System.setProperty("collect.url", server.getBaseUrl() + "collect");
             RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         }
         return server;
@@ -83,6 +100,8 @@ public class AppDriver {
 
     public AppDriver() throws IOException {
         server();
+        // the device plays each sound the app plays (the scan's beep)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     /** Opens the app from the launcher, as a tap on its icon does. */
@@ -93,7 +112,9 @@ public class AppDriver {
 
     /** Another app opens the address, as Alipay does when it hands back to the app. */
     public Activity open(String address) {
-        return start(new Intent(Intent.ACTION_VIEW, Uri.parse(address)));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(address));
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        return start(intent.setClassName(app, info.activityInfo.name));
     }
 
     /** The activity in front: the last one started and not finished. */
@@ -130,9 +151,13 @@ public class AppDriver {
                 allow(next);
                 continue;
             }
+            if (next != null && next.getComponent() == null) {
+                opened.add(next);
+                continue;
+            }
             if (next != null) {
                 Activity started = start(next);
-                if (started != null && forResult != null && forResult.requestCode >= 0 && caller != null) {
+                if (forResult != null && forResult.requestCode >= 0 && caller != null) {
                     resultsOwed.put(started, new Object[] {caller, next});
                     shadowOf(started).setCallingActivity(caller.getComponentName());
                 }
@@ -197,6 +222,18 @@ public class AppDriver {
         advance(Duration.ofMillis(100));
     }
 
+    /** Drags a finger dy pixels down (up when negative) over a view of the activity in front. */
+    public void drag(int viewId, float dy) throws InterruptedException {
+        View view = front().findViewById(viewId);
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        advance(Duration.ofMillis(100));
+    }
+
     /** Types the text into a field of the activity in front. */
     public void enter(int viewId, String text) {
         ((TextView) front().findViewById(viewId)).setText(text);
@@ -232,6 +269,57 @@ public class AppDriver {
         }
     }
 
+    /** The page in the web view asks for the bridge, as its script does on each load. */
+    public static void pageLoads(BridgeWebView view) {
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, BridgeWebView.BRIDGE_LOADED_URL);
+    }
+
+    /**
+     * The loaded page sends the app a message, as the bridge script does in a WebView: it
+     * signals its queue (https://__wvjb_queue_message__/), and the queue fetch's
+     * evaluateJavascript callback gets the message. A data that is a JSON object goes as one, any
+     * other as a string.
+     */
+    public void pageSends(BridgeWebView view, String handlerName, String data) throws InterruptedException {
+        pageLoads(view);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, BridgeWebView.QUEUE_URL);
+        JsonObject message = new JsonObject();
+        message.addProperty("handlerName", handlerName);
+        message.add("data", data.startsWith("{") ? JsonParser.parseString(data) : new JsonPrimitive(data));
+        message.addProperty("callbackId", "js_" + handlerName);
+        JsonArray queue = new JsonArray();
+        queue.add(message);
+        shadowOf(view).getLastEvaluatedJavascriptCallback().onReceiveValue(new JsonPrimitive(queue.toString()).toString());
+        advance(Duration.ofMillis(500));
+    }
+
+    /**
+     * The last message the app's bridge sent the page: handlerName and data for a call of the
+     * page's handler, responseId and responseData for an answer; null when it sent none.
+     */
+    public static JsonObject pageGot(BridgeWebView view) {
+        String script = shadowOf(view).getLastEvaluatedJavascript();
+        String call = "WebViewJavascriptBridge._handleMessageFromNative(";
+        if (script == null || !script.startsWith(call)) {
+            return null;
+        }
+        String literal = script.substring(call.length(), script.length() - 2);
+        return JsonParser.parseString(JsonParser.parseString(literal).getAsString()).getAsJsonObject();
+    }
+
+    /**
+     * The capture screen in front reads a code: no camera frame comes here, so the result goes to
+     * its barcode view as the decoder thread sends it.
+     */
+    public void scan(String code) throws Exception {
+        BarcodeView view = ((DecoratedBarcodeView) front().findViewById(R.id.dbv_custom)).getBarcodeView();
+        Field handler = BarcodeView.class.getDeclaredField("resultHandler");
+        handler.setAccessible(true);
+        Message.obtain((Handler) handler.get(view), com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+                new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget();
+        advance(Duration.ofMillis(500));
+    }
+
     /** Each text shown in the activity's window, in layout order. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
@@ -253,18 +341,24 @@ public class AppDriver {
     }
 
     private Activity start(Intent intent) {
-        if (intent.getComponent() == null) {
-            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
-                outside.add(intent);
-                return null;
-            }
-            intent.setComponent(new ComponentName(app, info.activityInfo.name));
-        }
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
                     intent.getComponent().getClassName());
+            if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                // The running one gets the intent, and those above it in the task are closed.
+                for (int i = 0; i < controllers.size(); i++) {
+                    if (controllers.get(i).get().getClass() == type && !controllers.get(i).get().isDestroyed()) {
+                        controllers.get(i).newIntent(intent);
+                        for (ActivityController<? extends Activity> above : controllers.subList(i + 1, controllers.size())) {
+                            above.get().finish();
+                        }
+                        closeFinished();
+                        return controllers.get(i).get();
+                    }
+                }
+            }
             ActivityController<? extends Activity> below = frontController();
             if (below != null) {
                 below.pause().stop();
@@ -275,7 +369,7 @@ public class AppDriver {
             controllers.add(controller);
             closeFinished();
             return controller.get();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -93,7 +93,7 @@ public class CertificationTest {
         driver.click(R.id.btn_rename);
         driver.advance(Duration.ofSeconds(1));
 
-        Uri opened = driver.outside.get(driver.outside.size() - 1).getData();
+        Uri opened = driver.opened.get(driver.opened.size() - 1).getData();
         assertEquals("alipays", opened.getScheme());
         String back = Uri.parse(opened.getQueryParameter("url")).getQueryParameter("return_url");
         driver.open(back);
@@ -118,7 +118,7 @@ public class CertificationTest {
         MaterialDialog offer = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("未安装支付宝，是否去下载？", offer.getContentView().getText().toString());
         driver.answerDialog(DialogAction.POSITIVE);
-        assertEquals("https://m.alipay.com", driver.outside.get(driver.outside.size() - 1).getDataString());
+        assertEquals("https://m.alipay.com", driver.opened.get(driver.opened.size() - 1).getDataString());
     }
 
     @Test
