@@ -42,6 +42,10 @@ public class Server {
         public JsonObject body;
         /** The "token" header the app sends for its signed-in user, or null. */
         public String token;
+        /** The body as sent, for a route that takes any content (see {@link #rawRoute}). */
+        public byte[] bytes;
+        /** The body's Content-Type header, or null. */
+        public String type;
 
         Request(String method) {
             this.method = method;
@@ -53,17 +57,22 @@ public class Server {
         }
     }
 
-    /** An answer: the HTTP status and the JSON body, or a file's bytes. */
+    /** An answer: the HTTP status and the JSON body, or content of another type. */
     public static class Reply {
         public final int status;
         public final JsonElement body;
-        /** An answer that is no JSON (a file): its content type and bytes. */
-        String type;
-        byte[] bytes;
+        final byte[] bytes;
+        final String type;
 
         Reply(int status, JsonElement body) {
+            this(status, body, null, null);
+        }
+
+        private Reply(int status, JsonElement body, byte[] bytes, String type) {
             this.status = status;
             this.body = body;
+            this.bytes = bytes;
+            this.type = type;
         }
     }
 
@@ -76,10 +85,12 @@ public class Server {
         final Pattern pattern;
         final List<String> names = new ArrayList<>();
         final Handler handler;
+        final boolean raw;
 
-        Route(String method, String path, Handler handler) {
+        Route(String method, String path, Handler handler, boolean raw) {
             this.method = method;
             this.handler = handler;
+            this.raw = raw;
             Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(path);
             StringBuilder regex = new StringBuilder();
             int last = 0;
@@ -107,6 +118,7 @@ public class Server {
         MessageApi.register(this);
         WebApi.register(this);
         TicketApi.register(this);
+        OssApi.register(this);
         CertificationApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
@@ -137,7 +149,12 @@ public class Server {
 
     /** Adds an endpoint; path is relative to the base URL and may hold {name} parameters. */
     public void route(String method, String path, Handler handler) {
-        routes.add(new Route(method, path, handler));
+        routes.add(new Route(method, path, handler, false));
+    }
+
+    /** Adds an endpoint whose request body is any content, handed on as it is sent. */
+    public void rawRoute(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, handler, true));
     }
 
     // ---------------------------------------------------------------- answers
@@ -160,10 +177,7 @@ public class Server {
 
     /** An answer that is no JSON: a file's content type and bytes. */
     public static Reply file(String type, byte[] bytes) {
-        Reply reply = new Reply(200, null);
-        reply.type = type;
-        reply.bytes = bytes;
-        return reply;
+        return new Reply(200, null, bytes, type);
     }
 
     /** A refusal with the given HTTP status, also carried as "code", status "no". */
@@ -233,8 +247,10 @@ public class Server {
                 }
             }
         }
-        String text = read(exchange.getRequestBody());
-        if (!text.trim().isEmpty()) {
+        request.bytes = read(exchange.getRequestBody());
+        request.type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String text = new String(request.bytes, StandardCharsets.UTF_8);
+        if (!found.raw && !text.trim().isEmpty()) {
             try {
                 JsonElement body = JsonParser.parseString(text);
                 if (!body.isJsonObject()) {
@@ -258,13 +274,13 @@ public class Server {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** Runs the server alone: args = [port [seed file]]; it stops with the process. */

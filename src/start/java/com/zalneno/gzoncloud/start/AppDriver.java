@@ -86,6 +86,8 @@ public class AppDriver {
     private final Set<Activity> stopped = new HashSet<>();
     /** Each intent the app started for another app (a browser, a dialler, a store), in order. */
     public final List<Intent> opened = new ArrayList<>();
+    /** The last screen of the system's own (a picker, the camera) that an activity opened for a result. */
+    private Intent systemRequest;
 
     /** Starts the backend replacement once per JVM and points the app at it. */
     public static synchronized Server server() throws IOException {
@@ -153,6 +155,7 @@ public class AppDriver {
             }
             if (next != null && next.getComponent() == null) {
                 opened.add(next);
+                systemRequest = next;
                 continue;
             }
             if (next != null) {
@@ -318,6 +321,13 @@ public class AppDriver {
         Message.obtain((Handler) handler.get(view), com.google.zxing.client.android.R.id.zxing_decode_succeeded,
                 new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget();
         advance(Duration.ofMillis(500));
+    }
+
+    /** The user answers the system's screen (a picker, the camera) that the front activity opened. */
+    public void answer(Intent data) throws InterruptedException {
+        shadowOf(front()).receiveResult(systemRequest, Activity.RESULT_OK, data);
+        systemRequest = null;
+        advance(Duration.ofMillis(100));
     }
 
     /** Each text shown in the activity's window, in layout order. */
