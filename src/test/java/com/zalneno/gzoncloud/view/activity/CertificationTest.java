@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.core.UserSession;
+import com.google.gson.JsonObject;
 import com.zalneno.gzoncloud.start.AppDriver;
+import com.zalneno.gzoncloud.view.activity.account.IdPhotoActivity;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 
 import org.junit.Before;
@@ -22,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -132,5 +138,56 @@ public class CertificationTest {
         assertTrue(driver.front() == rename);
         assertFalse(UserSession.token == null || UserSession.token.isEmpty());
         assertEquals("未发起芝麻认证", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks a photo for the ID-photo slot: its example, the camera permission, the picker. */
+    private void pickPhoto(int slot) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        driver.click(slot);
+        driver.answerDialog(DialogAction.NEUTRAL);
+        driver.answer(new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** Submits the photos and waits while the loading dialog shows the OSS SDK's uploads. */
+    private void uploadPhotos() throws Exception {
+        driver.click(R.id.btn_rename);
+        for (int i = 0; i < 200 && driver.front() instanceof IdPhotoActivity && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(50);
+            driver.advance(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void threePhotosGoUpAndTheAccountWaitsButAFailedOneIsShownAndNotSubmitted() throws Exception {
+        openCertification("13200000005");
+        driver.enter(R.id.user_rename, "吴照");
+        driver.enter(R.id.user_idcard, "520102198809090052");
+        driver.click(R.id.btn_rename);
+        assertTrue(driver.front() instanceof IdPhotoActivity);
+        pickPhoto(R.id.linear_realname_postgraph);
+        pickPhoto(R.id.linear_realname_reversegraph);
+        pickPhoto(R.id.linear_realname_handgraph);
+        // the picker's copy of the hand-held photo is gone before it goes up
+        File[] picked = RuntimeEnvironment.getApplication().getCacheDir().listFiles((dir, name) -> name.startsWith("imgsel_"));
+        java.util.Arrays.sort(picked);
+        assertTrue(picked[picked.length - 1].delete());
+
+        uploadPhotos();
+        ImageView hand = driver.front().findViewById(R.id.status_hand);
+        assertEquals(R.mipmap.tip_rename_unpass, shadowOf(hand.getDrawable()).getCreatedFromResId());
+        JsonObject account = AppDriver.server().getState().find("accounts", "mobile", "13200000005");
+        assertEquals("UNSUBMIT", account.get("certified").getAsString());
+
+        pickPhoto(R.id.linear_realname_handgraph);
+        uploadPhotos();
+        assertEquals("wait", account.get("certified").getAsString());
+        for (String photo : new String[] {"front", "reverse", "hand"}) {
+            String url = account.getAsJsonObject("certificate").get(photo).getAsString();
+            assertTrue(url.startsWith(AppDriver.server().getBaseUrl() + "oss/certificate/5205-"));
+        }
+        assertTrue(driver.front() instanceof AccountInfoActivity);
     }
 }
