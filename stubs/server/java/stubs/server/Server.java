@@ -119,6 +119,7 @@ public class Server {
         WebApi.register(this);
         TicketApi.register(this);
         OssApi.register(this);
+        ProfileApi.register(this);
         CertificationApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);

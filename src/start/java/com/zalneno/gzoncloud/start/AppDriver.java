@@ -225,9 +225,15 @@ public class AppDriver {
         advance(Duration.ofMillis(100));
     }
 
-    /** Drags a finger dy pixels down (up when negative) over a view of the activity in front. */
+    /**
+     * Drags a finger dy pixels down (up when negative) over a view of the activity in front, or
+     * else of the dialog it shows.
+     */
     public void drag(int viewId, float dy) throws InterruptedException {
         View view = front().findViewById(viewId);
+        if (view == null) {
+            view = ShadowDialog.getLatestDialog().findViewById(viewId);
+        }
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
