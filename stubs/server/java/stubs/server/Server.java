@@ -122,6 +122,7 @@ public class Server {
         CommentApi.register(this);
         OssApi.register(this);
         ProfileApi.register(this);
+        CertificationApi.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
         http.start();

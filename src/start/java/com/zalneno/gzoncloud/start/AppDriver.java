@@ -6,8 +6,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -110,6 +112,13 @@ public class AppDriver {
         return start(intent);
     }
 
+    /** Another app opens the address, as Alipay does when it hands back to the app. */
+    public Activity open(String address) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(address));
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        return start(intent.setClassName(app, info.activityInfo.name));
+    }
+
     /** The activity in front: the last one started and not finished. */
     public Activity front() {
         ActivityController<? extends Activity> controller = frontController();
@@ -153,6 +162,7 @@ public class AppDriver {
                 Activity started = start(next);
                 if (forResult != null && forResult.requestCode >= 0 && caller != null) {
                     resultsOwed.put(started, new Object[] {caller, next});
+                    shadowOf(started).setCallingActivity(caller.getComponentName());
                 }
                 continue;
             }
@@ -247,16 +257,16 @@ public class AppDriver {
         click(R.id.navigation_my);
         click(R.id.linear_sign_login);
         logIn(mobile);
+        answerDialog(DialogAction.NEGATIVE);
     }
 
-    /** In the LoginActivity in front, the user of the mobile logs in by SMS; an offer to certify is declined. */
+    /** LoginActivity, in front, signs the user of the mobile in with the code the server sent. */
     public void logIn(String mobile) throws InterruptedException {
         enter(R.id.username, mobile);
         click(R.id.authorize_login_btn_verificationcode);
         enter(R.id.authorize_login_verificationcode, server.getState().code(mobile, "vt_login"));
         click(R.id.login_button);
         advance(Duration.ofSeconds(1));
-        answerDialog(DialogAction.NEGATIVE);
     }
 
     /** Taps the button of the dialog that shows, if one does. */

@@ -57,6 +57,7 @@ public class AuthorizationTest {
         ask("ID_CARD");
         assertTrue(driver.front() instanceof LoginActivity);
         driver.logIn("13100000002");
+        driver.answerDialog(DialogAction.NEGATIVE); // the offer to certify
         assertEquals(1, shadowOf(page).getReloadInvocations());
         // signed in, not certified: not authorized
         assertEquals("{\"errorCode\":3}", ask("ID_CARD").get("data").toString());

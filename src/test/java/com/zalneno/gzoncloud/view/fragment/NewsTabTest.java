@@ -1,5 +1,6 @@
 package com.zalneno.gzoncloud.view.fragment;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.google.gson.JsonObject;
 import com.selratra.jsbridge.BridgeWebView;
 import com.zalneno.gzoncloud.R;
@@ -52,6 +53,7 @@ public class NewsTabTest {
         driver.pageSends(page, "authorizdInfoHandler", "{\"authorization\":\"ID_CARD\"}");
         assertTrue(driver.front() instanceof LoginActivity);
         driver.logIn("13100000002");
+        driver.answerDialog(DialogAction.NEGATIVE); // the offer to certify
         assertTrue(driver.front() instanceof MainActivity);
         assertEquals(1, shadowOf(page).getReloadInvocations());
     }
