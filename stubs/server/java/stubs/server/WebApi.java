@@ -23,8 +23,8 @@ import static stubs.server.Server.ok;
  * The stand-in server's endpoints for web apps (WebActivity, the News tab): a temporary token an
  * app's page gets for the signed-in user, the user's secret account for an app (GET reads it, POST
  * makes it; each account keeps them under "secretAccounts", by app id, and lists the apps in
- * "secretApps", which the seed may fill: such an app's account is made when first read) and the images a page saves (a
- * PNG in one colour, "color" as hex, "size" in pixels).
+ * "secretApps", which the seed may fill: such an app's account is made when first read) and the
+ * images a page saves (a PNG in one colour, "color" as hex, "size" in pixels).
  */
 class WebApi {
 
