@@ -7,6 +7,7 @@ import com.google.gson.JsonPrimitive;
 
 import static stubs.server.Server.fail;
 import static stubs.server.Server.ok;
+import static stubs.server.Server.unknownToken;
 
 /**
  * The stand-in server's account endpoints (LoginActivity, APwdLoginActivity, SignActivity,
@@ -49,10 +50,6 @@ class AccountApi {
     /** A refusal in the form the app's presenters show: status "no" and the message. */
     private static Server.Reply refuse(String message) {
         return fail(200, message);
-    }
-
-    private static Server.Reply unknownToken() {
-        return fail(401, "请重新登录");
     }
 
     private static String field(JsonObject body, String name) {

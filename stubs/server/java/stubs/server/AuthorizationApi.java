@@ -6,6 +6,7 @@ import com.google.gson.JsonPrimitive;
 
 import static stubs.server.Server.fail;
 import static stubs.server.Server.ok;
+import static stubs.server.Server.unknownToken;
 
 /**
  * The stand-in server's authorization endpoints (a web app's authorizdInfoHandler through
@@ -27,7 +28,7 @@ class AuthorizationApi {
     private static Server.Reply authorized(State state, Server.Request request) {
         JsonObject user = state.user(request);
         if (user == null) {
-            return fail(401, "请重新登录");
+            return unknownToken();
         }
         return ok(new JsonPrimitive(String.valueOf(user.has("certified") && user.get("certified").getAsString().equals("yes"))));
     }
@@ -36,7 +37,7 @@ class AuthorizationApi {
     private static Server.Reply bound(State state, Server.Request request, boolean bind) {
         JsonObject user = state.user(request);
         if (user == null) {
-            return fail(401, "请重新登录");
+            return unknownToken();
         }
         if (state.find("apps", "appId", request.param("appId")) == null) {
             return fail(200, "该应用不存在");

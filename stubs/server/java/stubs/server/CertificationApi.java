@@ -10,6 +10,7 @@ import java.util.UUID;
 
 import static stubs.server.Server.fail;
 import static stubs.server.Server.ok;
+import static stubs.server.Server.unknownToken;
 
 /**
  * The stand-in server's real-name certification endpoints (AccoutRenameActivity, IdPhotoActivity):
@@ -49,7 +50,7 @@ class CertificationApi {
     private Server.Reply startFaceCheck(Server.Request request) {
         JsonObject account = state.user(request);
         if (account == null) {
-            return fail(401, "请重新登录");
+            return unknownToken();
         }
         if (field(request.body, "name").isEmpty() || field(request.body, "idCard").isEmpty()) {
             return fail(200, "请填写姓名和身份证号");
@@ -71,7 +72,7 @@ class CertificationApi {
     private Server.Reply faceCheckResult(Server.Request request) {
         JsonObject account = state.user(request);
         if (account == null) {
-            return fail(401, "请重新登录");
+            return unknownToken();
         }
         JsonObject check = account.getAsJsonObject("zhima");
         if (check == null) {
@@ -94,7 +95,7 @@ class CertificationApi {
     private Server.Reply certificate(Server.Request request) {
         JsonObject account = state.user(request);
         if (account == null) {
-            return fail(401, "请重新登录");
+            return unknownToken();
         }
         for (String name : new String[] {"name", "idCard", "front", "reverse", "hand"}) {
             if (field(request.body, name).isEmpty()) {

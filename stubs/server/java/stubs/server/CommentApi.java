@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import static stubs.server.Server.fail;
 import static stubs.server.Server.ok;
+import static stubs.server.Server.unknownToken;
 
 /**
  * The stand-in server's app comments (CommentActivity, CommentEditActivity): the signed-in user's
@@ -34,14 +35,14 @@ class CommentApi {
 
     private static Server.Reply mine(State state, Server.Request request) {
         JsonObject user = state.user(request);
-        return user == null ? fail(401, "请重新登录") : ok(find(state, user, request.param("appId")));
+        return user == null ? unknownToken() : ok(find(state, user, request.param("appId")));
     }
 
     /** A new comment (commentId null) or a change of the user's comment with that id. */
     private static Server.Reply write(State state, Server.Request request, String commentId) {
         JsonObject user = state.user(request);
         if (user == null) {
-            return fail(401, "请重新登录");
+            return unknownToken();
         }
         JsonObject comment = find(state, user, request.param("appId"));
         if (commentId == null && comment != null) {

@@ -11,6 +11,7 @@ import java.util.List;
 
 import static stubs.server.Server.fail;
 import static stubs.server.Server.ok;
+import static stubs.server.Server.unknownToken;
 
 /**
  * The stand-in server's endpoints for what reaches the user besides the pages: the signed-in
@@ -39,7 +40,7 @@ class MessageApi {
     private Server.Reply messages(Server.Request request) {
         JsonObject user = state.user(request);
         if (user == null) {
-            return fail(401, "请重新登录");
+            return unknownToken();
         }
         int page = Integer.parseInt(request.param("page"));
         int limit = Integer.parseInt(request.param("limit"));

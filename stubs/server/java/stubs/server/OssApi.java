@@ -11,6 +11,7 @@ import java.util.UUID;
 
 import static stubs.server.Server.fail;
 import static stubs.server.Server.ok;
+import static stubs.server.Server.unknownToken;
 
 /**
  * Stand-in for the app's Aliyun services, which can't be had: the RAM credential
@@ -47,7 +48,7 @@ class OssApi {
     private Server.Reply credential(Server.Request request) {
         JsonObject account = state.user(request);
         if (account == null) {
-            return fail(401, "请重新登录");
+            return unknownToken();
         }
         JsonObject oss = state.object("oss");
         String type = request.param("type");

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import static stubs.server.Server.fail;
 import static stubs.server.Server.ok;
+import static stubs.server.Server.unknownToken;
 
 /**
  * The stand-in server's endpoints of the My tab's own screens: the profile that PersonInfoActivity
@@ -34,7 +35,7 @@ class ProfileApi {
     private Server.Reply saveProfile(Server.Request request) {
         JsonObject account = state.user(request);
         if (account == null) {
-            return fail(401, "请重新登录");
+            return unknownToken();
         }
         JsonElement nickname = request.body == null ? null : request.body.get("nickname");
         if (nickname != null && (nickname.getAsString().trim().isEmpty() || nickname.getAsString().length() > 20)) {
@@ -56,7 +57,7 @@ class ProfileApi {
         }
         JsonObject account = state.user(request);
         if (account == null && request.token != null && !request.token.isEmpty()) {
-            return fail(401, "请重新登录");
+            return unknownToken();
         }
         JsonObject feedback = new JsonObject();
         feedback.add("description", description);

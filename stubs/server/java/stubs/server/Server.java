@@ -183,6 +183,11 @@ public class Server {
         return new Reply(200, null, bytes, type);
     }
 
+    /** The answer to a request whose token is unknown or signed out: 401. */
+    public static Reply unknownToken() {
+        return fail(401, "请重新登录");
+    }
+
     /** A refusal with the given HTTP status, also carried as "code", status "no". */
     public static Reply fail(int status, String message) {
         return new Reply(status, envelope(status, "no", message));

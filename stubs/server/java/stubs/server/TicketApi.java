@@ -26,6 +26,7 @@ import java.util.UUID;
 
 import static stubs.server.Server.fail;
 import static stubs.server.Server.ok;
+import static stubs.server.Server.unknownToken;
 
 /**
  * The stand-in server's ticket endpoints (ScenicspotTicketActivity, GrouptourActivity,
@@ -158,7 +159,7 @@ class TicketApi {
     private Server.Reply order(Server.Request request) {
         JsonObject user = state.user(request);
         if (user == null) {
-            return fail(401, "请先登录");
+            return unknownToken();
         }
         JsonObject body = request.body == null ? new JsonObject() : request.body;
         JsonObject product = product(text(body, "productNo"));
@@ -196,7 +197,7 @@ class TicketApi {
     private Server.Reply myOrders(Server.Request request) {
         JsonObject user = state.user(request);
         if (user == null) {
-            return fail(401, "请先登录");
+            return unknownToken();
         }
         List<JsonObject> mine = orders.getOrDefault(user, new ArrayList<>());
         int limit = Math.max(1, number(request, "limit", 10));
@@ -241,7 +242,7 @@ class TicketApi {
     private Server.Reply cancel(Server.Request request) {
         JsonObject user = state.user(request);
         if (user == null) {
-            return fail(401, "请先登录");
+            return unknownToken();
         }
         JsonObject order = order(user, request.param("ticketOrderId"));
         String refusal = notWaiting(order);
@@ -259,7 +260,7 @@ class TicketApi {
     private Object payable(Server.Request request) {
         JsonObject user = state.user(request);
         if (user == null) {
-            return fail(401, "请先登录");
+            return unknownToken();
         }
         JsonObject order = order(user, request.body == null ? null : text(request.body, "thirdOrderId"));
         String refusal = notWaiting(order);

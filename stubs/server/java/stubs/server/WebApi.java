@@ -18,6 +18,7 @@ import javax.imageio.ImageIO;
 
 import static stubs.server.Server.fail;
 import static stubs.server.Server.ok;
+import static stubs.server.Server.unknownToken;
 
 /**
  * The stand-in server's endpoints for web apps (WebActivity, the News tab): a temporary token an
@@ -39,7 +40,7 @@ class WebApi {
     /** A new token for the app and type the request names, for the signed-in user. */
     private static Server.Reply token(State state, Server.Request request) {
         if (state.user(request) == null) {
-            return fail(401, "请先登录");
+            return unknownToken();
         }
         if (state.find("apps", "appId", String.valueOf(request.param("appId"))) == null || request.param("type") == null) {
             return fail(404, "no such app");
@@ -54,7 +55,7 @@ class WebApi {
     static Server.Reply secretAccount(State state, Server.Request request, boolean make) {
         JsonObject user = state.user(request);
         if (user == null) {
-            return fail(401, "请先登录");
+            return unknownToken();
         }
         String appId = request.param("appId");
         if (state.find("apps", "appId", appId) == null) {
