@@ -84,10 +84,11 @@ public class AppDriver {
     private final Map<Activity, Object[]> resultsOwed = new HashMap<>();
     /** The activities stopped while another one is in front of them. */
     private final Set<Activity> stopped = new HashSet<>();
-    /** Each intent the app started for another app (a browser, a dialler, a store), in order. */
+    /**
+     * Each intent the app started for another app or a screen of the system's own (a browser, a
+     * dialler, a store, a picker, the camera), in order.
+     */
     public final List<Intent> opened = new ArrayList<>();
-    /** The last screen of the system's own (a picker, the camera) that an activity opened for a result. */
-    private Intent systemRequest;
 
     /** Starts the backend replacement once per JVM and points the app at it. */
     public static synchronized Server server() throws IOException {
@@ -155,7 +156,6 @@ public class AppDriver {
             }
             if (next != null && next.getComponent() == null) {
                 opened.add(next);
-                systemRequest = next;
                 continue;
             }
             if (next != null) {
@@ -329,10 +329,9 @@ public class AppDriver {
         advance(Duration.ofMillis(500));
     }
 
-    /** The user answers the system's screen (a picker, the camera) that the front activity opened. */
+    /** The user answers the system's screen (a picker, the camera) the front activity opened last. */
     public void answer(Intent data) throws InterruptedException {
-        shadowOf(front()).receiveResult(systemRequest, Activity.RESULT_OK, data);
-        systemRequest = null;
+        shadowOf(front()).receiveResult(opened.get(opened.size() - 1), Activity.RESULT_OK, data);
         advance(Duration.ofMillis(100));
     }
 
