@@ -31,7 +31,7 @@ public class NewsTabTest {
         driver.advance(Duration.ofSeconds(3));
         driver.click(R.id.navigation_office);
         BridgeWebView page = driver.front().findViewById(R.id.news_web_view);
-        assertEquals("https://news.gzoncloud.example/mobile/index.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://api.portal.example/news/", shadowOf(page).getLastLoadedUrl());
 
         driver.pageSends(page, "scanCodeSucHandler", "{}");
         driver.scan("https://qr.example/news");
