@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,6 +33,7 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.selratra.jsbridge.BridgeWebView;
 import com.zalneno.gzoncloud.R;
+import com.zalneno.gzoncloud.view.common.AppConstants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -105,6 +107,22 @@ public class AppDriver {
         server();
         // the device plays each sound the app plays (the scan's beep)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // a new process: no fix, and the city and page the start reads as the app's statics begin
+        ShadowAMapLocationClient.fix = null;
+        AppConstants.pageUpdateTime = "";
+        AppConstants.defaultCityCode = AppConstants.CITY_CODE_GUIYANG;
+        AppConstants.defaultCityName = AppConstants.CITY_NAME_GUIYANG;
+    }
+
+    /** The device has a fix for this run: the AMap client answers with it. */
+    public void locate(double latitude, double longitude, String province, String city, String adCode) {
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setProvince(province);
+        fix.setCity(city);
+        fix.setAdCode(adCode);
+        ShadowAMapLocationClient.fix = fix;
     }
 
     /** Opens the app from the launcher, as a tap on its icon does. */

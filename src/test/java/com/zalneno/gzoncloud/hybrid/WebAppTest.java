@@ -168,6 +168,16 @@ public class WebAppTest {
     }
 
     @Test
+    public void aLocationRequestAnswersThePageWithTheFix() throws Exception {
+        open("301");
+        driver.locate(26.6468, 106.6302, "贵州省", "贵阳市", "520115");
+        driver.pageSends(page, "authorizdInfoHandler", "{\"authorization\":\"LOCATION\"}");
+        JsonObject call = AppDriver.pageGot(page);
+        assertEquals("accessTokenHandler", call.get("handlerName").getAsString());
+        assertEquals("{\"lat\":\"26.6468\",\"lon\":\"106.6302\",\"adcode\":\"520115\"}", call.get("data").toString());
+    }
+
+    @Test
     public void theCodeTheScanReadsGoesBackToThePage() throws Exception {
         open("301");
         driver.pageSends(page, "scanCodeSucHandler", "{}");

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.zalneno.gzoncloud.R;
+import com.zalneno.gzoncloud.core.AndroidApplication;
+import com.zalneno.gzoncloud.data.model.orm.PageEntity;
 import com.zalneno.gzoncloud.start.AppDriver;
 import com.zalneno.gzoncloud.view.activity.channel.CityListActivity;
 import com.zalneno.gzoncloud.view.activity.template.Commonctivity;
@@ -20,13 +22,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.logging.StreamHandler;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The city picker and the City tab. */
+/** The located city, the city picker and the City tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
     private AppDriver driver;
@@ -35,9 +47,6 @@ public class CityTest {
     @Before
     public void setUp() throws Exception {
         AppConstants.prefs.clear();
-        AppConstants.pageUpdateTime = "";
-        AppConstants.defaultCityName = "贵阳";
-        AppConstants.defaultCityCode = 520100;
         driver = new AppDriver();
         AppConstants.prefs.put("hasReadIntro", true);
     }
@@ -46,6 +55,42 @@ public class CityTest {
         driver.launch();
         driver.advance(Duration.ofSeconds(4));
         main = driver.front();
+    }
+
+    @Test
+    public void aFixInAnotherGuizhouCityOpensTheStartOnItsPage() throws Exception {
+        driver.locate(26.2531, 105.9476, "贵州省", "安顺市", "520402");
+        start();
+
+        assertEquals("安顺", ((TextView) main.findViewById(R.id.live_postion)).getText().toString());
+        assertNotNull(Taps.group(driver, "便民服务"));
+        assertNull(Taps.group(driver, "热门服务"));
+    }
+
+    @Test
+    public void withoutAFixTheStartShowsTheDefaultCitysStoredPageAndARefreshSendsItsTime() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>(); // the page requests, as the app's client logs them
+        Handler requests = new StreamHandler() {
+            @Override
+            public void publish(LogRecord record) {
+                if (record.getMessage().matches("--> GET .*/api/pages/.*")) {
+                    HttpUrl url = HttpUrl.get(record.getMessage().substring(8));
+                    asked.add(url.pathSegments().get(2) + " " + url.queryParameter("lastUpdateTime"));
+                }
+            }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(requests);
+        try {
+            start(); // the splash finds no stored page and asks for the whole one
+            assertNotNull(Taps.group(driver, "热门服务"));
+            Taps.tap(driver, Taps.group(driver, "热门服务"), "公交出行");
+            driver.front().finish(); // back on the Home tab, which refreshes its page
+            driver.advance(Duration.ofSeconds(1));
+        } finally {
+            Logger.getLogger(OkHttpClient.class.getName()).removeHandler(requests);
+        }
+        String stored = AndroidApplication.getInstance().getDataStore().findByKey(PageEntity.class, 10).blockingGet().getLastUpdateTime();
+        assertEquals(Arrays.asList("10 ", "10 " + stored), asked);
     }
 
     @Test

@@ -49,10 +49,7 @@ public class HomePageTest {
     @Before
     public void setUp() throws Exception {
         AppConstants.prefs.clear();
-        AppConstants.pageUpdateTime = "";
         AppConstants.appListA.clear();
-        AppConstants.defaultCityName = "贵阳";
-        AppConstants.defaultCityCode = 520100;
         driver = new AppDriver();
         AppConstants.prefs.put("hasReadIntro", true);
         driver.launch();

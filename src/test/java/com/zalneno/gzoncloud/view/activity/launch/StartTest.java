@@ -45,7 +45,6 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         AppConstants.prefs.clear();
-        AppConstants.pageUpdateTime = "";
         driver = new AppDriver();
         store = AndroidApplication.getInstance().getDataStore();
     }
