@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -26,7 +27,8 @@ import java.util.regex.Pattern;
  * Stand-in for the app's backend, which can't be had: a small HTTP server on the JDK's own
  * com.sun.net.httpserver that answers the requests of the app's ApiService in the JSON shapes its
  * models read. Every answer is computed from the request and the in-memory {@link State}, which is
- * seeded from server-seed.json. It binds to localhost only.
+ * seeded from server-seed.json. The images the seed names are placeholder files in data/static,
+ * served under static/. It binds to localhost only.
  * In-process: {@code Server.start(0)} (any free port), then {@link #getBaseUrl()} and
  * {@link #stop()}. Alone: {@code main [port [seed file]]}, port 8089 by default.
  */
@@ -105,6 +107,8 @@ public class Server {
     }
 
     private static final Gson GSON = new Gson();
+    /** The host the seed's image addresses name: in an answer, this server's static/. */
+    private static final String IMAGE_HOST = "https://static.gzoncloud.example/";
 
     private final HttpServer http;
     private final State state;
@@ -123,6 +127,7 @@ public class Server {
         OssApi.register(this);
         ProfileApi.register(this);
         CertificationApi.register(this);
+        route("GET", "static/{name}", Server::image);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -201,6 +206,15 @@ public class Server {
         return body;
     }
 
+    /** An image the seed names, the file data/static/NAME (on the class path), else 404. */
+    private static Reply image(Request request) {
+        try (InputStream in = Server.class.getResourceAsStream("/static/" + request.param("name"))) {
+            return in == null ? fail(404, "no image " + request.param("name")) : file("image/png", read(in));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -210,7 +224,8 @@ public class Server {
         } catch (RuntimeException e) {
             reply = fail(500, String.valueOf(e));
         }
-        byte[] bytes = reply.bytes != null ? reply.bytes : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.bytes != null ? reply.bytes : GSON.toJson(reply.body)
+                .replace(IMAGE_HOST, getBaseUrl() + "static/").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.type != null ? reply.type : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,6 +34,7 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.selratra.jsbridge.BridgeWebView;
 import com.zalneno.gzoncloud.R;
+import com.zalneno.gzoncloud.core.GlideConfiguration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the app under Robolectric as the system and a patient user would: starts it from its
  * launcher intent, brings up each activity it starts (the one below stops until it is in front
  * again), grants the permissions it asks for, and advances the clock only while no background
- * request is running.
+ * request or image load is running.
  */
 public class AppDriver {
     private static Server server;
@@ -97,6 +100,11 @@ public class AppDriver {
             System.setProperty("api.base.url", server.getBaseUrl());
             System.setProperty("collect.url", server.getBaseUrl() + "collect");
             RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+            // Glide's image loads run there too, set up with the app's own GlideModule
+            GlideBuilder glide = new GlideBuilder(RuntimeEnvironment.getApplication())
+                    .setResizeService(io).setDiskCacheService(io);
+            new GlideConfiguration().applyOptions(RuntimeEnvironment.getApplication(), glide);
+            Glide.setup(glide);
         }
         return server;
     }
@@ -342,12 +350,18 @@ public class AppDriver {
         return texts;
     }
 
-    /** Draws the activity's window into a PNG file. */
+    /**
+     * Draws the activity's window into a PNG file. Nothing else draws it here, as a display does
+     * each frame, so a cross-fade (Glide's, from a placeholder to the image) starts at a first
+     * draw and has ended at a second one a second later.
+     */
     public static void savePng(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        SystemClock.sleep(1000);
         root.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -2,10 +2,13 @@ package com.zalneno.gzoncloud.view.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.selratra.jsbridge.BridgeWebView;
 import com.selratra.pagelement.component.AppGroupLayout;
 import com.selratra.pagelement.component.NewsTextLayout;
@@ -73,6 +76,11 @@ public class HomePageTest {
         List<String> texts = AppDriver.visibleTexts(main);
         assertTrue(texts.containsAll(Arrays.asList("多云12~19℃", "我的应用", "热门服务", "文旅服务", "景区门票", "更多")));
         assertEquals(2, ((RecyclerView) home.getChildAt(8)).getAdapter().getItemCount());
+        Drawable icon = ((ImageView) Taps.group(driver, "热门服务").findViewById(R.id.appgroup_item_icon)).getDrawable();
+        if (icon instanceof TransitionDrawable) { // Glide's cross-fade from the placeholder
+            icon = ((TransitionDrawable) icon).getDrawable(1);
+        }
+        assertTrue(icon instanceof GlideDrawable);
         PageEntity stored = AndroidApplication.getInstance().getDataStore().findByKey(PageEntity.class, 10).blockingGet();
         assertFalse(stored.getLastUpdateTime().isEmpty());
     }
