@@ -35,8 +35,8 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.selratra.jsbridge.BridgeWebView;
 import com.zalneno.gzoncloud.R;
-import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.core.GlideConfiguration;
+import com.zalneno.gzoncloud.view.common.AppConstants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
