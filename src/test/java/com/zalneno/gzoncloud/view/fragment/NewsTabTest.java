@@ -9,6 +9,7 @@ import com.zalneno.gzoncloud.view.activity.MainActivity;
 import com.zalneno.gzoncloud.view.activity.authorize.LoginActivity;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,15 +23,21 @@ import static org.robolectric.Shadows.shadowOf;
 /** The News tab: the news page of the start's config, and what the page starts coming back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
+    private AppDriver driver;
+    private BridgeWebView page;
 
-    @Test
-    public void theNewsTabLoadsItsPageAndGetsAScanResult() throws Exception {
-        AppDriver driver = new AppDriver();
+    @Before
+    public void openTheNewsTab() throws Exception {
+        driver = new AppDriver();
         AppConstants.prefs.put("hasReadIntro", true);
         driver.launch();
         driver.advance(Duration.ofSeconds(3));
         driver.click(R.id.navigation_office);
-        BridgeWebView page = driver.front().findViewById(R.id.news_web_view);
+        page = driver.front().findViewById(R.id.news_web_view);
+    }
+
+    @Test
+    public void theNewsTabLoadsItsPageAndGetsAScanResult() throws Exception {
         assertEquals("https://api.portal.example/news/", shadowOf(page).getLastLoadedUrl());
 
         driver.pageSends(page, "scanCodeSucHandler", "{}");
@@ -43,13 +50,6 @@ public class NewsTabTest {
 
     @Test
     public void aLoginThePageAsksForReloadsThePage() throws Exception {
-        AppDriver driver = new AppDriver();
-        AppConstants.prefs.put("hasReadIntro", true);
-        driver.launch();
-        driver.advance(Duration.ofSeconds(3));
-        driver.click(R.id.navigation_office);
-        BridgeWebView page = driver.front().findViewById(R.id.news_web_view);
-
         driver.pageSends(page, "authorizdInfoHandler", "{\"authorization\":\"ID_CARD\"}");
         assertTrue(driver.front() instanceof LoginActivity);
         driver.logIn("13100000002");
