@@ -464,6 +464,7 @@ public class LaunchPresenter {
                         InputStream inputStream = responseBody.byteStream();
                         // Decodes the whole image at its original size.
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        responseBody.close();
                         return bitmap;
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {

@@ -115,10 +115,10 @@ public class DeviceInfo {
 	 }
 	 
 	 private static void writeInstallationFile(File installation) throws IOException {
-	 	FileOutputStream out = new FileOutputStream(installation);
-	 	String id = UUID.randomUUID().toString();
-	    out.write(id.getBytes());
-	    out.close();
+	 	try (FileOutputStream out = new FileOutputStream(installation)) {
+	        String id = UUID.randomUUID().toString();
+	        out.write(id.getBytes());
+	    }
 	 }
 	 
 	 public static boolean isMainProcess(Context context) {

@@ -109,11 +109,10 @@ public class OssService {
                 // 请求成功
                 Log.d("Content-Length", "" + result.getContentLength());
 
-                InputStream inputStream = result.getObjectContent();
                 // Each read overwrites the 2048-byte buffer; the loop ends when read returns -1 at
                 // end of stream.
                 byte[] buffer = new byte[2048];
-                try {
+                try (InputStream inputStream = result.getObjectContent()) {
                     // 处理下载的数据。
                     while (inputStream.read(buffer) != -1) {
                         Log.d("","");

@@ -161,7 +161,7 @@ public class AppUtils2 {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
             }
         });
     }

@@ -80,6 +80,7 @@ public class CollectService extends Service {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.e(logTag,"true");
+                response.close();
                 stopSelf();
             }
         });
