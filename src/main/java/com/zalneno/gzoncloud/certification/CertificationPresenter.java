@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.blankj.utilcode.util.FileUtils;
 import com.selratra.pagelement.model.base.BaseModel;
 import com.zalneno.gzoncloud.data.api.ApiCallback;
 import com.zalneno.gzoncloud.data.model.certification.CertificationModel;
@@ -236,10 +237,11 @@ public class CertificationPresenter {
                     VideoCredential credential = videoCredentialModel.getVideoCredential();
                     OssService ossService = new OssService();
                     OSS client = ossService.createClient(context, credential.getProtocol(), credential.getBucket(), credential.getEndpoint(), credential.getAccessKeyId(), credential.getAccessKeySecret(), credential.getSecurityToken());
-                    // The key is the credential path plus the file's extension, lowercased and
-                    // including the dot. For example, path "cert/1" and content "/x/IMG.JPG" give
-                    // "cert/1.jpg". A content without '.' makes substring(-1) throw.
-                    String objectKey = credential.getPath() + imageField.getContent().substring(imageField.getContent().lastIndexOf(".")).toLowerCase();
+                    // The key is the credential path plus the file name's extension, lowercased and
+                    // with its dot. For example, path "cert/1" and content "/x/IMG.JPG" give
+                    // "cert/1.jpg"; a name without an extension adds nothing.
+                    String extension = FileUtils.getFileExtension(imageField.getContent()).toLowerCase();
+                    String objectKey = credential.getPath() + (extension.isEmpty() ? "" : "." + extension);
                     String filePath = imageField.getContent();
                     uploadImage(client, credential.getProtocol(), credential.getBucket(), credential.getEndpoint(), objectKey, filePath, imageField, fieldItems);
                 }

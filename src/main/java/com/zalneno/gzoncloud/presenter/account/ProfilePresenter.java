@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.blankj.utilcode.util.FileUtils;
 import com.selratra.pagelement.model.base.BaseModel;
 import com.zalneno.gzoncloud.data.api.ApiCallback;
 import com.zalneno.gzoncloud.data.model.area.Areas;
@@ -189,9 +190,8 @@ public class ProfilePresenter {
                     VideoCredential videoCredential = credentialModel.getVideoCredential();
                     OssService ossService = new OssService();
                     // The client and the object key come from the same credential. The key is the
-                    // credential path plus the file's extension, lower-cased: path "videos/abc"
-                    // with "/sdcard/Clip.MP4" gives "videos/abc.mp4". filePath must contain a '.';
-                    // otherwise lastIndexOf returns -1 and substring(-1) throws.
+                    // credential path plus the file name's extension, lower-cased: path "videos/abc"
+                    // with "/sdcard/Clip.MP4" gives "videos/abc.mp4"; a name without one adds nothing.
                     OSS ossClient = ossService.createClient(context,
                             videoCredential.getProtocol(),
                             videoCredential.getBucket(),
@@ -202,10 +202,11 @@ public class ProfilePresenter {
 
 
                     // 上传目标对象
+                    String extension = FileUtils.getFileExtension(filePath).toLowerCase();
                     uploadObject(ossClient, videoCredential.getProtocol(),
                             videoCredential.getBucket(),
                             videoCredential.getEndpoint(),
-                            videoCredential.getPath() + filePath.substring(filePath.lastIndexOf(".")).toLowerCase(),
+                            videoCredential.getPath() + (extension.isEmpty() ? "" : "." + extension),
                             filePath);
                 } else {
                     accountView.onAreaLoaded();
