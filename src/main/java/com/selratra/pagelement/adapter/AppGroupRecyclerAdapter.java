@@ -151,7 +151,7 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The "More" entry is recognised by its display name matching the localized title_more
             // string. It gets the bundled channel icon instead of its URL, but only when its icon
             // URL is non-empty.
-            if (name.equals(context.getString(R.string.title_more))) {
+            if (context.getString(R.string.title_more).equals(name)) {
                 Glide.with(context).load(R.mipmap.ic_channel_more).placeholder(R.mipmap.ic_placehold_servcies).into(holder.icon);
             } else {
                 Glide.with(context).load(imageUrl).placeholder(R.mipmap.ic_placehold_servcies).into(holder.icon);
@@ -190,7 +190,7 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         String imageUrl = appList.get(position).getIcon();
         String name = appList.get(position).getName();
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            if (name.equals(context.getString(R.string.title_more))) {
+            if (context.getString(R.string.title_more).equals(name)) {
                 Glide.with(context).load(R.mipmap.ic_channel_more).placeholder(R.mipmap.ic_placehold_servcies).into(holder.icon);
             } else {
                 Glide.with(context).load(imageUrl).placeholder(R.mipmap.ic_placehold_servcies).into(holder.icon);

@@ -139,7 +139,7 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (logoUrl != null && !logoUrl.isEmpty()) {
             // The entry whose name equals the localized "more" title gets a bundled drawable
             // instead of its logo. This check only runs when the logo URL is non-empty.
-            if (name.equals(context.getString(R.string.title_more))) {
+            if (context.getString(R.string.title_more).equals(name)) {
                 l.c(context)
                         .a(Integer.valueOf(R.mipmap.ic_channel2_more))
                         .e(R.mipmap.ic_placehold_servcies)
@@ -175,7 +175,7 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         String logoUrl = apps.get(position).getIcon();
         String name = apps.get(position).getName();
         if (logoUrl != null && !logoUrl.isEmpty()) {
-            if (name.equals(context.getString(R.string.title_more))) {
+            if (context.getString(R.string.title_more).equals(name)) {
                 l.c(context)
                         .a(Integer.valueOf(R.mipmap.ic_channel1_more))
                         .e(R.mipmap.ic_placehold_servcies)
@@ -201,7 +201,7 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         String AccountIntergration = apps.get(position).getAccountIntergration();
         String AppId = apps.get(position).getAppId();
         // The "more" entry is never recorded as a visit.
-        if (!name.equals(context.getString(R.string.title_more))) {
+        if (!context.getString(R.string.title_more).equals(name)) {
             VisitRecorder.record(apps.get(position));
         }
         // Only the page and web prefixes start an activity. Any other URL is still recorded as a

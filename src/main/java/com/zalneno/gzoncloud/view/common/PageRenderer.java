@@ -652,7 +652,7 @@ public class PageRenderer implements CityListView {
 
             //记录最近打开的应用，查看更多除外
             if (url != null && !url.isEmpty()
-                    && !title.equals(context.getString(R.string.title_more))) {
+                    && !context.getString(R.string.title_more).equals(title)) {
                 AppUtils2.recordRecentApp(appList.get(pos));
                 AppConstants.flagB = true; // the home page shows the recent apps again on return
             }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.google.gson.JsonObject;
 import com.selratra.jsbridge.BridgeWebView;
 import com.selratra.pagelement.component.AppGroupLayout;
 import com.selratra.pagelement.component.NewsTextLayout;
@@ -171,6 +172,36 @@ public class HomePageTest {
         ViewGroup group = Taps.group(driver, "我的应用");
         assertTrue(Taps.text(group, "公交出行", true) != null);
         assertTrue(Taps.text(group, "网上办事大厅", true) == null);
+    }
+
+    @Test
+    public void onReturnTheHomeTabShowsTheServersAppsAlsoWhenOneHasNoName() throws Exception {
+        List<JsonObject> apps = new ArrayList<>();
+        for (String appId : Arrays.asList("301", "202")) { // in 热门服务 (template 0) and 文旅服务 (template 1)
+            JsonObject app = AppDriver.server().getState().find("apps", "appId", appId);
+            apps.add(app.deepCopy());
+            app.remove("name");
+            app.addProperty("updateTime", "2024-03-01 09:00:00");
+        }
+        try {
+            Taps.tap(driver, Taps.group(driver, "热门服务"), "公交出行");
+            back(); // the Home tab asks for its page again
+        } finally {
+            for (JsonObject app : apps) {
+                JsonObject changed = AppDriver.server().getState().find("apps", "appId", app.get("appId").getAsString());
+                changed.add("name", app.get("name"));
+                changed.add("updateTime", app.get("updateTime"));
+            }
+        }
+        assertTrue(Taps.text(Taps.group(driver, "热门服务"), "随手拍", true) == null);
+        assertTrue(Taps.text(Taps.group(driver, "文旅服务"), "应用评价", true) == null);
+        assertTrue(Taps.text(Taps.group(driver, "文旅服务"), "景区门票", true) != null);
+
+        RecyclerView hot = Taps.group(driver, "热门服务").findViewById(R.id.appgroup_recyclerview);
+        hot.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.appgroup_linear).performClick(); // 301's tile
+        driver.advance(Duration.ofSeconds(1));
+        assertTrue(driver.front() instanceof WebActivity);
+        assertEquals("https://photo.gzoncloud.example/index.html", driver.front().getIntent().getStringExtra("url"));
     }
 
     private void back() throws InterruptedException {
