@@ -73,7 +73,7 @@ public class ImgBtnGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * The image is loaded and the tap handler attached only when the item has a non-null,
-     * non-empty image.
+     * non-empty image; otherwise the placeholder shows and a tap goes to itemClickListener.
      */
     void bindHolder(ViewHolder holder, int position) {
         String img = imageBtns.get(position).getImg();
@@ -99,6 +99,10 @@ public class ImgBtnGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                         context.startActivity(intent);
                     }
                 });
+        } else {
+            Glide.clear(holder.imgbtngroup_btn);
+            holder.imgbtngroup_btn.setImageResource(R.mipmap.ic_placehold_servcies);
+            holder.imgbtngroup_btn.setOnClickListener(holder);
         }
 
     }
