@@ -21,12 +21,14 @@ public class ToolbarScrollHider {
         mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Shows the toolbar when scrollY grows. animating is set only by the hide
-                // animation's listener, so a show is skipped while a hide runs.
+                // Hides the toolbar when scrollY grows and shows it when scrollY falls. animating
+                // is set only by the hide animation's listener, so neither starts while a hide runs.
                 if(scrollY > oldScrollY){
                     if(!animating){
-                        showToolbar(toolbar);
+                        hideToolbar(toolbar);
                     }
+                }else if(scrollY < oldScrollY && !animating){
+                    showToolbar(toolbar);
                 }
             }
         });
