@@ -7,7 +7,8 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import com.zalneno.gzoncloud.view.activity.callback.ViewListener;
 
 /**
- * ItemTouchHelper callback that reports drag moves to a ViewListener. Swipes trigger no action.
+ * ItemTouchHelper callback that reports drag moves to a ViewListener, and a swiped row to its
+ * onChildClick, which removes the row.
  */
 public class DragItemCallBack extends ItemTouchHelper.Callback {
 
@@ -59,9 +60,10 @@ public class DragItemCallBack extends ItemTouchHelper.Callback {
     }
 
     /**
-     * Swiping is enabled for non-grid layouts, but no action is taken here when it happens.
+     * Swiping is enabled for non-grid layouts; the swiped row goes to the listener's onChildClick.
      */
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        itemMoveListener.onChildClick(viewHolder.getAdapterPosition(), viewHolder.itemView);
     }
 }
