@@ -156,10 +156,15 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 Glide.with(context).load(imageUrl).placeholder(R.mipmap.ic_placehold_servcies).into(holder.icon);
             }
+        } else {
+            Glide.clear(holder.icon);
+            holder.icon.setImageResource(R.mipmap.ic_placehold_servcies);
         }
-        // A null or empty name skips setText, so the view keeps the text it already had.
+        // A null or empty icon or name clears what a recycled row showed.
         if (name != null && !name.isEmpty()) {
             holder.name.setText(name);
+        } else {
+            holder.name.setText("");
         }
         // The click passes the whole list together with the position captured at bind time, so
         // rows must be rebound after items move.
@@ -195,9 +200,14 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 Glide.with(context).load(imageUrl).placeholder(R.mipmap.ic_placehold_servcies).into(holder.icon);
             }
+        } else {
+            Glide.clear(holder.icon);
+            holder.icon.setImageResource(R.mipmap.ic_placehold_servcies);
         }
         if (name != null && !name.isEmpty()) {
             holder.name.setText(name);
+        } else {
+            holder.name.setText("");
         }
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -83,9 +83,14 @@ public class MyAppEditRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         String name = appList.get(position).getName();
         if (imageUrl != null && !imageUrl.isEmpty()) {
             Glide.with(context).load(imageUrl).into(holder.icon);
+        } else {
+            Glide.clear(holder.icon);
+            holder.icon.setImageResource(R.mipmap.ic_placehold_servcies);
         }
         if (name != null && !name.isEmpty()) {
             holder.name.setText(name);
+        } else {
+            holder.name.setText("");
         }
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -150,9 +150,15 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         .e(R.mipmap.ic_placehold_servcies)
                         .a(holder.appgroupItemIcon);
             }
+        } else {
+            l.c(context)
+                    .a(Integer.valueOf(R.mipmap.ic_placehold_servcies))
+                    .a(holder.appgroupItemIcon);
         }
         if (name != null && !name.isEmpty()) {
             holder.appgroupItemName.setText(name);
+        } else {
+            holder.appgroupItemName.setText("");
         }
 
         // The position is captured at bind time. After the list changes, rows must be rebound for
@@ -186,9 +192,15 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         .e(R.mipmap.ic_placehold_servcies)
                         .a(holder.appgroupItemIcon1);
             }
+        } else {
+            l.c(context)
+                    .a(Integer.valueOf(R.mipmap.ic_placehold_servcies))
+                    .a(holder.appgroupItemIcon1);
         }
         if (name != null && !name.isEmpty()) {
             holder.appgroupItemName1.setText(name);
+        } else {
+            holder.appgroupItemName1.setText("");
         }
 
         holder.appgroup_linear1.setOnClickListener(v -> openItem(position));

@@ -86,7 +86,7 @@ public class CityChannelRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * Fills the wide first item. A field is set only when its value is non-null and non-empty;
-     * otherwise that view is left untouched.
+     * otherwise that view is cleared.
      */
     void bindViewHolder0(final ViewHolder0 holder, int position){
         String img = cityChannels.get(position).getBanner();
@@ -94,12 +94,19 @@ public class CityChannelRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         String cityPingyin = cityChannels.get(position).getFullPinyin();
         if(img != null && !img.isEmpty()){
             Glide.with(context).load(img).into(holder.citychannelImg);
+        }else{
+            Glide.clear(holder.citychannelImg);
+            holder.citychannelImg.setImageDrawable(null);
         }
         if(cityName != null && !cityName.isEmpty()){
             holder.cityName.setText(cityName);
+        }else{
+            holder.cityName.setText("");
         }
         if(cityPingyin != null && !cityPingyin.isEmpty()){
             holder.cityPingyin.setText(cityPingyin);
+        }else{
+            holder.cityPingyin.setText("");
         }
     }
 
@@ -112,12 +119,19 @@ public class CityChannelRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         String cityPingyin = cityChannels.get(position).getFullPinyin();
         if(img != null && !img.isEmpty()){
             Glide.with(context).load(img).into(holder.citychannelImg);
+        }else{
+            Glide.clear(holder.citychannelImg);
+            holder.citychannelImg.setImageDrawable(null);
         }
         if(cityName != null && !cityName.isEmpty()){
             holder.cityName.setText(cityName);
+        }else{
+            holder.cityName.setText("");
         }
         if(cityPingyin != null && !cityPingyin.isEmpty()){
             holder.cityPingyin.setText(cityPingyin);
+        }else{
+            holder.cityPingyin.setText("");
         }
     }
 

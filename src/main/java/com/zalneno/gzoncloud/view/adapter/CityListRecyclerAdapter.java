@@ -50,9 +50,11 @@ public class CityListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     void bindViewHolder(final ViewHolder holder, int position){
         String cityName = cityChannels.get(position).getCityName();
-        // A null or empty name leaves the text view unchanged.
+        // A null or empty name clears the text view.
         if(cityName != null && !cityName.isEmpty()){
             holder.itemCityname.setText(cityName);
+        }else{
+            holder.itemCityname.setText("");
         }
     }
 

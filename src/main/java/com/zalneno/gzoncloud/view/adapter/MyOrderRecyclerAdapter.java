@@ -111,7 +111,8 @@ public class MyOrderRecyclerAdapter extends RecyclerView.Adapter<MyOrderRecycler
                 holder.myOrderStatus.setText("已取消");
                 holder.layoutTickertBuy.setVisibility(View.GONE);
             }else{
-                // Any other status hides the buttons.
+                // Any other status shows no status and hides the buttons.
+                holder.myOrderStatus.setText("");
                 holder.layoutTickertBuy.setVisibility(View.GONE);
             }
 

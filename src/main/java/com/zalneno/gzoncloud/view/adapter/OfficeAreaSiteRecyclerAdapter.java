@@ -47,9 +47,11 @@ public class OfficeAreaSiteRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
     void bindViewHolder(final ViewHolder holder, final int position) {
         String name = areas.get(position).getAreaName();
-        // A null or empty area name leaves the TextView as it was.
+        // A null or empty area name clears the TextView.
         if(name!=null && !name.isEmpty()){
             holder.itemCityname.setText(name);
+        }else{
+            holder.itemCityname.setText("");
         }
     }
 
