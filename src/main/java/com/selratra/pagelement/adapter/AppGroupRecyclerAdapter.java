@@ -151,15 +151,20 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The "More" entry is recognised by its display name matching the localized title_more
             // string. It gets the bundled channel icon instead of its URL, but only when its icon
             // URL is non-empty.
-            if (name.equals(context.getString(R.string.title_more))) {
+            if (context.getString(R.string.title_more).equals(name)) {
                 Glide.with(context).load(R.mipmap.ic_channel_more).placeholder(R.mipmap.ic_placehold_servcies).into(holder.icon);
             } else {
                 Glide.with(context).load(imageUrl).placeholder(R.mipmap.ic_placehold_servcies).into(holder.icon);
             }
+        } else {
+            Glide.clear(holder.icon);
+            holder.icon.setImageResource(R.mipmap.ic_placehold_servcies);
         }
-        // A null or empty name skips setText, so the view keeps the text it already had.
+        // A null or empty icon or name clears what a recycled row showed.
         if (name != null && !name.isEmpty()) {
             holder.name.setText(name);
+        } else {
+            holder.name.setText("");
         }
         // The click passes the whole list together with the position captured at bind time, so
         // rows must be rebound after items move.
@@ -190,14 +195,19 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         String imageUrl = appList.get(position).getIcon();
         String name = appList.get(position).getName();
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            if (name.equals(context.getString(R.string.title_more))) {
+            if (context.getString(R.string.title_more).equals(name)) {
                 Glide.with(context).load(R.mipmap.ic_channel_more).placeholder(R.mipmap.ic_placehold_servcies).into(holder.icon);
             } else {
                 Glide.with(context).load(imageUrl).placeholder(R.mipmap.ic_placehold_servcies).into(holder.icon);
             }
+        } else {
+            Glide.clear(holder.icon);
+            holder.icon.setImageResource(R.mipmap.ic_placehold_servcies);
         }
         if (name != null && !name.isEmpty()) {
             holder.name.setText(name);
+        } else {
+            holder.name.setText("");
         }
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override

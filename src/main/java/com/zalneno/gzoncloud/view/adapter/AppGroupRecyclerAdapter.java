@@ -139,7 +139,7 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (logoUrl != null && !logoUrl.isEmpty()) {
             // The entry whose name equals the localized "more" title gets a bundled drawable
             // instead of its logo. This check only runs when the logo URL is non-empty.
-            if (name.equals(context.getString(R.string.title_more))) {
+            if (context.getString(R.string.title_more).equals(name)) {
                 l.c(context)
                         .a(Integer.valueOf(R.mipmap.ic_channel2_more))
                         .e(R.mipmap.ic_placehold_servcies)
@@ -150,9 +150,15 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         .e(R.mipmap.ic_placehold_servcies)
                         .a(holder.appgroupItemIcon);
             }
+        } else {
+            l.c(context)
+                    .a(Integer.valueOf(R.mipmap.ic_placehold_servcies))
+                    .a(holder.appgroupItemIcon);
         }
         if (name != null && !name.isEmpty()) {
             holder.appgroupItemName.setText(name);
+        } else {
+            holder.appgroupItemName.setText("");
         }
 
         // The position is captured at bind time. After the list changes, rows must be rebound for
@@ -175,7 +181,7 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         String logoUrl = apps.get(position).getIcon();
         String name = apps.get(position).getName();
         if (logoUrl != null && !logoUrl.isEmpty()) {
-            if (name.equals(context.getString(R.string.title_more))) {
+            if (context.getString(R.string.title_more).equals(name)) {
                 l.c(context)
                         .a(Integer.valueOf(R.mipmap.ic_channel1_more))
                         .e(R.mipmap.ic_placehold_servcies)
@@ -186,9 +192,15 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         .e(R.mipmap.ic_placehold_servcies)
                         .a(holder.appgroupItemIcon1);
             }
+        } else {
+            l.c(context)
+                    .a(Integer.valueOf(R.mipmap.ic_placehold_servcies))
+                    .a(holder.appgroupItemIcon1);
         }
         if (name != null && !name.isEmpty()) {
             holder.appgroupItemName1.setText(name);
+        } else {
+            holder.appgroupItemName1.setText("");
         }
 
         holder.appgroup_linear1.setOnClickListener(v -> openItem(position));
@@ -201,7 +213,7 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         String AccountIntergration = apps.get(position).getAccountIntergration();
         String AppId = apps.get(position).getAppId();
         // The "more" entry is never recorded as a visit.
-        if (!name.equals(context.getString(R.string.title_more))) {
+        if (!context.getString(R.string.title_more).equals(name)) {
             VisitRecorder.record(apps.get(position));
         }
         // Only the page and web prefixes start an activity. Any other URL is still recorded as a
