@@ -54,6 +54,7 @@ import com.selratra.pagelement.model.page.ImageBtn;
 import com.selratra.pagelement.model.page.Page;
 import com.selratra.pagelement.util.ElementsUtils;
 import com.bumptech.glide.Glide;
+import com.zalneno.gzoncloud.BuildConfig;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.core.AndroidApplication;
 import com.zalneno.gzoncloud.data.model.area.CityChannels;
@@ -133,6 +134,7 @@ public class PageRenderer implements CityListView {
      */
     public void render(Page page, String code) {
         container.removeAllViews();
+        groupAdapters.clear();
         if (page != null) {
             if (page.getTitle() != null && !page.getTitle().isEmpty()) {
                 if (titleView != null) {
@@ -925,16 +927,16 @@ public class PageRenderer implements CityListView {
 
         //移除系统默认注入的js接口
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
-        webView.removeJavascriptInterface("accessibilityTraversa");
+        webView.removeJavascriptInterface("accessibilityTraversal");
         webView.removeJavascriptInterface("accessibility");
 
-        //调试模式
+        //调试模式，仅调试版
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webView.setWebContentsDebuggingEnabled(true);
+            webView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
         }
-        //解决https/http 两种域名混淆问题
+        //解决https/http 两种域名混淆问题：允许http图片等，不允许http脚本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -171,6 +172,13 @@ public class HomePageTest {
         ViewGroup group = Taps.group(driver, "我的应用");
         assertTrue(Taps.text(group, "公交出行", true) != null);
         assertTrue(Taps.text(group, "网上办事大厅", true) == null);
+    }
+
+    @Test
+    public void theHomePagesWebViewTakesNoScriptOverPlainHttp() {
+        ViewGroup home = main.findViewById(R.id.home_layout);
+        BridgeWebView web = (BridgeWebView) home.getChildAt(home.getChildCount() - 1);
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
     }
 
     private void back() throws InterruptedException {
