@@ -4,13 +4,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.webkit.JsResult;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.selratra.jsbridge.BridgeWebView;
 import com.zalneno.gzoncloud.R;
@@ -30,13 +35,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,14 +228,75 @@ public class WebAppTest {
     @Test
     public void saveWritesTheImageThePageNamesToTheGallery() throws Exception {
         open("301");
-        driver.pageSends(page, "save", "{\"type\":\"image\",\"path\":\"gzoncloud\",\"name\":\"poster.jpg\",\"url\":\""
+        driver.pageSends(page, "save", "{\"type\":\"image\",\"path\":\"gzoncloud/posters\",\"name\":\"poster.jpg\",\"url\":\""
                 + AppDriver.server().getBaseUrl() + "images/poster.png?color=C62828\"}");
-        File saved = new File(Environment.getExternalStorageDirectory(), "gzoncloud/poster.jpg");
+        File saved = new File(Environment.getExternalStorageDirectory(), "gzoncloud/posters/poster.jpg");
         for (int i = 0; i < 50 && !"保存图片成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(100);
             driver.advance(Duration.ofMillis(100));
         }
         assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void aSaveOfADataUrlTellsTheUserItFailed() throws Exception {
+        open("301");
+        driver.pageSends(page, "save", "{\"type\":\"image\",\"path\":\"gzoncloud\",\"name\":\"poster.png\","
+                + "\"data\":\"data:image/png;base64,iVBORw0KGgo=\"}");
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(100);
+            driver.advance(Duration.ofMillis(100));
+        }
+        assertEquals("保存图片失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhotoPickedForThePageGoesToItAndStaysAsItWas() throws Exception {
+        open("301");
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, answers::add, null);
+        driver.advance(Duration.ofMillis(100));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(1).performClick();
+        driver.advance(Duration.ofMillis(100));
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        File file = new File(Environment.getExternalStorageDirectory(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        byte[] taken = Files.readAllBytes(file.toPath());
+        driver.answer(new Intent().setData(Uri.fromFile(file)));
+        assertArrayEquals(taken, Files.readAllBytes(file.toPath()));
+        assertEquals(Uri.fromFile(file), answers.get(0)[0]);
+    }
+
+    @Test
+    public void theCameraWithNoStorageAnswersThePageWithNoFile() throws Exception {
+        open("301");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, answers::add, null);
+        driver.advance(Duration.ofMillis(100));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(0).performClick();
+        driver.advance(Duration.ofMillis(500));
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+    }
+
+    @Test
+    public void aDownloadNoAppOpensLeavesThePageOpen() throws Exception {
+        Activity web = open("301");
+        shadowOf(web.getApplication()).checkActivities(true); // no browser here
+        shadowOf(page).getDownloadListener().onDownloadStart("https://files.gzoncloud.example/form.pdf", "",
+                "attachment; filename=form.pdf", "application/pdf", 1024);
+        driver.advance(Duration.ofMillis(100));
+        assertTrue(driver.front() == web);
+    }
+
+    @Test
+    public void aSecurePageTakesNoScriptOverPlainHttp() throws Exception {
+        open("301");
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
     }
 
     @Test

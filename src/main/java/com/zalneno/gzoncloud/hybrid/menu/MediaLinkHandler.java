@@ -77,7 +77,7 @@ public class MediaLinkHandler {
             return;
         }
         if (!dir.exists()) {
-            dir.mkdir();
+            dir.mkdirs();
         }
         File file = null;
         if (fileName != null && !fileName.isEmpty()) {
@@ -106,10 +106,9 @@ public class MediaLinkHandler {
                         Message message = new Message();
                         message.what = r;
                         saveHandler.sendMessage(message);
-                    } catch (InterruptedException error) {
+                    } catch (InterruptedException | ExecutionException | IllegalArgumentException error) {
                         error.printStackTrace();
-                    } catch (ExecutionException error) {
-                        error.printStackTrace();
+                        saveHandler.sendEmptyMessage(0);
                     }
                 }
             }).start();

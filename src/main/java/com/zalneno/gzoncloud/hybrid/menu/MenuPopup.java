@@ -81,6 +81,7 @@ public class MenuPopup {
         int[] abSzAttr = new int[]{android.R.attr.actionBarSize};
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(abSzAttr);
         int toolbarHeight = (int) typedArray.getDimension(0, 0);
+        typedArray.recycle();
 
         offsetX = SizeUtils.dp2px(5);
         // Places the popup just below the toolbar. For example, a 72 px status bar plus a 168 px

@@ -3,6 +3,7 @@ package com.zalneno.gzoncloud.hybrid.menu;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -43,6 +44,7 @@ import com.selratra.jsbridge.BridgeWebView;
 import com.selratra.jsbridge.BridgeWebViewClient;
 import com.selratra.pagelement.util.AppLauncher;
 import com.bumptech.glide.Glide;
+import com.zalneno.gzoncloud.BuildConfig;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.BitmapHelper;
@@ -174,12 +176,12 @@ public class WebPageController {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            //打开WebView调试
-            BridgeWebView.setWebContentsDebuggingEnabled(true);
+            //调试版才打开WebView调试
+            BridgeWebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
         }
-        //Android 5.0 以上默认不支持Mixed Content
+        //Android 5.0 以上默认不支持Mixed Content：允许http图片等，不允许http脚本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         clearCookies();
         this.webView.setWebViewClient(new PageClient(this.webView));
@@ -193,14 +195,18 @@ public class WebPageController {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.addCategory(Intent.CATEGORY_BROWSABLE);
                 i.setData(Uri.parse(url));
-                context.startActivity(i);
+                try {
+                    context.startActivity(i);
+                } catch (ActivityNotFoundException error) {
+                    error.printStackTrace();
+                }
             }
         });
 
         this.webView.requestFocus();
         //移除系统注入的JS接口
         this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
-        this.webView.removeJavascriptInterface("accessibilityTraversa");
+        this.webView.removeJavascriptInterface("accessibilityTraversal");
         this.webView.removeJavascriptInterface("accessibility");
     }
 
@@ -534,6 +540,7 @@ public class WebPageController {
                 openCamera();
             } else {
                 Log.d("拒绝权限", "获取动态权限");
+                onActivityResult(REQUEST_CAMERA, Activity.RESULT_CANCELED, null);
             }
         });
     }
@@ -564,6 +571,8 @@ public class WebPageController {
             photoPath = Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg";
             takePictureIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
             activity.startActivityForResult(takePictureIntent, REQUEST_CAMERA);
+        } else {
+            onActivityResult(REQUEST_CAMERA, Activity.RESULT_CANCELED, null);
         }
     }
 
@@ -612,6 +621,7 @@ public class WebPageController {
                 imgFilePath = FileUriUtils.getPath(context, result);
                 if (imgFilePath != null) {
                     Bitmap bitmap = BitmapHelper.decodeSampled(imgFilePath, 480, 800);
+                    imgFilePath = new File(context.getCacheDir(), new File(imgFilePath).getName()).getPath();
                     ImageUtils.save(bitmap, imgFilePath, Bitmap.CompressFormat.JPEG);
                     result = Uri.fromFile(new File(imgFilePath));
                 }
@@ -629,6 +639,7 @@ public class WebPageController {
                 imgFilePath = FileUriUtils.getPath(context, result);
                 if (imgFilePath != null) {
                     Bitmap bitmap = BitmapHelper.decodeSampled(imgFilePath, 480, 800);
+                    imgFilePath = new File(context.getCacheDir(), new File(imgFilePath).getName()).getPath();
                     ImageUtils.save(bitmap, imgFilePath, Bitmap.CompressFormat.JPEG);
                     result = Uri.fromFile(new File(imgFilePath));
                 }
