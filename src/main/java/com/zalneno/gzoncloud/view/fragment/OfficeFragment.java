@@ -45,6 +45,7 @@ import com.selratra.jsbridge.BridgeWebViewClient;
 import com.selratra.jsbridge.JsCallback;
 import com.selratra.jsbridge.JsHandler;
 import com.selratra.pagelement.model.page.App;
+import com.zalneno.gzoncloud.BuildConfig;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.core.AndroidApplication;
 import com.zalneno.gzoncloud.core.UserSession;
@@ -160,11 +161,11 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (Build.VERSION.SDK_INT >= 19) {
-            BridgeWebView.setWebContentsDebuggingEnabled(true);
+            BridgeWebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -175,7 +176,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
 
         officeWebView.requestFocus();
         officeWebView.removeJavascriptInterface("searchBoxJavaBridge_");
-        officeWebView.removeJavascriptInterface("accessibilityTraversa");
+        officeWebView.removeJavascriptInterface("accessibilityTraversal");
         officeWebView.removeJavascriptInterface("accessibility");
 
         loadUrl(homeUrl);
@@ -207,7 +208,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.contains("tel:")) {
-                requestCallPermission(url);
+                requestCallPermission(url.substring(url.lastIndexOf(":") + 1));
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
@@ -634,6 +635,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
 
                     } else {
                         Log.d("拒绝权限", "获取动态权限");
+                        handleFileChooserResult(REQUEST_IMAGE_CAPTURE, Activity.RESULT_CANCELED, null);
                     }
                 });
     }
@@ -647,6 +649,8 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
                     MediaStore.EXTRA_OUTPUT,
                     Uri.fromFile(new File(cameraImagePath)));
             startActivityForResult(cameraIntent, REQUEST_IMAGE_CAPTURE);
+        } else {
+            handleFileChooserResult(REQUEST_IMAGE_CAPTURE, Activity.RESULT_CANCELED, null);
         }
     }
 
@@ -698,6 +702,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
                 String imagePath = FileUriUtils.getPath(context, resultFile);
                 if (imagePath != null) {
                     Bitmap bitmap_ = BitmapHelper.decodeSampled(imagePath, 480, 800);
+                    imagePath = new File(context.getCacheDir(), new File(imagePath).getName()).getPath();
                     ImageUtils.save(bitmap_, imagePath, Bitmap.CompressFormat.JPEG);
                     resultFile = Uri.fromFile(new File(imagePath));
                 }
@@ -718,6 +723,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
                 String imagePath = FileUriUtils.getPath(context, resultFile);
                 if (imagePath != null) {
                     Bitmap bitmap_ = BitmapHelper.decodeSampled(imagePath, 480, 800);
+                    imagePath = new File(context.getCacheDir(), new File(imagePath).getName()).getPath();
                     ImageUtils.save(bitmap_, imagePath, Bitmap.CompressFormat.JPEG);
                     resultFile = Uri.fromFile(new File(imagePath));
                 }
