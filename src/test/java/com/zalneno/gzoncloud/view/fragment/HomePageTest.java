@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -202,6 +203,13 @@ public class HomePageTest {
         driver.advance(Duration.ofSeconds(1));
         assertTrue(driver.front() instanceof WebActivity);
         assertEquals("https://photo.gzoncloud.example/index.html", driver.front().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void theHomePagesWebViewTakesNoScriptOverPlainHttp() {
+        ViewGroup home = main.findViewById(R.id.home_layout);
+        BridgeWebView web = (BridgeWebView) home.getChildAt(home.getChildCount() - 1);
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
     }
 
     private void back() throws InterruptedException {
