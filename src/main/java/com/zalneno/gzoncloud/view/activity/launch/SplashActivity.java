@@ -753,7 +753,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
      * The first province, its first city and that city's first region become the defaults. Lists
      * are refilled and maps are put per name, so a city without regions and a province without
      * cities get no map entry. The local and server load paths are exclusive, so this runs once
-     * per launch.
+     * per launch. A first city without regions leaves the default region empty.
      */
     void cacheAreas(Areas areas) {
         List<Province> list = areas.getProvinceCities();
@@ -762,7 +762,8 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
             List<City> cityList = list.get(0).getProvince();
             if (cityList != null && !cityList.isEmpty()) {
                 AppConstants.cachedCode = cityList.get(0).getName();
-                AppConstants.cachedValue = cityList.get(0).getRegion().get(0).getName();
+                List<Region> firstRegions = cityList.get(0).getRegion();
+                AppConstants.cachedValue = firstRegions != null && !firstRegions.isEmpty() ? firstRegions.get(0).getName() : "";
             }
             // Cleared first, so a second splash in the same process does not list them twice.
             AppConstants.districtNames.clear();
@@ -901,8 +902,10 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
             }
         }
         // Runs even when the globe data is null, so location always starts once this callback
-        // arrives.
-        startLocation();
+        // arrives, unless the splash is already destroyed and nothing would stop it.
+        if (!isDestroyed()) {
+            startLocation();
+        }
     }
 
     void showLaunchImage(String src) {

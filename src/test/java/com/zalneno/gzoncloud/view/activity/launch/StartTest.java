@@ -1,8 +1,12 @@
 package com.zalneno.gzoncloud.view.activity.launch;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.core.AndroidApplication;
@@ -21,10 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import io.requery.Persistable;
 import io.requery.reactivex.ReactiveEntityStore;
+import stubs.server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,6 +115,58 @@ public class StartTest {
         JsonObject app = AppDriver.server().getState().find("apps", "appId", "2");
         assertEquals(app.get("updateTime").getAsString(), left.get(0).getUpdateTime());
         assertFalse(left.get(0).getSingleAppContent().isEmpty());
+    }
+
+    @Test
+    public void areasWhoseFirstCityHasNoDistrictsAreStoredAndTheStartGoesOn() throws Exception {
+        JsonObject firstCity = AppDriver.server().getState().object("areas").getAsJsonArray("provinces")
+                .get(0).getAsJsonObject().getAsJsonArray("children").get(0).getAsJsonObject();
+        JsonElement districts = firstCity.remove("children");
+        try {
+            driver.launch();
+            driver.advance(Duration.ofSeconds(3));
+        } finally {
+            firstCity.add("children", districts);
+        }
+
+        assertTrue(driver.front() instanceof IntroActivity);
+        assertTrue(store.findByKey(AreaEntity.class, 0).blockingGet().getArealist().contains("遵义市"));
+        assertEquals(Arrays.asList("贵州省", "贵阳市", ""),
+                Arrays.asList(AppConstants.cachedName, AppConstants.cachedCode, AppConstants.cachedValue));
+    }
+
+    @Test
+    public void aGlobeAnswerAfterTheSplashIsGoneLocatesNothing() throws Exception {
+        driver.locate(26.2531, 105.9476, "贵州省", "安顺市", "520402");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // a slow server: no request is answered until the splash has moved on and is gone
+        State state = AppDriver.server().getState();
+        CountDownLatch held = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (state) {
+                held.countDown();
+                try {
+                    answer.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }).start();
+        held.await();
+        try {
+            driver.launch();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            driver.closeAll();
+        } finally {
+            answer.countDown();
+        }
+        driver.advance(Duration.ofSeconds(3));
+
+        assertTrue(driver.front() instanceof IntroActivity);
+        assertEquals(AppConstants.CITY_NAME_GUIYANG, AppConstants.defaultCityName);
     }
 
     private static MyAppsEntity myApp(String appId, String updateTime) {
