@@ -1,4 +1,4 @@
-// Stand-in for the iFlytek MSC recognizer dialog: no speech engine here; a run gives the text the microphone would hear (speak), and the dialog hands it to the listener in the service's JSON form {"ws":[{"cw":[{"w":text}]}]}; with none, it shows that the service is unavailable and reports an error.
+// Stand-in for the iFlytek MSC recognizer dialog: no speech engine here; a run gives the text the microphone would hear (speak), in the parts the service hands on, and the dialog hands each part to the listener in the service's JSON form {"ws":[{"cw":[{"w":text}]}]}, the last one marked last; with none, it shows that the service is unavailable and reports an error.
 package com.iflytek.cloud.ui;
 
 import android.app.Dialog;
@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RecognizerDialog extends Dialog {
-    private static String heard;
+    private static String[] heard;
     private RecognizerDialogListener listener;
 
     public RecognizerDialog(Context context, InitListener initListener) {
@@ -27,9 +27,9 @@ public class RecognizerDialog extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    /** The microphone's part: the text the next dialog hears, once. */
-    public static void speak(String text) {
-        heard = text;
+    /** The microphone's part: the text the next dialog hears, once, in the service's parts. */
+    public static void speak(String... parts) {
+        heard = parts;
     }
 
     public void setListener(RecognizerDialogListener listener) {
@@ -39,21 +39,23 @@ public class RecognizerDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        String text = heard;
+        String[] parts = heard;
         heard = null;
         if (listener == null) {
             return;
         }
-        if (text == null) {
+        if (parts == null) {
             listener.onError(new SpeechError("speech service unavailable"));
             return;
         }
         try {
-            JSONObject word = new JSONObject().put("w", text);
-            JSONObject segment = new JSONObject().put("cw", new JSONArray().put(word));
-            String json = new JSONObject().put("ws", new JSONArray().put(segment)).toString();
             dismiss();
-            listener.onResult(new RecognizerResult(json), true);
+            for (int i = 0; i < parts.length; i++) {
+                JSONObject word = new JSONObject().put("w", parts[i]);
+                JSONObject segment = new JSONObject().put("cw", new JSONArray().put(word));
+                String json = new JSONObject().put("ws", new JSONArray().put(segment)).toString();
+                listener.onResult(new RecognizerResult(json), i == parts.length - 1);
+            }
         } catch (JSONException e) {
             listener.onError(new SpeechError(e.getMessage()));
         }

@@ -217,9 +217,9 @@ public class MainActivity extends BaseMainActivity implements VersionView {
         if (speechRecognizer != null && recognizerDialog != null) {
             // Despite its name, checkNetwork sets the recognizer parameters here.
             checkNetwork();
-            // Re-armed for each dialog session so that onResult acts on that session's first
-            // result.
+            // Re-armed for each dialog session so that onResult joins that session's parts.
             resultPending = true;
+            spokenText.setLength(0);
             recognizerDialog.setListener(recognizerListener);
             recognizerDialog.show();
         }
@@ -335,11 +335,12 @@ public class MainActivity extends BaseMainActivity implements VersionView {
     private RecognizerDialogListener recognizerListener = new RecognizerDialogListener() {
 
         @Override public void onResult(RecognizerResult results, boolean islast) {
-            // islast is not checked. Only the first callback per session passes; the rest are
-            // dropped.
+            // The sentence comes in parts; they are joined, and the last one opens the search.
             if (resultPending) {
+                spokenText.append(SpeechResultParser.parse(results.getResultString()));
+                if (!islast) return;
                 resultPending = false;
-                String text = SpeechResultParser.parse(results.getResultString());
+                String text = spokenText.toString();
                 // With an empty result, no search opens, and the flag stays false until the next
                 // session.
                 if (text.isEmpty()) return;
@@ -358,6 +359,7 @@ public class MainActivity extends BaseMainActivity implements VersionView {
     };
 
     boolean resultPending = true;
+    StringBuilder spokenText = new StringBuilder();
 
     public void showToast(String info){
         StyleableToast.makeText(this,info,R.style.allStyles).show();

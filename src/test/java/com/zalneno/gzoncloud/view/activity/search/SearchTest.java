@@ -115,6 +115,15 @@ public class SearchTest {
     }
 
     @Test
+    public void aSentenceTheServiceHandsOnInPartsIsSearchedWhole() throws Exception {
+        RecognizerDialog.speak("公积金", "查询");
+        driver.click(R.id.navigation_speech);
+        SearchActivity search = (SearchActivity) driver.front();
+        assertEquals("公积金查询", search.micSearchView.getEtSearch().getText().toString());
+        assertEquals("[\"公积金查询\"]", AppConstants.prefs.getString("searchhistory"));
+    }
+
+    @Test
     public void aBracketFindsNothingWithoutACrashAndAnEmptyKeywordStartsNoSearch() throws Exception {
         SearchActivity search = openSearch();
         type(search, "");
