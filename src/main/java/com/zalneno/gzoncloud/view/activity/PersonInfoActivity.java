@@ -117,6 +117,8 @@ public class PersonInfoActivity extends BaseActivity
     //临时保存
     protected String selectedProvince = AppConstants.cachedName, selectedCity = AppConstants.cachedCode, selectedCounty = AppConstants.cachedValue;
     String areaCode = "", provinceCode = "", cityCode = "";
+    // The codes when the region picker opened, which cancel puts back.
+    String[] shownCodes;
     String marriageCode = "", genderCode = "", nickname = "", birthday = "", avatarUrl = "", avatarPath = "";
     List<Pair> genderOptions = new ArrayList<>();
     List<Pair> marriageOptions = new ArrayList<>();
@@ -508,8 +510,11 @@ public class PersonInfoActivity extends BaseActivity
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancelling keeps the codes already set by the wheel listeners. Only the label is
-                // left unchanged.
+                // Cancelling puts back the codes the wheel listeners changed, so they match the
+                // label, which is left unchanged.
+                provinceCode = shownCodes[0];
+                cityCode = shownCodes[1];
+                areaCode = shownCodes[2];
                 regionSheet.dismiss();
             }
         });
@@ -621,6 +626,7 @@ public class PersonInfoActivity extends BaseActivity
             countyWheel.setDefault(0);
             selectedCounty = districtA.get(0);
 
+            shownCodes = new String[] {provinceCode, cityCode, areaCode};
             regionSheet.show(); //先把底部弹出来框显示出来
             loadCachedArea();
 

@@ -330,6 +330,23 @@ public class AccountCentreTest {
     }
 
     @Test
+    public void aRegionCancelledInThePickerIsNotSaved() throws Exception {
+        JsonObject account = account("13800000916");
+        driver.signIn("13800000916");
+        driver.click(R.id.navigation_my);
+        driver.click(R.id.linear_sign_login);
+        driver.click(R.id.linear_account_region);
+        driver.drag(R.id.city, -10000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.box_btn_cancel).performClick();
+        save();
+        waitFor(() -> !(driver.front() instanceof PersonInfoActivity));
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(account.has("city"));
+        assertFalse(account.has("area"));
+    }
+
+    @Test
     public void signingOutEndsTheSessionAndClearsTheAccount() throws Exception {
         driver.signIn("13800000001");
         String token = UserSession.token;
