@@ -614,8 +614,8 @@ public class PersonInfoActivity extends BaseActivity
             provinceWheel.setDefault(0);
             selectedProvince = provinceNames.get(0);
 
-            // This assumes the first province has a city list and its first city has a county
-            // list, because get(0) is called on both without a null check.
+            // This assumes the first province has a city list, because get(0) is called on it
+            // without a null check; a first city without a county list leaves the county empty.
             ArrayList<String> cities = cityNamesByProvince.get(selectedProvince);
             cityWheel.setData(cities);
             cityWheel.setDefault(0);
@@ -624,7 +624,7 @@ public class PersonInfoActivity extends BaseActivity
             ArrayList<String> districtA = countyNamesByCity.get(selectedCity);
             countyWheel.setData(districtA);
             countyWheel.setDefault(0);
-            selectedCounty = districtA.get(0);
+            selectedCounty = districtA == null ? "" : districtA.get(0);
 
             shownCodes = new String[] {provinceCode, cityCode, areaCode};
             regionSheet.show(); //先把底部弹出来框显示出来
@@ -935,8 +935,7 @@ public class PersonInfoActivity extends BaseActivity
      */
     void storeAreas(Areas areas) {
         // The first province, its first city and that city's first county become the default
-        // selection. Only the province list and the first province's city list are checked for
-        // null or empty, not the first city's region list.
+        // selection; a first city without regions leaves the county empty.
         List<Province> provinceCities = areas.getProvinceCities();
         //the first selected area
         if (provinceCities != null && !provinceCities.isEmpty()) {
@@ -944,7 +943,8 @@ public class PersonInfoActivity extends BaseActivity
             List<City> cities = provinceCities.get(0).getProvince();
             if (cities != null && !cities.isEmpty()) {
                 selectedCity = cities.get(0).getName();
-                selectedCounty = cities.get(0).getRegion().get(0).getName();
+                List<Region> firstRegions = cities.get(0).getRegion();
+                selectedCounty = firstRegions != null && !firstRegions.isEmpty() ? firstRegions.get(0).getName() : "";
             }
         }
 

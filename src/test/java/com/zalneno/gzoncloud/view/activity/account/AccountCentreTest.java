@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -344,6 +345,30 @@ public class AccountCentreTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertFalse(account.has("city"));
         assertFalse(account.has("area"));
+    }
+
+    @Test
+    public void theRegionPickerTakesAreasWhoseFirstCityHasNoDistricts() throws Exception {
+        JsonObject areas = state.object("areas");
+        JsonObject firstCity = areas.getAsJsonArray("provinces").get(0).getAsJsonObject()
+                .getAsJsonArray("children").get(0).getAsJsonObject();
+        String time = areas.get("updateTime").getAsString();
+        JsonElement districts = firstCity.remove("children");
+        areas.addProperty("updateTime", "2099-01-01 00:00:00"); // newer than the tree the start stored
+        try {
+            account("13800000917");
+            driver.signIn("13800000917");
+            driver.click(R.id.navigation_my);
+            driver.click(R.id.linear_sign_login);
+            driver.click(R.id.linear_account_region); // the picker asks for the changed tree
+            ShadowDialog.getLatestDialog().findViewById(R.id.box_btn_cancel).performClick();
+            driver.click(R.id.linear_account_region);
+            ShadowDialog.getLatestDialog().findViewById(R.id.box_btn_ok).performClick();
+        } finally {
+            firstCity.add("children", districts);
+            areas.addProperty("updateTime", time);
+        }
+        assertTrue(texts().contains("贵州省-贵阳市"));
     }
 
     @Test
