@@ -529,6 +529,10 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             IdPhotoActivity activity = activityRef.get();
+            // An upload may report after the activity is gone.
+            if (activity == null) {
+                return;
+            }
             Bundle data = msg.getData();
             switch (msg.what) {
                 case 1:
