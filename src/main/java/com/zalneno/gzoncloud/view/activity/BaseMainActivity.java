@@ -120,7 +120,7 @@ public class  BaseMainActivity extends AppCompatActivity {
      */
     private void handleBackPress() {
         // A new Timer is created on every press, but a task is scheduled only when arming. The
-        // reset runs on the timer's own thread.
+        // reset runs on the timer's own thread, and then ends it.
         final Timer exitfly = new Timer();
         if(!exitArmed){
             exitArmed = true;
@@ -129,6 +129,7 @@ public class  BaseMainActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     exitArmed = false;
+                    exitfly.cancel();
                 }
             }, 2000);
         }

@@ -322,7 +322,7 @@ class SwipeBackHandler extends Handler {
         shadowXAnimator.setInterpolator(interpolator);
         shadowXAnimator.setProperty(View.TRANSLATION_X);
         shadowXAnimator.setFloatValues(dragOffset - SHADOW_WIDTH,
-                cancel ? SHADOW_WIDTH : totalScreenWidth + SHADOW_WIDTH);
+                cancel ? -SHADOW_WIDTH : totalScreenWidth + SHADOW_WIDTH);
         shadowXAnimator.setTarget(shadow);
 
         ObjectAnimator topRightAnimator = new ObjectAnimator();

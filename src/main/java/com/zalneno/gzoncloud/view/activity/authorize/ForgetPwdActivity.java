@@ -49,6 +49,8 @@ public class ForgetPwdActivity extends BaseActivity implements SignView {
     @BindView(R.id.authorize_fogetpwd_in)
     Button authorizeFogetpwdIn;
     AccountPresenter presenter;
+    // The code's countdown, cancelled when the screen closes.
+    VerifyCodeTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +61,14 @@ public class ForgetPwdActivity extends BaseActivity implements SignView {
         setupToolbar(getTitle());
         initPresenter();
         showSavedPhoneNumber();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     //展示保存好的手机号码
@@ -109,7 +119,7 @@ public class ForgetPwdActivity extends BaseActivity implements SignView {
         jsonObject.addProperty("verificationType", "vt_lose_password");
         presenter.sendVerificationCode(jsonObject);
         //启动倒计时
-        VerifyCodeTimer timer = new VerifyCodeTimer(60 * 1000L, 1000L, authorizeFogetpwdBtnVerificationcode, "获取验证码");
+        timer = new VerifyCodeTimer(60 * 1000L, 1000L, authorizeFogetpwdBtnVerificationcode, "获取验证码");
         timer.start();
     }
 

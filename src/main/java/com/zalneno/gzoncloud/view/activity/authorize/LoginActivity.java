@@ -66,6 +66,8 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
     boolean lobbyMode = false;
 
     AccountPresenter presenter;
+    // The code's countdown, cancelled when the screen closes.
+    VerifyCodeTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +84,14 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     public Toolbar setupToolbar(CharSequence title) {
@@ -210,7 +220,7 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
         pjson.addProperty("verificationType","vt_login");
 
         presenter.sendVerificationCode(pjson);//发送验证码
-        VerifyCodeTimer timer = new VerifyCodeTimer(60000L,1000L,authorizeLoginBtnVerificationcode,"获取验证码");
+        timer = new VerifyCodeTimer(60000L,1000L,authorizeLoginBtnVerificationcode,"获取验证码");
         timer.start();
     }
 

@@ -115,11 +115,9 @@ public class CityListActivity extends BaseActivity implements CityListView {
                             showCityChannels(list);
                         }
                         // A stored update time is kept for pull-to-refresh and sent to the
-                        // presenter at once.
-                        if (citychannel.getLastUpdateTime() != null && !citychannel.getLastUpdateTime().isEmpty()) {
-                            lastUpdateTime = citychannel.getLastUpdateTime();
-                            presenter.loadCityChannels(lastUpdateTime);
-                        }
+                        // presenter at once; without one the whole list is asked for.
+                        lastUpdateTime = citychannel.getLastUpdateTime() == null ? "" : citychannel.getLastUpdateTime();
+                        presenter.loadCityChannels(lastUpdateTime);
                     }
 
                     @Override
