@@ -286,10 +286,14 @@ public class HomeFragment extends BaseFragment implements PageView, CityListView
             @Override
             public void onSuccess(@NonNull PageEntity pageEntity) {
                 // Stored content, when present, is rendered at once. The server request below
-                // always passes an empty update time.
+                // always passes an empty update time. The splash has asked for the changes since
+                // a stored time; without one it asked for nothing, so the whole page is asked for.
                 if (pageEntity.getPageContent() != null && !pageEntity.getPageContent().isEmpty()) {//查询到本地数据库存在模板
                     Logger.d("homefragemt第一次从数据库page数据");
                     parsePageJson(pageEntity.getPageContent());
+                }
+                if (pageEntity.getLastUpdateTime() == null || pageEntity.getLastUpdateTime().isEmpty()) {
+                    pageRequester.loadPage(AppConstants.defaultCityCode, "");//请求模板接口
                 }
             }
 

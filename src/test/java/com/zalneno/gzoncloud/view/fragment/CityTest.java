@@ -30,6 +30,8 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 import java.util.logging.StreamHandler;
 
+import io.requery.Persistable;
+import io.requery.reactivex.ReactiveEntityStore;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
@@ -91,6 +93,21 @@ public class CityTest {
         }
         String stored = AndroidApplication.getInstance().getDataStore().findByKey(PageEntity.class, 10).blockingGet().getLastUpdateTime();
         assertEquals(Arrays.asList("10 ", "10 " + stored), asked);
+    }
+
+    @Test
+    public void aStoredPageWithoutATimeIsAskedForAtTheNextStart() throws Exception {
+        start();
+        driver.closeAll();
+        ReactiveEntityStore<Persistable> store = AndroidApplication.getInstance().getDataStore();
+        PageEntity page = store.findByKey(PageEntity.class, 10).blockingGet();
+        String time = page.getLastUpdateTime();
+        page.setLastUpdateTime("");
+        store.update(page).blockingGet();
+        driver = new AppDriver(); // the app's next process
+        start();
+
+        assertEquals(time, store.select(PageEntity.class).where(PageEntity.PAGE_ID.eq(10)).get().first().getLastUpdateTime());
     }
 
     @Test
