@@ -98,6 +98,15 @@ public class AccountCentreTest {
         return account;
     }
 
+    /** Signs the test's own account in and opens its profile screen. */
+    private JsonObject openProfile(String mobile) throws InterruptedException {
+        JsonObject account = account(mobile);
+        driver.signIn(mobile);
+        driver.click(R.id.navigation_my);
+        driver.click(R.id.linear_sign_login);
+        return account;
+    }
+
     private List<String> texts() {
         return AppDriver.visibleTexts(driver.front());
     }
@@ -255,10 +264,7 @@ public class AccountCentreTest {
 
     @Test
     public void everyProfileFieldIsSavedWithTheAvatarAndShownAfterARestart() throws Exception {
-        JsonObject account = account("13800000912");
-        driver.signIn("13800000912");
-        driver.click(R.id.navigation_my);
-        driver.click(R.id.linear_sign_login);
+        JsonObject account = openProfile("13800000912");
 
         pickAvatar();
         driver.click(R.id.linear_account_niname);
@@ -312,10 +318,7 @@ public class AccountCentreTest {
     @Test
     public void aRefusedCredentialClosesTheProgressShowsWhyAndSavesNothing() throws Exception {
         JsonArray types = state.object("oss").getAsJsonArray("types");
-        JsonObject account = account("13800000913");
-        driver.signIn("13800000913");
-        driver.click(R.id.navigation_my);
-        driver.click(R.id.linear_sign_login);
+        JsonObject account = openProfile("13800000913");
         pickAvatar();
         types.remove(new JsonPrimitive("avatar"));
         try {
@@ -332,10 +335,7 @@ public class AccountCentreTest {
 
     @Test
     public void aRegionCancelledInThePickerIsNotSaved() throws Exception {
-        JsonObject account = account("13800000916");
-        driver.signIn("13800000916");
-        driver.click(R.id.navigation_my);
-        driver.click(R.id.linear_sign_login);
+        JsonObject account = openProfile("13800000916");
         driver.click(R.id.linear_account_region);
         driver.drag(R.id.city, -10000);
         ShadowDialog.getLatestDialog().findViewById(R.id.box_btn_cancel).performClick();
@@ -356,10 +356,7 @@ public class AccountCentreTest {
         JsonElement districts = firstCity.remove("children");
         areas.addProperty("updateTime", "2099-01-01 00:00:00"); // newer than the tree the start stored
         try {
-            account("13800000917");
-            driver.signIn("13800000917");
-            driver.click(R.id.navigation_my);
-            driver.click(R.id.linear_sign_login);
+            openProfile("13800000917");
             driver.click(R.id.linear_account_region); // the picker asks for the changed tree
             ShadowDialog.getLatestDialog().findViewById(R.id.box_btn_cancel).performClick();
             driver.click(R.id.linear_account_region);
