@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.data.model.page.App;
 import com.zalneno.gzoncloud.data.model.page.Elements;
@@ -140,20 +140,20 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The entry whose name equals the localized "more" title gets a bundled drawable
             // instead of its logo. This check only runs when the logo URL is non-empty.
             if (context.getString(R.string.title_more).equals(name)) {
-                l.c(context)
-                        .a(Integer.valueOf(R.mipmap.ic_channel2_more))
-                        .e(R.mipmap.ic_placehold_servcies)
-                        .a(holder.appgroupItemIcon);
+                Glide.with(context)
+                        .load(R.mipmap.ic_channel2_more)
+                        .placeholder(R.mipmap.ic_placehold_servcies)
+                        .into(holder.appgroupItemIcon);
             } else {
-                l.c(context)
-                        .a(logoUrl)
-                        .e(R.mipmap.ic_placehold_servcies)
-                        .a(holder.appgroupItemIcon);
+                Glide.with(context)
+                        .load(logoUrl)
+                        .placeholder(R.mipmap.ic_placehold_servcies)
+                        .into(holder.appgroupItemIcon);
             }
         } else {
-            l.c(context)
-                    .a(Integer.valueOf(R.mipmap.ic_placehold_servcies))
-                    .a(holder.appgroupItemIcon);
+            Glide.with(context)
+                    .load(R.mipmap.ic_placehold_servcies)
+                    .into(holder.appgroupItemIcon);
         }
         if (name != null && !name.isEmpty()) {
             holder.appgroupItemName.setText(name);
@@ -182,20 +182,20 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         String name = apps.get(position).getName();
         if (logoUrl != null && !logoUrl.isEmpty()) {
             if (context.getString(R.string.title_more).equals(name)) {
-                l.c(context)
-                        .a(Integer.valueOf(R.mipmap.ic_channel1_more))
-                        .e(R.mipmap.ic_placehold_servcies)
-                        .a(holder.appgroupItemIcon1);
+                Glide.with(context)
+                        .load(R.mipmap.ic_channel1_more)
+                        .placeholder(R.mipmap.ic_placehold_servcies)
+                        .into(holder.appgroupItemIcon1);
             } else {
-                l.c(context)
-                        .a(logoUrl)
-                        .e(R.mipmap.ic_placehold_servcies)
-                        .a(holder.appgroupItemIcon1);
+                Glide.with(context)
+                        .load(logoUrl)
+                        .placeholder(R.mipmap.ic_placehold_servcies)
+                        .into(holder.appgroupItemIcon1);
             }
         } else {
-            l.c(context)
-                    .a(Integer.valueOf(R.mipmap.ic_placehold_servcies))
-                    .a(holder.appgroupItemIcon1);
+            Glide.with(context)
+                    .load(R.mipmap.ic_placehold_servcies)
+                    .into(holder.appgroupItemIcon1);
         }
         if (name != null && !name.isEmpty()) {
             holder.appgroupItemName1.setText(name);
