@@ -51,8 +51,8 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.apps = apps;
     }
 
-    public void setEditMode(boolean b) {
-        editMode = b;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
     }
 
     public List<App> getApps() {
@@ -210,8 +210,8 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         Intent intent = new Intent();
         String url = apps.get(position).getUrl();
         String name = apps.get(position).getName();
-        String AccountIntergration = apps.get(position).getAccountIntergration();
-        String AppId = apps.get(position).getAppId();
+        String accountIntergration = apps.get(position).getAccountIntergration();
+        String appId = apps.get(position).getAppId();
         // The "more" entry is never recorded as a visit.
         if (!context.getString(R.string.title_more).equals(name)) {
             VisitRecorder.record(apps.get(position));
@@ -227,8 +227,8 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (url.startsWith(Constants.WEB_URL_PREFIX)) {
             intent.putExtra(Constants.EXTRA_URL, url);
             intent.putExtra(Constants.EXTRA_NAME, name);
-            intent.putExtra(Constants.EXTRA_ACCOUNT_INTEGRATION, AccountIntergration);
-            intent.putExtra(Constants.EXTRA_APP_ID, AppId);
+            intent.putExtra(Constants.EXTRA_ACCOUNT_INTEGRATION, accountIntergration);
+            intent.putExtra(Constants.EXTRA_APP_ID, appId);
             intent.setClass(context, WebActivity.class);
             context.startActivity(intent);
         }

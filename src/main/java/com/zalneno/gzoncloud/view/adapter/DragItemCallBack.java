@@ -52,10 +52,10 @@ public class DragItemCallBack extends ItemTouchHelper.Callback {
      * 监听ItemTouchHelper.Callback 的拖动事件
      */
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder srcView,RecyclerView.ViewHolder targetView) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source,RecyclerView.ViewHolder target) {
         // Returning false means ItemTouchHelper does not call onMoved. Any reordering is left to
         // the listener, which receives the source and target adapter positions.
-        itemMoveListener.onSizeChanged(srcView.getAdapterPosition(), targetView.getAdapterPosition());
+        itemMoveListener.onSizeChanged(source.getAdapterPosition(), target.getAdapterPosition());
         return false;
     }
 

@@ -25,7 +25,7 @@ public class LoginLogRecyclerAdapter extends RecyclerView.Adapter {
     private ItemLongClickListener itemClickListener;
     List<LoginLog> loginLogs;
     private Context context;
-    private ItemCheckListener itemLongClickListener;
+    private ItemCheckListener itemCheckListener;
 
     public LoginLogRecyclerAdapter(Context context, List<LoginLog> loginLogs) {
         this.context = context;

@@ -27,7 +27,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter {
     List<Message> messages;
     private Context context;
     private SparseBooleanArray checkedStates;
-    private ItemCheckListener itemLongClickListener;
+    private ItemCheckListener itemCheckListener;
     private Boolean selectionMode = false;
 
     public MessageRecyclerAdapter(Context context, List<Message> messages) {
@@ -64,11 +64,11 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(final ViewHolder holder, int position) {
         if (messages.size() > 0) {
             // The message is fetched once and reused for all three fields.
-            Message mes = messages.get(position);
+            Message message = messages.get(position);
             // No null checks are made on these values. TextView.setText(null) shows empty text.
-            holder.msg_title.setText(mes.getTitle());
-            holder.msg_content.setText(mes.getDescription());
-            holder.createtime.setText(mes.getCreateTime());
+            holder.msg_title.setText(message.getTitle());
+            holder.msg_content.setText(message.getDescription());
+            holder.createtime.setText(message.getCreateTime());
         }
 
 
@@ -80,8 +80,8 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter {
         return messages.size();
     }
 
-    public void setSelectionMode(Boolean selectionMode1) {
-        this.selectionMode = selectionMode1;
+    public void setSelectionMode(Boolean selectionMode) {
+        this.selectionMode = selectionMode;
     }
 
     /**

@@ -62,7 +62,7 @@ public class MyAppEditRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int positon) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         // A disabled row does not fire its click listener, so in edit mode taps only reach the add
         // icon.
@@ -74,17 +74,17 @@ public class MyAppEditRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.addIcon.setVisibility(View.GONE);
         }
 
-        bindHolder( holder, positon);
+        bindHolder( holder, position);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int positon, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> payloads) {
         ViewHolder holder = (ViewHolder) viewHolder;
         // No payload means a full rebind. Otherwise only the first payload is read, and it must be
         // a Boolean or the cast throws. It toggles the add icon and leaves the row's enabled state
         // alone.
         if(payloads.isEmpty()){
-            onBindViewHolder(viewHolder,positon);
+            onBindViewHolder(viewHolder,position);
         }else{
             // the payload tells whether the add icon is shown
             Boolean isAddView = (Boolean)payloads.get(0);
@@ -94,7 +94,7 @@ public class MyAppEditRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder.addIcon.setVisibility(View.GONE);
             }
         }
-        bindHolder(holder,positon);
+        bindHolder(holder,position);
 
     }
 

@@ -24,7 +24,7 @@ public class SearcHotAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.searchhotText = Utils.findRequiredViewAsType(source, R.id.searchhot_text, "field 'searchhotText'", TextView.class);
-    target.imgDivid = Utils.findRequiredViewAsType(source, R.id.img_divide, "field 'imgDivid'", ImageView.class);
+    target.imgDivide = Utils.findRequiredViewAsType(source, R.id.img_divide, "field 'imgDivide'", ImageView.class);
   }
 
   @Override
@@ -35,6 +35,6 @@ public class SearcHotAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.searchhotText = null;
-    target.imgDivid = null;
+    target.imgDivide = null;
   }
 }

@@ -52,13 +52,13 @@ public class SearcHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // also the last item. With 5 items, 0 and 2 show it; 1, 3 and 4 do not.
             if(position%2==0){
                 if(position==(items.size()-1)) {
-                    viewHolder.imgDivid.setVisibility(View.GONE);
+                    viewHolder.imgDivide.setVisibility(View.GONE);
                 }else {
-                    viewHolder.imgDivid.setVisibility(View.VISIBLE);
+                    viewHolder.imgDivide.setVisibility(View.VISIBLE);
                 }
             }else{
                 // Visibility is set in every branch because holders are recycled.
-                viewHolder.imgDivid.setVisibility(View.GONE);
+                viewHolder.imgDivide.setVisibility(View.GONE);
             }
         }
     }
@@ -75,7 +75,7 @@ public class SearcHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView searchhotText;
 
         @BindView(R.id.img_divide)
-        ImageView imgDivid;
+        ImageView imgDivide;
 
         ViewHolder(View itemView) {
             super(itemView);
