@@ -97,11 +97,9 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The holder type follows the template fixed at construction, so only one branch runs for
         // a given adapter.
         if (holder instanceof ViewHolder) {
-            ViewHolder viewHolder = (ViewHolder) holder;
-            bindViewHolder(viewHolder, position);
+            bindViewHolder((ViewHolder) holder, position);
         }else if (holder instanceof ViewHolder1) {
-            ViewHolder1 viewHolder1 = (ViewHolder1) holder;
-            bindViewHolder1(viewHolder1, position);
+            bindViewHolder1((ViewHolder1) holder, position);
         }
     }
 

@@ -34,12 +34,10 @@ public class CityListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
         // getItemViewType is not overridden, so viewType is always 0 and every row uses this
         // layout.
-        holder = new ViewHolder(LayoutInflater.from(parent.getContext())
+        return new ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rv_citylist_item,parent,false));
-        return holder;
     }
 
     @Override

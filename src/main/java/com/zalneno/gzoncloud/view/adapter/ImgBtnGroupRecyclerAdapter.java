@@ -66,8 +66,7 @@ public class ImgBtnGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders of any other class are left unbound.
         if (holder instanceof ViewHolder) {
-            ViewHolder viewHolder = (ViewHolder) holder;
-            bindHolder(viewHolder,position);
+            bindHolder((ViewHolder) holder,position);
         }
     }
 

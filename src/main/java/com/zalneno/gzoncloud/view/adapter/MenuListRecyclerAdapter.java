@@ -34,11 +34,9 @@ public class MenuListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
         // getItemViewType is not overridden, so viewType is always 0.
-        holder = new ViewHolder(LayoutInflater.from(parent.getContext())
+        return new ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rv_menu_item,parent,false));
-        return holder;
     }
 
     @Override

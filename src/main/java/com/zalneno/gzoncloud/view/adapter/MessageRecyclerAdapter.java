@@ -51,9 +51,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter {
      * There is a single row layout, so viewType is ignored.
      */
     public ViewHolder inflateViewHolder(final ViewGroup parent, int viewType) {
-        ViewHolder holder;
-        holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_recy, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_recy, parent, false));
     }
 
     @Override

@@ -85,8 +85,6 @@ public class MyOrderRecyclerAdapter extends RecyclerView.Adapter<MyOrderRecycler
 
             String orderDt = orders.get(position).getCreateTime();
 
-            String dt =  orders.get(position).getTravelDate();
-
             holder.myOrderDatetime.setText(orderDt);
 
             // status must not be null, because equalsIgnoreCase is called on it. Matching ignores

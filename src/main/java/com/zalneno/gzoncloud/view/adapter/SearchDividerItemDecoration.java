@@ -34,8 +34,6 @@ public class SearchDividerItemDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int position = parent.getChildAdapterPosition(view);
 
             float childHeightMargin = layoutManager.getTopDecorationHeight(view);
 
