@@ -71,10 +71,10 @@ public class CertificationPresenter {
 
     /**
      * 认证信息校检
-     * @param phone 电话号码
+     * @param token 登录令牌
      */
-    public void verifyZm(String phone, JsonObject jsonObject) {
-        AppUtils2.getApi().verifyZm(phone, jsonObject, new ApiCallback<ZmModel>() {
+    public void verifyZm(String token, JsonObject jsonObject) {
+        AppUtils2.getApi().verifyZm(token, jsonObject, new ApiCallback<ZmModel>() {
 
             @Override
             public void onNext(ZmModel zmModel) {
@@ -104,10 +104,10 @@ public class CertificationPresenter {
 
     /**
      * 加载用户认证信息
-     * @param phone 电话号码
+     * @param token 登录令牌
      */
-    public void loadCertification(String phone) {
-        AppUtils2.getApi().fetchCertification(phone, new ApiCallback<CertificationModel>() {
+    public void loadCertification(String token) {
+        AppUtils2.getApi().fetchCertification(token, new ApiCallback<CertificationModel>() {
             @Override
             public void onNext(CertificationModel certificationModel) {
                 handleResult(certificationModel);
@@ -133,10 +133,10 @@ public class CertificationPresenter {
 
     /**
      * 查询认证状态
-     * @param phone 电话号码
+     * @param token 登录令牌
      */
-    public void queryStatus(String phone) {
-        AppUtils2.getApi().getCertificationStatus(phone, new ApiCallback<BaseModel>() {
+    public void queryStatus(String token) {
+        AppUtils2.getApi().getCertificationStatus(token, new ApiCallback<BaseModel>() {
             @Override
             public void onNext(BaseModel baseModel) {
                 handleResult(baseModel);
@@ -169,10 +169,10 @@ public class CertificationPresenter {
 
     /**
      * 提交用户认证信息
-     * @param phone 电话号码
+     * @param token 登录令牌
      */
-    public void submitCertification(String phone, JsonObject jsonObject) {
-        AppUtils2.getApi().submitCertification(phone, jsonObject, new ApiCallback<BaseModel>() {
+    public void submitCertification(String token, JsonObject jsonObject) {
+        AppUtils2.getApi().submitCertification(token, jsonObject, new ApiCallback<BaseModel>() {
             @Override
             public void onNext(BaseModel baseModel) {
                 handleResult(baseModel);
@@ -205,16 +205,16 @@ public class CertificationPresenter {
     /**
      * OSS上传
      * @param context 上下文
-     * @param phone 电话号码
+     * @param token 登录令牌
      * @param prefix 文件路径
      * @param imageField 文件
      * @param fieldItems 文件集合
      */
-    public void uploadWithCredential(final Context context, String phone, String prefix, final FieldItem imageField, FieldItem[] fieldItems) {
+    public void uploadWithCredential(final Context context, String token, String prefix, final FieldItem imageField, FieldItem[] fieldItems) {
         // A temporary credential is fetched for prefix, a client is built from it, and then
         // imageField's file is uploaded. Without OK_CODE and status "yes", no upload starts and
         // the page is not closed.
-        AppUtils2.getApi().fetchVideoCredential(phone, prefix, new ApiCallback<VideoCredentialModel>() {
+        AppUtils2.getApi().fetchVideoCredential(token, prefix, new ApiCallback<VideoCredentialModel>() {
             @Override
             public void onNext(VideoCredentialModel videoCredentialModel) {
                 handleCredential(videoCredentialModel);

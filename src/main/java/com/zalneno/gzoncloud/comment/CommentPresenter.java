@@ -19,12 +19,12 @@ public class CommentPresenter {
 
     /**
      * 加载评论（ID,类型）
-     * @param articleId 文章ID
+     * @param token 登录令牌
      * @param referType 评论类型
      */
-    public void loadComment(String articleId, String referType) {
+    public void loadComment(String token, String referType) {
         // A null result is ignored. Errors are not passed to the view.
-        AppUtils2.getApi().getComments(articleId, referType, new ApiCallback<CommentModel>() {
+        AppUtils2.getApi().getComments(token, referType, new ApiCallback<CommentModel>() {
             @Override
             public void onNext(CommentModel CommentModel) {
                 handleResult(CommentModel);
@@ -51,12 +51,12 @@ public class CommentPresenter {
 
     /**
      * 提交评论（ID,类型，评论）
-     * @param referId 文章ID
+     * @param token 登录令牌
      * @param referType 评论类型
      * @param comment 评论内容
      */
-    public void submitComment(String referId, String referType, JsonObject comment) {
-        AppUtils2.getApi().postComment(referId, referType, comment, new ApiCallback<BaseModel>() {
+    public void submitComment(String token, String referType, JsonObject comment) {
+        AppUtils2.getApi().postComment(token, referType, comment, new ApiCallback<BaseModel>() {
             @Override
             public void onNext(BaseModel baseModel) {handleResult(baseModel);}
 
@@ -89,13 +89,13 @@ public class CommentPresenter {
 
     /**
      * 提交回复（ID,类型，回复）
-     * @param referId 文章ID
+     * @param token 登录令牌
      * @param referType 评论类型
      * @param parentId 父ID
      * @param reply 回复内容
      */
-    public void submitReply(String referId, String referType, String parentId, JsonObject reply) {
-        AppUtils2.getApi().postReply(referId, referType,parentId,reply, new ApiCallback<BaseModel>() {
+    public void submitReply(String token, String referType, String parentId, JsonObject reply) {
+        AppUtils2.getApi().postReply(token, referType,parentId,reply, new ApiCallback<BaseModel>() {
             @Override
             public void onNext(BaseModel baseModel) {
                 handleResult(baseModel);

@@ -38,11 +38,11 @@ public class IntegrationPresenter {
 
     /**
      * 检查授权
-     * @param phone 电话号码
+     * @param token 登录令牌
      * @param appCode app码
      */
-    public void checkAuthorization(String phone, String appCode) {
-        AppUtils2.getApi().checkAuthorization(phone,appCode,new ApiCallback<IntegrAuthorizdModel>() {
+    public void checkAuthorization(String token, String appCode) {
+        AppUtils2.getApi().checkAuthorization(token,appCode,new ApiCallback<IntegrAuthorizdModel>() {
             @Override
             public void onNext(IntegrAuthorizdModel result) {
                 handleResult(result);
@@ -74,12 +74,12 @@ public class IntegrationPresenter {
 
     /**
      * 查询账户
-     * @param phone 电话号码
+     * @param token 登录令牌
      * @param inte 集成
      * @param appCode app码
      */
-    public void queryAccountBinding(String phone, int inte, String appCode) {
-        AppUtils2.getApi().getAccountBinding(phone,inte,appCode,new ApiCallback<SecretAccountModel>() {
+    public void queryAccountBinding(String token, int inte, String appCode) {
+        AppUtils2.getApi().getAccountBinding(token,inte,appCode,new ApiCallback<SecretAccountModel>() {
             @Override
             public void onNext(SecretAccountModel result){
                 handleResult(result);
@@ -112,12 +112,12 @@ public class IntegrationPresenter {
 
     /**
      * 更新账户
-     * @param phone 电话号码
+     * @param token 登录令牌
      * @param inte 集成
      * @param appCode app码
      */
-        public void updateAccountBinding(String phone, int inte, String appCode) {
-        AppUtils2.getApi().updateAccountBinding(phone,inte,appCode,new ApiCallback<SecretAccountModel>() {
+        public void updateAccountBinding(String token, int inte, String appCode) {
+        AppUtils2.getApi().updateAccountBinding(token,inte,appCode,new ApiCallback<SecretAccountModel>() {
             @Override
             public void onNext(SecretAccountModel result) {
                 handleResult(result);
@@ -149,11 +149,11 @@ public class IntegrationPresenter {
 
     /**
      * 获取账户
-     * @param phone 电话号码
+     * @param token 登录令牌
      * @param inte 集成
      */
-    public void fetchAccount(String phone, int inte) {
-        AppUtils2.getApi().fetchAccountBinding(phone,inte,new ApiCallback<SecretAccountModel>() {
+    public void fetchAccount(String token, int inte) {
+        AppUtils2.getApi().fetchAccountBinding(token,inte,new ApiCallback<SecretAccountModel>() {
             @Override
             public void onNext(SecretAccountModel result) {
                 handleResult(result);
@@ -179,10 +179,10 @@ public class IntegrationPresenter {
 
     /**
      * 加载Secret
-     * @param appCode app码
+     * @param token 登录令牌
      */
-    public void loadSecretGrant(String appCode) {
-        AppUtils2.getApi().fetchSecretGrant(appCode,new ApiCallback<SecretGrantModel>() {
+    public void loadSecretGrant(String token) {
+        AppUtils2.getApi().fetchSecretGrant(token,new ApiCallback<SecretGrantModel>() {
             @Override
             public void onNext(SecretGrantModel result) { handleResult(result);
             }
@@ -213,11 +213,11 @@ public class IntegrationPresenter {
 
     /**
      * 填充账户与应用
-     * @param phone 电话号码
+     * @param token 登录令牌
      * @param inte 集成
      */
-    public void fetchAccountAndApps(final String phone, int inte) {
-        AppUtils2.getApi().getSecretAccount(phone,inte,new ApiCallback<SecretAccountModel>() {
+    public void fetchAccountAndApps(final String token, int inte) {
+        AppUtils2.getApi().getSecretAccount(token,inte,new ApiCallback<SecretAccountModel>() {
             @Override
             public void onNext(SecretAccountModel result) {
                 handleResult(result);
@@ -239,7 +239,7 @@ public class IntegrationPresenter {
                 // The grant request starts only after the account response arrives, and is skipped
                 // when the account request fails. result is used without a null check.
                 view.onAuthorized(result.getSecretAccount());
-                loadSecretGrant(phone);
+                loadSecretGrant(token);
             }
         });
     }

@@ -24,9 +24,9 @@ public class MessagePresenter {
      * page is final so the anonymous callback can read it. Page 1 is a refresh and any other value
      * is a load-more.
      */
-    public void loadMessages(String userId ,final int page, int count) {
+    public void loadMessages(String token ,final int page, int count) {
 
-        AppUtils2.getApi().getMessages(userId,page, count, new ApiCallback() {
+        AppUtils2.getApi().getMessages(token,page, count, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {

@@ -17,11 +17,11 @@ public class PayPresenter {
         this.view = view;
     }
 
-    public void payAli(String orderId,JsonObject data){
+    public void payAli(String token,JsonObject data){
         // Disabled before the request so a second tap cannot submit the same order twice. It is
         // re-enabled in onError and at the start of each response.
         view.disableSureButton();
-        AppUtils2.getApi().aliPay(orderId, data, new ApiCallback() {
+        AppUtils2.getApi().aliPay(token, data, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {
@@ -57,9 +57,9 @@ public class PayPresenter {
         });
     }
 
-    public void payWx(String orderId,JsonObject data){
+    public void payWx(String token,JsonObject data){
         view.disableSureButton();
-        AppUtils2.getApi().wxPay(orderId, data, new ApiCallback() {
+        AppUtils2.getApi().wxPay(token, data, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {

@@ -28,8 +28,8 @@ public class AccountPresenter {
         this.view = view;
     }
 
-    public void submit(String appid, JsonObject jsonObject) {
-        AppUtils2.getApi().submit(appid, jsonObject, new ApiCallback() {
+    public void submit(String token, JsonObject jsonObject) {
+        AppUtils2.getApi().submit(token, jsonObject, new ApiCallback() {
             @Override
             public void onNext(Object value) {
                 handleResponse((BaseModel) value);
@@ -61,8 +61,8 @@ public class AccountPresenter {
      * The callback holds context until the response arrives, because clearing the local account
      * needs it.
      */
-    public void logout(final Context context, String appid) {
-        AppUtils2.getApi().logout(appid, new ApiCallback() {
+    public void logout(final Context context, String token) {
+        AppUtils2.getApi().logout(token, new ApiCallback() {
             @Override
             public void onNext(Object value) {
                 handleResponse((BaseModel) value);

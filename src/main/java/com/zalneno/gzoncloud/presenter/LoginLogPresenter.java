@@ -21,8 +21,8 @@ public class LoginLogPresenter {
      * page sets the failure handling: page 1 clears the list and hides loading, other pages only
      * stop load-more.
      */
-    public  void loadLoginLogs(String Applications, final int page, int size){
-        AppUtils2.getApi().getLoginLogs(Applications, page, size, new ApiCallback(){
+    public  void loadLoginLogs(String token, final int page, int size){
+        AppUtils2.getApi().getLoginLogs(token, page, size, new ApiCallback(){
 
             @Override
             public void onNext(Object o) {

@@ -270,12 +270,12 @@ public class TicketPresenter {
     }
 
     /**
-     * page is final for the callback and selects refresh or load-more. userId and pageSize are
+     * page is final for the callback and selects refresh or load-more. token and pageSize are
      * sent as given.
      */
-    public void loadMyOrders(String userId,final int page, int pageSize){
+    public void loadMyOrders(String token,final int page, int pageSize){
 
-        AppUtils2.getApi().getMyOrders(userId, page, pageSize, new ApiCallback() {
+        AppUtils2.getApi().getMyOrders(token, page, pageSize, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {
@@ -332,8 +332,8 @@ public class TicketPresenter {
         });
     }
 
-    public void submitOrder(String id,JsonObject s){
-        AppUtils2.getApi().submitOrder(id, s, new ApiCallback() {
+    public void submitOrder(String token,JsonObject s){
+        AppUtils2.getApi().submitOrder(token, s, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {

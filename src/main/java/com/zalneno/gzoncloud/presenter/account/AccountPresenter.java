@@ -748,13 +748,13 @@ public class AccountPresenter{
 
 
     /**
-     * Callers pass the session token as accountId. On OK_CODE with a non-empty array, the array
+     * Callers pass the session token. On OK_CODE with a non-empty array, the array
      * replaces AppConstants.cityArray and is persisted. An empty or null array leaves both
      * unchanged.
      */
-    public void loadSecretGrant(final String accountId) {
+    public void loadSecretGrant(final String token) {
         // 获取会员授权的应用
-        AppUtils2.getApi().fetchSecretGrant(accountId, new ApiCallback() {
+        AppUtils2.getApi().fetchSecretGrant(token, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((SecretGrantModel) o);

@@ -51,9 +51,9 @@ public class ProfilePresenter {
      * description: save profile information by using RESTFUL api
      * param: profile that is the profile needed
      * */
-    public void saveProfile(String accountId, JsonObject profile) {
+    public void saveProfile(String token, JsonObject profile) {
         // 保存个人资料
-        AppUtils2.getApi().postProfile(accountId, profile, new ApiCallback() {
+        AppUtils2.getApi().postProfile(token, profile, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseModel) o);
@@ -116,9 +116,9 @@ public class ProfilePresenter {
      * description: change the password
      * param: params the password parameters
      * */
-    public void changePassword(String mobile, JsonObject params) {
+    public void changePassword(String token, JsonObject params) {
         // 修改密码
-        AppUtils2.getApi().putPassword(mobile, params, new ApiCallback() {
+        AppUtils2.getApi().putPassword(token, params, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseModel) o);
@@ -164,10 +164,10 @@ public class ProfilePresenter {
      * onAreaLoaded on a credential request error, on a refused credential (with its message), on
      * upload success and on upload failure (with "保存失败").
      */
-    public void uploadVideo(final Context context, final String accountId, final String bucketName, final String filePath) {
+    public void uploadVideo(final Context context, final String token, final String prefix, final String filePath) {
 
         // 获取视频上传许可证
-        AppUtils2.getApi().fetchVideoCredential(accountId, bucketName, new ApiCallback() {
+        AppUtils2.getApi().fetchVideoCredential(token, prefix, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 // 创建OSS客户端对象
