@@ -20,13 +20,13 @@ public class ChannelPresenter {
     }
 
     /**
-     * 根据城市代码加载城市频道列表
-     * @param cityCode 城市代码
+     * 加载城市频道列表
+     * @param lastUpdateTime 上次更新时间
      */
-    public void loadCityChannels(String cityCode) {
+    public void loadCityChannels(String lastUpdateTime) {
         // On error, loading is still hidden and the view gets a null list with an empty update
         // time, so it always leaves its loading state.
-        AppUtils2.getApi().getCityChannels(cityCode,new ApiCallback<CityChannelsModel>() {
+        AppUtils2.getApi().getCityChannels(lastUpdateTime,new ApiCallback<CityChannelsModel>() {
             @Override
             public void onNext(CityChannelsModel result) {
                 handleResult(result);

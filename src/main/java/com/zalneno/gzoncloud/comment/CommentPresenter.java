@@ -20,11 +20,11 @@ public class CommentPresenter {
     /**
      * 加载评论（ID,类型）
      * @param token 登录令牌
-     * @param referType 评论类型
+     * @param appId 应用ID
      */
-    public void loadComment(String token, String referType) {
+    public void loadComment(String token, String appId) {
         // A null result is ignored. Errors are not passed to the view.
-        AppUtils2.getApi().getComments(token, referType, new ApiCallback<CommentModel>() {
+        AppUtils2.getApi().getComments(token, appId, new ApiCallback<CommentModel>() {
             @Override
             public void onNext(CommentModel CommentModel) {
                 handleResult(CommentModel);
@@ -52,11 +52,11 @@ public class CommentPresenter {
     /**
      * 提交评论（ID,类型，评论）
      * @param token 登录令牌
-     * @param referType 评论类型
+     * @param appId 应用ID
      * @param comment 评论内容
      */
-    public void submitComment(String token, String referType, JsonObject comment) {
-        AppUtils2.getApi().postComment(token, referType, comment, new ApiCallback<BaseModel>() {
+    public void submitComment(String token, String appId, JsonObject comment) {
+        AppUtils2.getApi().postComment(token, appId, comment, new ApiCallback<BaseModel>() {
             @Override
             public void onNext(BaseModel baseModel) {handleResult(baseModel);}
 
@@ -90,12 +90,12 @@ public class CommentPresenter {
     /**
      * 提交回复（ID,类型，回复）
      * @param token 登录令牌
-     * @param referType 评论类型
+     * @param appId 应用ID
      * @param parentId 父ID
      * @param reply 回复内容
      */
-    public void submitReply(String token, String referType, String parentId, JsonObject reply) {
-        AppUtils2.getApi().postReply(token, referType,parentId,reply, new ApiCallback<BaseModel>() {
+    public void submitReply(String token, String appId, String parentId, JsonObject reply) {
+        AppUtils2.getApi().postReply(token, appId,parentId,reply, new ApiCallback<BaseModel>() {
             @Override
             public void onNext(BaseModel baseModel) {
                 handleResult(baseModel);

@@ -39,10 +39,10 @@ public class IntegrationPresenter {
     /**
      * 检查授权
      * @param token 登录令牌
-     * @param appCode app码
+     * @param authorization 授权类型
      */
-    public void checkAuthorization(String token, String appCode) {
-        AppUtils2.getApi().checkAuthorization(token,appCode,new ApiCallback<IntegrAuthorizdModel>() {
+    public void checkAuthorization(String token, String authorization) {
+        AppUtils2.getApi().checkAuthorization(token,authorization,new ApiCallback<IntegrAuthorizdModel>() {
             @Override
             public void onNext(IntegrAuthorizdModel result) {
                 handleResult(result);
@@ -75,11 +75,11 @@ public class IntegrationPresenter {
     /**
      * 查询账户
      * @param token 登录令牌
-     * @param inte 集成
-     * @param appCode app码
+     * @param appId 应用ID
+     * @param authorization 授权类型
      */
-    public void queryAccountBinding(String token, int inte, String appCode) {
-        AppUtils2.getApi().getAccountBinding(token,inte,appCode,new ApiCallback<SecretAccountModel>() {
+    public void queryAccountBinding(String token, int appId, String authorization) {
+        AppUtils2.getApi().getAccountBinding(token,appId,authorization,new ApiCallback<SecretAccountModel>() {
             @Override
             public void onNext(SecretAccountModel result){
                 handleResult(result);
@@ -113,11 +113,11 @@ public class IntegrationPresenter {
     /**
      * 更新账户
      * @param token 登录令牌
-     * @param inte 集成
-     * @param appCode app码
+     * @param appId 应用ID
+     * @param authorization 授权类型
      */
-        public void updateAccountBinding(String token, int inte, String appCode) {
-        AppUtils2.getApi().updateAccountBinding(token,inte,appCode,new ApiCallback<SecretAccountModel>() {
+        public void updateAccountBinding(String token, int appId, String authorization) {
+        AppUtils2.getApi().updateAccountBinding(token,appId,authorization,new ApiCallback<SecretAccountModel>() {
             @Override
             public void onNext(SecretAccountModel result) {
                 handleResult(result);
@@ -150,10 +150,10 @@ public class IntegrationPresenter {
     /**
      * 获取账户
      * @param token 登录令牌
-     * @param inte 集成
+     * @param appId 应用ID
      */
-    public void fetchAccount(String token, int inte) {
-        AppUtils2.getApi().fetchAccountBinding(token,inte,new ApiCallback<SecretAccountModel>() {
+    public void fetchAccount(String token, int appId) {
+        AppUtils2.getApi().fetchAccountBinding(token,appId,new ApiCallback<SecretAccountModel>() {
             @Override
             public void onNext(SecretAccountModel result) {
                 handleResult(result);
@@ -214,10 +214,10 @@ public class IntegrationPresenter {
     /**
      * 填充账户与应用
      * @param token 登录令牌
-     * @param inte 集成
+     * @param appId 应用ID
      */
-    public void fetchAccountAndApps(final String token, int inte) {
-        AppUtils2.getApi().getSecretAccount(token,inte,new ApiCallback<SecretAccountModel>() {
+    public void fetchAccountAndApps(final String token, int appId) {
+        AppUtils2.getApi().getSecretAccount(token,appId,new ApiCallback<SecretAccountModel>() {
             @Override
             public void onNext(SecretAccountModel result) {
                 handleResult(result);
@@ -318,11 +318,11 @@ public class IntegrationPresenter {
     }
 
     /**
-     * 根据应用媒体ID加载应用
-     * @param appMediaId 应用媒体ID
+     * 根据应用ID加载应用
+     * @param appId 应用ID
      */
-    public void loadApp(int appMediaId) {
-        AppUtils2.getApi().getApp(appMediaId,new ApiCallback<SureAppModel>() {
+    public void loadApp(int appId) {
+        AppUtils2.getApi().getApp(appId,new ApiCallback<SureAppModel>() {
             @Override
             public void onNext(SureAppModel result) {
                 handleResult(result);
@@ -354,12 +354,12 @@ public class IntegrationPresenter {
 
     /**
      * 加载数据
-     * @param dataUrl 数据路径
-     * @param bodyData body数据
-     * @param dataSecret 数据令牌
+     * @param token 登录令牌
+     * @param appId 应用ID
+     * @param type 令牌类型
      */
-    public void loadData(String dataUrl, String bodyData, String dataSecret) {
-        AppUtils2.getApi().getData(dataUrl,bodyData,dataSecret,new ApiCallback<DataModel>() {
+    public void loadData(String token, String appId, String type) {
+        AppUtils2.getApi().getData(token,appId,type,new ApiCallback<DataModel>() {
             @Override
             public void onNext(DataModel result) {
                 handleResult(result);

@@ -90,8 +90,8 @@ public class HomePresenter {
         });
     }
 
-    public void loadCityChannels(String cityName) {
-        AppUtils2.getApi().getCityChannels(cityName, new ApiCallback() {
+    public void loadCityChannels(String lastUpdateTime) {
+        AppUtils2.getApi().getCityChannels(lastUpdateTime, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((CityChannelsModel) o);

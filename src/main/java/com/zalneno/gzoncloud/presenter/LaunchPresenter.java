@@ -69,8 +69,8 @@ public class LaunchPresenter {
         this.channelView = channelView;
     }
 
-    public void loadAreas(String cityName) {
-        AppUtils2.getApi().fetchAreas(cityName, new ApiCallback() {
+    public void loadAreas(String lastUpdateTime) {
+        AppUtils2.getApi().fetchAreas(lastUpdateTime, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((AreasModel)o);
@@ -149,8 +149,8 @@ public class LaunchPresenter {
         });
     }
 
-    public void loadCityChannels(String cityName) {
-        AppUtils2.getApi().getCityChannels(cityName, new ApiCallback() {
+    public void loadCityChannels(String lastUpdateTime) {
+        AppUtils2.getApi().getCityChannels(lastUpdateTime, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((CityChannelsModel) o);
@@ -173,8 +173,8 @@ public class LaunchPresenter {
         });
     }
 
-    public void loadLastApp(String visitTime) {
-        AppUtils2.getApi().getLastApps(visitTime, new ApiCallback() {
+    public void loadLastApp(String lastUpdateTime) {
+        AppUtils2.getApi().getLastApps(lastUpdateTime, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((AppModel) o);
@@ -382,8 +382,8 @@ public class LaunchPresenter {
         });
     }
 
-    public void loadGlobe(String cityName) {
-        AppUtils2.getApi().getGlobe(cityName, "Android", 1, new ApiCallback() {
+    public void loadGlobe(String lastUpdateTime) {
+        AppUtils2.getApi().getGlobe(lastUpdateTime, "Android", 1, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((GlobeModel) o);

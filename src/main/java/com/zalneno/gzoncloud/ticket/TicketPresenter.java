@@ -207,8 +207,8 @@ public class TicketPresenter {
 
     }
 
-    public void loadOrderPrices(long thirdId, String useDate, String type){
-        AppUtils2.getApi().getOrderPrices(thirdId, useDate, type, new ApiCallback() {
+    public void loadOrderPrices(long productNo, String travelDate, String endTravelDate){
+        AppUtils2.getApi().getOrderPrices(productNo, travelDate, endTravelDate, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {
@@ -332,8 +332,8 @@ public class TicketPresenter {
         });
     }
 
-    public void submitOrder(String token,JsonObject s){
-        AppUtils2.getApi().submitOrder(token, s, new ApiCallback() {
+    public void submitOrder(String token,JsonObject order){
+        AppUtils2.getApi().submitOrder(token, order, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {

@@ -82,12 +82,12 @@ public class ProfilePresenter {
     }
 
     /*
-     * description: load areas by rest area id
-     * param: areaId indicates the parent area or region
+     * description: load the areas changed since the given time
+     * param: lastUpdateTime the time of the stored areas, empty for all
      * */
-    public void loadAreas(String areaId) {
+    public void loadAreas(String lastUpdateTime) {
         // 获取区域列表
-        AppUtils2.getApi().fetchAreas(areaId, new ApiCallback() {
+        AppUtils2.getApi().fetchAreas(lastUpdateTime, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((AreasModel) o);
