@@ -307,13 +307,13 @@ public class CertificationPresenter {
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // A failure sends the same message 2 as a success, with status false, and counts
                 // as a failed upload.
-                Message success = new Message();
-                success.what = 2;
-                Bundle bundleSuccess = new Bundle();
-                bundleSuccess.putInt("imageViewId", imageField.getType());
-                bundleSuccess.putBoolean("status", false);
-                success.setData(bundleSuccess);
-                handler.sendMessage(success);
+                Message failure = new Message();
+                failure.what = 2;
+                Bundle bundleFailure = new Bundle();
+                bundleFailure.putInt("imageViewId", imageField.getType());
+                bundleFailure.putBoolean("status", false);
+                failure.setData(bundleFailure);
+                handler.sendMessage(failure);
                 countUpload(fieldItems, false);
                 if (clientException != null) {
                     // 本地异常如网络异常等

@@ -26,8 +26,8 @@ public class CommentPresenter {
         // A null result is ignored. Errors are not passed to the view.
         AppUtils2.getApi().getComments(token, appId, new ApiCallback<CommentModel>() {
             @Override
-            public void onNext(CommentModel CommentModel) {
-                handleResult(CommentModel);
+            public void onNext(CommentModel commentModel) {
+                handleResult(commentModel);
             }
 
             @Override

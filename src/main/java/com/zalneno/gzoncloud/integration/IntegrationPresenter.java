@@ -281,10 +281,10 @@ public class IntegrationPresenter {
     void saveSecretApps(String[] secretGrantApp){
         // The list is stored as a single JSON string under id AppConstants.counterM. Repeated
         // saves target that one record instead of adding rows.
-        String    conetes = AppConstants.gson.toJson(secretGrantApp);
+        String    secretAppsJson = AppConstants.gson.toJson(secretGrantApp);
                 SecretAppsEntity sp=new SecretAppsEntity();
                 sp.setSecretId(AppConstants.counterM);
-                sp.setSecretAppContent(conetes);
+                sp.setSecretAppContent(secretAppsJson);
                 final SecretAppsEntity secretAppsEntity=sp;
         // The lookup by counterM decides between update and insert. The empty onError means a
         // failed lookup writes nothing.

@@ -110,9 +110,9 @@ public class HomePresenter {
                 super.onComplete();
             }
 
-            public void handleResult(CityChannelsModel appModel) {
-                super.onNext(appModel);
-                channelView.onCityChannelsLoaded(appModel.getCityChannelses(), appModel.getLastUpdateTime());
+            public void handleResult(CityChannelsModel cityChannelsModel) {
+                super.onNext(cityChannelsModel);
+                channelView.onCityChannelsLoaded(cityChannelsModel.getCityChannelses(), cityChannelsModel.getLastUpdateTime());
             }
         });
     }

@@ -86,10 +86,10 @@ public class LaunchPresenter {
                 super.onComplete();
             }
 
-            public void handleResult(AreasModel appModel) {
-                super.onNext(appModel);
+            public void handleResult(AreasModel areasModel) {
+                super.onNext(areasModel);
                 // Only the areas list is passed on to the launch view.
-                launchView.onAreasLoaded(appModel.getAreas());
+                launchView.onAreasLoaded(areasModel.getAreas());
             }
         });
     }
@@ -166,9 +166,9 @@ public class LaunchPresenter {
                 super.onComplete();
             }
 
-            public void handleResult(CityChannelsModel appModel) {
-                super.onNext(appModel);
-                channelView.onCityChannelsLoaded(appModel.getCityChannelses(), appModel.getLastUpdateTime());
+            public void handleResult(CityChannelsModel cityChannelsModel) {
+                super.onNext(cityChannelsModel);
+                channelView.onCityChannelsLoaded(cityChannelsModel.getCityChannelses(), cityChannelsModel.getLastUpdateTime());
             }
         });
     }
@@ -244,10 +244,10 @@ public class LaunchPresenter {
                 super.onComplete();
             }
 
-            public void handleResult(AuthorizationTypeModel appType) {
-                super.onNext(appType);
+            public void handleResult(AuthorizationTypeModel authorizationTypeModel) {
+                super.onNext(authorizationTypeModel);
                 // A null model, like an error, leaves the view uncalled.
-                if (appType != null) launchView.onAuthorizationTypesLoaded(appType.getAuthorizationTypes());
+                if (authorizationTypeModel != null) launchView.onAuthorizationTypesLoaded(authorizationTypeModel.getAuthorizationTypes());
             }
         });
     }
@@ -312,7 +312,7 @@ public class LaunchPresenter {
                 handleResult((BaseModel) value);
             }
 
-            public void handleResult(@NonNull BaseModel spreadModel) {
+            public void handleResult(@NonNull BaseModel baseModel) {
             }
 
             @Override

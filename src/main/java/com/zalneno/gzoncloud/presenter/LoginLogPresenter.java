@@ -51,10 +51,10 @@ public class LoginLogPresenter {
                 }
             }
 
-            public void handleResult(LoginLogModel appsUpdateModel){
-                super.onNext(appsUpdateModel);
-                if (appsUpdateModel.getStatus().equals("yes")) {
-                    PageLimt pageLimt=appsUpdateModel.getPageLimt();
+            public void handleResult(LoginLogModel loginLogModel){
+                super.onNext(loginLogModel);
+                if (loginLogModel.getStatus().equals("yes")) {
+                    PageLimt pageLimt=loginLogModel.getPageLimt();
                     // The end flag is passed on before the list is checked, so an empty final page
                     // still stops further loading.
                     view.setRefreshEnabled(pageLimt.getEnd());
@@ -80,7 +80,7 @@ public class LoginLogPresenter {
                 } else {
                     // Any status other than "yes" shows the server's message and leaves the list
                     // alone.
-                    view.showWarning(appsUpdateModel.getMessage());
+                    view.showWarning(loginLogModel.getMessage());
                 }
 
             }

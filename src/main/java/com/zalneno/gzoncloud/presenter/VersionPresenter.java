@@ -35,10 +35,10 @@ public class VersionPresenter {
                 super.onComplete();
             }
 
-            public void handleResult(VersionModel appsUpdateModel) {
-                super.onNext(appsUpdateModel);
+            public void handleResult(VersionModel versionModel) {
+                super.onNext(versionModel);
                 // On success the version is passed on without a status check.
-                view.showVersion(appsUpdateModel.getVersion());
+                view.showVersion(versionModel.getVersion());
             }
         });
     }

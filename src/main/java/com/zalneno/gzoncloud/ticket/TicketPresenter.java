@@ -76,16 +76,16 @@ public class TicketPresenter {
                     if (t.getProducts().getStatus() == 1 && t.getProducts().getProducts().size() > 0) {
                         int totalNum = t.getProducts().getTotalNum();
                         // ten products per page
-                        int sum = 1;
-                        // sum is the page count at ten per page, rounded up. For example, totalNum
+                        int pageCount = 1;
+                        // pageCount is the page count at ten per page, rounded up. For example, totalNum
                         // 25 gives 3 and 30 gives 3. 0 keeps 1, and a negative total also keeps 1
                         // because its remainder is not positive.
                         if (totalNum > 0 && totalNum % 10 == 0) {
-                            sum = totalNum / 10;
+                            pageCount = totalNum / 10;
                         } else if (totalNum % 10 > 0) {
-                            sum = totalNum / 10 + 1;
+                            pageCount = totalNum / 10 + 1;
                         }
-                        if (page == sum) {
+                        if (page == pageCount) {
                             listView.setRefreshEnabled(true);
                         } else {
                             listView.setRefreshEnabled(false);
@@ -148,13 +148,13 @@ public class TicketPresenter {
                     if (t.getProducts().getStatus() == 1 && t.getProducts().getProducts().size() > 0) {
                         int totalNum = t.getProducts().getTotalNum();
                         // ten products per page
-                        int sum = 1;
+                        int pageCount = 1;
                         if (totalNum > 0 && totalNum % 10 == 0) {
-                            sum = totalNum / 10;
+                            pageCount = totalNum / 10;
                         } else if (totalNum % 10 > 0) {
-                            sum = totalNum / 10 + 1;
+                            pageCount = totalNum / 10 + 1;
                         }
-                        if (page == sum) {
+                        if (page == pageCount) {
                             listView.setRefreshEnabled(true);
                         } else {
                             listView.setRefreshEnabled(false);

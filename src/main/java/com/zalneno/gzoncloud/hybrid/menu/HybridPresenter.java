@@ -91,7 +91,7 @@ public class HybridPresenter implements AuthorizationView {
     String force="";
     String level="";
     List<String> authTypes = new ArrayList<>();
-    IntegrationPresenter accountPresenter;
+    IntegrationPresenter integrationPresenter;
     private ReactiveEntityStore<Persistable> dataStore;
     Activity activity;
     private AMapLocationClient locationClient = null;
@@ -114,9 +114,9 @@ public class HybridPresenter implements AuthorizationView {
     public void init(){
         fileSaver = new MediaLinkHandler(context);
         dataStore = AndroidApplication.getInstance().getDataStore();
-        if (accountPresenter == null) {
-            accountPresenter = new IntegrationPresenter();
-            accountPresenter.setView(this);
+        if (integrationPresenter == null) {
+            integrationPresenter = new IntegrationPresenter();
+            integrationPresenter.setView(this);
         }
     }
 
@@ -203,7 +203,7 @@ public class HybridPresenter implements AuthorizationView {
                if( model != null && model.getType() != null && !model.getType().isEmpty()){
                    if(appId != null && !appId.isEmpty()){
                        if(UserSession.token != null && !UserSession.token.isEmpty()){
-                           accountPresenter.loadData(UserSession.token,appId,model.getType());
+                           integrationPresenter.loadData(UserSession.token,appId,model.getType());
                        }else{
                            onTextLoaded("");
                        }
@@ -342,13 +342,13 @@ public class HybridPresenter implements AuthorizationView {
         if(locationClient == null){
             locationClient = new AMapLocationClient(context.getApplicationContext());
             locationOption =  LocationOptionFactory.create();
-            setSingleLocation();
+            setContinuousLocation();
             locationClient.setLocationOption(locationOption);
             locationClient.setLocationListener(locationListener);
         }
         locationClient.startLocation();
     }
-    private void setSingleLocation(){
+    private void setContinuousLocation(){
         locationOption.setOnceLocation(false);
     }
 
@@ -414,16 +414,16 @@ public class HybridPresenter implements AuthorizationView {
     }
 
     void authorizeWithApp(){
-        String[] cityArray = AppConstants.cityArray;
-        Boolean needAuth = false;
-        if (cityArray != null && cityArray.length > 0) {
-            for (int i = 0; i < cityArray.length; i++) {
-                if (cityArray[i].equalsIgnoreCase(appId)) {
-                    needAuth = true;
-                    accountPresenter.fetchAccount(UserSession.token, Integer.valueOf(appId));
+        String[] secretGrantApps = AppConstants.cityArray;
+        Boolean granted = false;
+        if (secretGrantApps != null && secretGrantApps.length > 0) {
+            for (int i = 0; i < secretGrantApps.length; i++) {
+                if (secretGrantApps[i].equalsIgnoreCase(appId)) {
+                    granted = true;
+                    integrationPresenter.fetchAccount(UserSession.token, Integer.valueOf(appId));
                 }
             }
-            if(!needAuth) {
+            if(!granted) {
                 openAuthorizeActivity();
             }
         } else {
@@ -442,7 +442,7 @@ public class HybridPresenter implements AuthorizationView {
     @Override
     public void showProgress() {
         if (appId != null && !appId.isEmpty()) {
-            accountPresenter.queryAccountBinding(UserSession.token, Integer.valueOf(appId), authorization);
+            integrationPresenter.queryAccountBinding(UserSession.token, Integer.valueOf(appId), authorization);
 
         }
     }
@@ -493,7 +493,7 @@ public class HybridPresenter implements AuthorizationView {
         }
 
         if (!authTypes.contains(authorization)) {
-            accountPresenter.loadAuthorizationTypes();
+            integrationPresenter.loadAuthorizationTypes();
         }
     }
 
@@ -520,7 +520,7 @@ public class HybridPresenter implements AuthorizationView {
 
     void authorize() {
         if (UserSession.token != null && !UserSession.token.isEmpty()) {
-            accountPresenter.checkAuthorization(UserSession.token, authorization);
+            integrationPresenter.checkAuthorization(UserSession.token, authorization);
         } else {
             if (force.isEmpty() || force.equalsIgnoreCase("yes")) {
                 goLogin();
@@ -634,7 +634,7 @@ public class HybridPresenter implements AuthorizationView {
                     App app = gson.fromJson(appsEntity.getSingleappContent(), App.class);
                     onAppLoaded(app);
                 } else {
-                    accountPresenter.loadApp(appId);
+                    integrationPresenter.loadApp(appId);
                 }
             }
 
@@ -645,7 +645,7 @@ public class HybridPresenter implements AuthorizationView {
 
             @Override
             public void onComplete() {
-                accountPresenter.loadApp(appId);
+                integrationPresenter.loadApp(appId);
             }
         });
     }

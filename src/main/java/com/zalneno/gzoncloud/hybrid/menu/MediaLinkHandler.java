@@ -61,18 +61,18 @@ public class MediaLinkHandler {
 
     void saveImage(String path, String fileName, String base64, String bitmapUrl) {
         //判断指定路径
-        String rPath = "";
+        String dirPath = "";
         if (path != null && !path.isEmpty()) {
             if (path.startsWith("/")) {
-                rPath = Environment.getExternalStorageDirectory().getAbsolutePath() + path;
+                dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + path;
             } else {
-                rPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + path;
+                dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + path;
             }
 
         } else {
-            rPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+            dirPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         }
-        File dir = new File(rPath);
+        File dir = new File(dirPath);
         if (!isWithin(Environment.getExternalStorageDirectory(), dir)) {
             return;
         }
@@ -102,9 +102,9 @@ public class MediaLinkHandler {
                                     .into(400, 400)
                                     .get();
                         }
-                        int r = writeBitmap(file, bitmap);
+                        int saved = writeBitmap(file, bitmap);
                         Message message = new Message();
-                        message.what = r;
+                        message.what = saved;
                         saveHandler.sendMessage(message);
                     } catch (InterruptedException | ExecutionException | IllegalArgumentException error) {
                         error.printStackTrace();

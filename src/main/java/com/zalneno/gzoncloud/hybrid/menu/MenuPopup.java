@@ -67,26 +67,26 @@ public class MenuPopup {
      */
     public void show() {
         // 标题 状态栏的高度
-        int statusBarHeight1 = 0;
+        int statusBarHeight = 0;
         //获取status_bar_height资源的ID
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         // `getIdentifier` returns 0 when the resource is not found, so the status bar height then
         // stays 0.
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            statusBarHeight1 = context.getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         }
 
         //获取toolbar 高度
-        int[] abSzAttr = new int[]{android.R.attr.actionBarSize};
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(abSzAttr);
+        int[] actionBarSizeAttr = new int[]{android.R.attr.actionBarSize};
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(actionBarSizeAttr);
         int toolbarHeight = (int) typedArray.getDimension(0, 0);
         typedArray.recycle();
 
         offsetX = SizeUtils.dp2px(5);
         // Places the popup just below the toolbar. For example, a 72 px status bar plus a 168 px
         // action bar gives 240 px from the top.
-        offsetY = statusBarHeight1 + toolbarHeight;
+        offsetY = statusBarHeight + toolbarHeight;
 
         // the popup is anchored on the shown window
         contentView = activity.getWindow().getDecorView();
@@ -177,12 +177,12 @@ public class MenuPopup {
         if (menus != null && menus.size() > 0) {
             for (int i = 0; i < menus.size(); i++) {
                 if (menuItem.getItemId() == i) {
-                    List<ElementMenu> menus1 = menus.get(menuItem.getItemId()).getChildren();
+                    List<ElementMenu> children = menus.get(menuItem.getItemId()).getChildren();
                     // Cleared first so the shared list holds only the children of the tapped item,
                     // or nothing at all.
                     subMenus.clear();
-                    if (menus1 != null && menus1.size() > 0) {
-                        subMenus.addAll(menus1);
+                    if (children != null && children.size() > 0) {
+                        subMenus.addAll(children);
                     }
 
                     String url = menus.get(menuItem.getItemId()).getUrl();

@@ -134,8 +134,8 @@ public class WebPageController {
         dialog = new MaterialDialog.Builder(context)
                 .title(context.getString(R.string.dialog_title))
                 .positiveText(R.string.dialog_ok)
-                .onPositive((dialog1, which) -> {
-                    dialog1.dismiss();
+                .onPositive((backDialog, which) -> {
+                    backDialog.dismiss();
                     if (isBackPressed()) {
                         backPressed = false;
                         setBackPressed(backPressed);

@@ -70,10 +70,10 @@ public class ProfilePresenter {
                 accountView.showError("保存失败");
             }
 
-            public void handleResponse(BaseModel o) {
+            public void handleResponse(BaseModel baseModel) {
                 // Only a case-sensitive "yes" closes the page. Any other status leaves the page
                 // open with no message, and a null status throws here.
-                if (o.getStatus().equals("yes")) {
+                if (baseModel.getStatus().equals("yes")) {
                     // 关闭页面
                     accountView.closePage();
                 }
@@ -242,8 +242,8 @@ public class ProfilePresenter {
                 accountView.onAreaLoaded();
                 // 拼接外网访问地址: an aliyun endpoint serves the bucket under its own name, another
                 // host is the bucket's own domain, as the SDK put the object
-                String encodeUrl = protocol + "://" + (OSSUtils.isOssOriginHost(endpoint) ? bucket + "." : "") + endpoint + "/" + objectKey;
-                accountView.showError3(encodeUrl);
+                String url = protocol + "://" + (OSSUtils.isOssOriginHost(endpoint) ? bucket + "." : "") + endpoint + "/" + objectKey;
+                accountView.showError3(url);
 
             }
 
