@@ -285,7 +285,7 @@ public class CertificationPresenter {
                 handler.sendMessage(message);
             }
         });
-        OSSAsyncTask<PutObjectResult> task = client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        return client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The address the SDK put the object at, in the credential's protocol: an aliyun
@@ -328,7 +328,6 @@ public class CertificationPresenter {
                 }
             }
         });
-        return task;
     }
 
     /**

@@ -9,7 +9,6 @@ import com.zalneno.gzoncloud.view.activity.channel.CityListView;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.AppUtils2;
 
-import java.util.List;
 
 public class ChannelPresenter {
 
@@ -35,7 +34,7 @@ public class ChannelPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 view.checkNetwork();
-                view.onCityChannelsLoaded((List) null,"");
+                view.onCityChannelsLoaded(null,"");
             }
             @Override
             public void onComplete() {

@@ -1,13 +1,11 @@
 package com.zalneno.gzoncloud.integration;
 
-import com.selratra.pagelement.model.page.App;
 import com.selratra.pagelement.model.page.SureAppModel;
 import com.zalneno.gzoncloud.core.AndroidApplication;
 import com.zalneno.gzoncloud.data.api.ApiCallback;
 import com.zalneno.gzoncloud.data.model.base.DataModel;
 import com.zalneno.gzoncloud.data.model.integration.AuthorizationTypeModel;
 import com.zalneno.gzoncloud.data.model.integration.IntegrAuthorizdModel;
-import com.zalneno.gzoncloud.data.model.integration.SecretAccount;
 import com.zalneno.gzoncloud.data.model.integration.SecretAccountModel;
 import com.zalneno.gzoncloud.data.model.integration.SecretGrantModel;
 import com.zalneno.gzoncloud.data.model.orm.SecretAppsEntity;
@@ -227,7 +225,7 @@ public class IntegrationPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 // On error the view gets a null account, so it is not left waiting.
-                view.onAuthorized((SecretAccount) null);
+                view.onAuthorized(null);
             }
 
             @Override
@@ -282,10 +280,9 @@ public class IntegrationPresenter {
         // The list is stored as a single JSON string under id AppConstants.counterM. Repeated
         // saves target that one record instead of adding rows.
         String    secretAppsJson = AppConstants.gson.toJson(secretGrantApp);
-                SecretAppsEntity sp=new SecretAppsEntity();
-                sp.setSecretId(AppConstants.counterM);
-                sp.setSecretAppContent(secretAppsJson);
-                final SecretAppsEntity secretAppsEntity=sp;
+                final SecretAppsEntity secretAppsEntity=new SecretAppsEntity();
+                secretAppsEntity.setSecretId(AppConstants.counterM);
+                secretAppsEntity.setSecretAppContent(secretAppsJson);
         // The lookup by counterM decides between update and insert. The empty onError means a
         // failed lookup writes nothing.
         database.findByKey(SecretAppsEntity.class, AppConstants.counterM)
@@ -333,7 +330,7 @@ public class IntegrationPresenter {
                 super.onError(e);
                 // Each request ends in exactly one onAppLoaded call: with the app, or with null on
                 // error or an empty response.
-                view.onAppLoaded((App) null);
+                view.onAppLoaded(null);
             }
 
             @Override
@@ -346,7 +343,7 @@ public class IntegrationPresenter {
                 if (result != null && result.getApp() != null) {
                     view.onAppLoaded(result.getApp());
                 } else {
-                    view.onAppLoaded((App) null);
+                    view.onAppLoaded(null);
                 }
             }
         });

@@ -11,7 +11,6 @@ import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.AppUtils2;
 import com.google.gson.JsonObject;
 
-import java.util.List;
 
 /**
  * Loads the home page, weather and city channels; each view must be set before its load call
@@ -102,7 +101,7 @@ public class HomePresenter {
                 super.onError(e);
                 // An error reports null channels and an empty update time through the same
                 // callback as a success.
-                channelView.onCityChannelsLoaded((List) null, "");
+                channelView.onCityChannelsLoaded(null, "");
             }
 
             @Override

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.selratra.pagelement.model.base.BaseModel;
-import com.selratra.pagelement.model.page.AppLast;
 import com.zalneno.gzoncloud.data.model.page.AppModel;
 import com.selratra.pagelement.model.page.AppsUpdateModel;
 import com.selratra.pagelement.model.page.ForbidModel;
@@ -42,7 +41,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.InputStream;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -185,7 +183,7 @@ public class LaunchPresenter {
                 super.onError(e);
                 // A failure reports null to the same callback, so the view must handle a null
                 // AppLast.
-                launchView.onAppLastLoaded((AppLast) null);
+                launchView.onAppLastLoaded(null);
             }
 
             @Override
@@ -212,7 +210,7 @@ public class LaunchPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 // A failure reports a null list, so onAppsLoaded must accept null.
-                launchView.onAppsLoaded((List) null);
+                launchView.onAppsLoaded(null);
             }
 
             @Override
@@ -392,7 +390,7 @@ public class LaunchPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                launchView.onGlobeLoaded((GlobeModel) null);
+                launchView.onGlobeLoaded(null);
             }
 
             @Override

@@ -13,7 +13,6 @@ import com.zalneno.gzoncloud.view.activity.tourism.ProductListView;
 import com.zalneno.gzoncloud.view.common.AppUtils2;
 import com.google.gson.JsonObject;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -218,9 +217,8 @@ public class TicketPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // On failure the view gets null instead of a price list. The cast fixes which
-                // showOrderPrices signature the null binds to.
-                listView.showOrderPrices((List) null);
+                // On failure the view gets null instead of a price list.
+                listView.showOrderPrices(null);
             }
 
             @Override

@@ -218,14 +218,11 @@ public class HybridPresenter implements AuthorizationView {
                OpenModel model = gson.fromJson(data,OpenModel.class);
                if(model != null && model.getType() != null){
                    String type = model.getType();
-                   String id = "";
-                   String title = "";
                    String value = "";
-                   String detailtype = "";
                    if (model.getValue() != null) {
                        value = model.getValue();
                    }
-                   DeepLinkRouter.route(context,type,id,title,detailtype,"",value);
+                   DeepLinkRouter.route(context,type,"","","","",value);
                }
            }
        });

@@ -153,7 +153,7 @@ public class WebPageController {
         linkHandler = new MediaLinkHandler(context);
         //loading
         Glide.with(context)
-                .load(Integer.valueOf(R.mipmap.loading))
+                .load(R.mipmap.loading)
                 .asGif()
                 .into(loadingView);
         WebSettings webSettings = this.webView.getSettings();

@@ -16,7 +16,6 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.blankj.utilcode.util.FileUtils;
 import com.selratra.pagelement.model.base.BaseModel;
 import com.zalneno.gzoncloud.data.api.ApiCallback;
-import com.zalneno.gzoncloud.data.model.area.Areas;
 import com.zalneno.gzoncloud.data.model.area.AreasModel;
 import com.zalneno.gzoncloud.data.model.certification.VideoCredential;
 import com.zalneno.gzoncloud.data.model.certification.VideoCredentialModel;
@@ -97,7 +96,7 @@ public class ProfilePresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 // On failure the view receives a null Areas, so showAreas must accept null.
-                accountView.showAreas((Areas) null);
+                accountView.showAreas(null);
             }
 
             @Override
@@ -236,7 +235,7 @@ public class ProfilePresenter {
         });
 
         // 异步上传
-        OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        return oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest putRequest, PutObjectResult result) {
                 accountView.onAreaLoaded();
@@ -270,7 +269,5 @@ public class ProfilePresenter {
                 }
             }
         });
-
-        return task;
     }
 }
