@@ -262,13 +262,13 @@ public class CertificationPresenter {
      */
     private OSSAsyncTask<PutObjectResult> uploadImage(OSS client, final String protocol, final String bucket, final String endpoint,
                           final String objectKey, String filePath, final FieldItem imageField, final FieldItem[] fieldItems) {
-        // Message 1 with visible 0 (View.VISIBLE) goes out for imageField.getType() before the
+        // Message 1 with View.VISIBLE goes out for imageField.getType() before the
         // request is built, so it is sent even if the upload later fails.
         Message start = new Message();
         start.what = 1;
         Bundle bundleStart = new Bundle();
         bundleStart.putInt("imageViewId", imageField.getType());
-        bundleStart.putInt("visible", 0);
+        bundleStart.putInt("visible", View.VISIBLE);
         start.setData(bundleStart);
         handler.sendMessage(start);
         PutObjectRequest put = new PutObjectRequest(bucket,objectKey,filePath);

@@ -10,6 +10,7 @@ import com.zalneno.gzoncloud.data.model.ticket.TicketDetailModel;
 import com.zalneno.gzoncloud.data.model.ticket.TicketModel;
 import com.zalneno.gzoncloud.view.activity.tourism.LoadingView;
 import com.zalneno.gzoncloud.view.activity.tourism.ProductListView;
+import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.AppUtils2;
 import com.google.gson.JsonObject;
 
@@ -79,10 +80,10 @@ public class TicketPresenter {
                         // pageCount is the page count at ten per page, rounded up. For example, totalNum
                         // 25 gives 3 and 30 gives 3. 0 keeps 1, and a negative total also keeps 1
                         // because its remainder is not positive.
-                        if (totalNum > 0 && totalNum % 10 == 0) {
-                            pageCount = totalNum / 10;
-                        } else if (totalNum % 10 > 0) {
-                            pageCount = totalNum / 10 + 1;
+                        if (totalNum > 0 && totalNum % AppConstants.PAGE_SIZE == 0) {
+                            pageCount = totalNum / AppConstants.PAGE_SIZE;
+                        } else if (totalNum % AppConstants.PAGE_SIZE > 0) {
+                            pageCount = totalNum / AppConstants.PAGE_SIZE + 1;
                         }
                         if (page == pageCount) {
                             listView.setRefreshEnabled(true);
@@ -148,10 +149,10 @@ public class TicketPresenter {
                         int totalNum = t.getProducts().getTotalNum();
                         // ten products per page
                         int pageCount = 1;
-                        if (totalNum > 0 && totalNum % 10 == 0) {
-                            pageCount = totalNum / 10;
-                        } else if (totalNum % 10 > 0) {
-                            pageCount = totalNum / 10 + 1;
+                        if (totalNum > 0 && totalNum % AppConstants.PAGE_SIZE == 0) {
+                            pageCount = totalNum / AppConstants.PAGE_SIZE;
+                        } else if (totalNum % AppConstants.PAGE_SIZE > 0) {
+                            pageCount = totalNum / AppConstants.PAGE_SIZE + 1;
                         }
                         if (page == pageCount) {
                             listView.setRefreshEnabled(true);
