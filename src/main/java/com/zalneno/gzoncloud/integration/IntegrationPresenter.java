@@ -350,12 +350,12 @@ public class IntegrationPresenter {
     }
 
     /**
-     * 加载数据
+     * 加载应用的临时令牌
      * @param token 登录令牌
      * @param appId 应用ID
      * @param type 令牌类型
      */
-    public void loadData(String token, String appId, String type) {
+    public void loadAppToken(String token, String appId, String type) {
         AppUtils2.getApi().getData(token,appId,type,new ApiCallback<DataModel>() {
             @Override
             public void onNext(DataModel result) {

@@ -203,7 +203,7 @@ public class HybridPresenter implements AuthorizationView {
                if( model != null && model.getType() != null && !model.getType().isEmpty()){
                    if(appId != null && !appId.isEmpty()){
                        if(UserSession.token != null && !UserSession.token.isEmpty()){
-                           integrationPresenter.loadData(UserSession.token,appId,model.getType());
+                           integrationPresenter.loadAppToken(UserSession.token,appId,model.getType());
                        }else{
                            onTextLoaded("");
                        }

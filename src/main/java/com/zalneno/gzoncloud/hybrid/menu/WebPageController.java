@@ -77,7 +77,7 @@ public class WebPageController {
     String pageTitle = "";
 
     ImageView loadingView;
-    RelativeLayout errorLayout;
+    RelativeLayout loaderLayout;
     TextView titleView;
     MaterialDialog dialog;
     MediaLinkHandler linkHandler;
@@ -117,13 +117,13 @@ public class WebPageController {
     public WebPageController(Activity activity, BridgeWebView webView,
                              Context context,
                              ImageView loadingView,
-                             RelativeLayout errorLayout, TextView titleView, MaterialDialog dialog,
+                             RelativeLayout loaderLayout, TextView titleView, MaterialDialog dialog,
                              String startUrl, String pageTitle) {
         this.activity = activity;
         this.webView = webView;
         this.context = context;
         this.loadingView = loadingView;
-        this.errorLayout = errorLayout;
+        this.loaderLayout = loaderLayout;
         this.titleView = titleView;
         this.dialog = dialog;
         this.startUrl = startUrl;
@@ -335,7 +335,7 @@ public class WebPageController {
     }
 
     void showNoDataPage(WebView view) {
-        errorLayout.setVisibility(View.GONE);
+        loaderLayout.setVisibility(View.GONE);
         view.loadUrl("file:///android_asset/web/webviewnodata.html");
     }
 
@@ -386,12 +386,12 @@ public class WebPageController {
     }
 
     void showTimeoutPage(WebView v) {
-        errorLayout.setVisibility(View.GONE);
+        loaderLayout.setVisibility(View.GONE);
         v.loadUrl("file:///android_asset/web/webviewtimeout.html");
     }
 
     void hideLoading() {
-        errorLayout.setVisibility(View.GONE);
+        loaderLayout.setVisibility(View.GONE);
     }
 
     /**
