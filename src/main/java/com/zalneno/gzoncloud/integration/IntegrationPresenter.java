@@ -1,13 +1,11 @@
 package com.zalneno.gzoncloud.integration;
 
-import com.selratra.pagelement.model.page.App;
 import com.selratra.pagelement.model.page.SureAppModel;
 import com.zalneno.gzoncloud.core.AndroidApplication;
 import com.zalneno.gzoncloud.data.api.ApiCallback;
 import com.zalneno.gzoncloud.data.model.base.DataModel;
 import com.zalneno.gzoncloud.data.model.integration.AuthorizationTypeModel;
 import com.zalneno.gzoncloud.data.model.integration.IntegrAuthorizdModel;
-import com.zalneno.gzoncloud.data.model.integration.SecretAccount;
 import com.zalneno.gzoncloud.data.model.integration.SecretAccountModel;
 import com.zalneno.gzoncloud.data.model.integration.SecretGrantModel;
 import com.zalneno.gzoncloud.data.model.orm.SecretAppsEntity;
@@ -38,11 +36,11 @@ public class IntegrationPresenter {
 
     /**
      * 检查授权
-     * @param phone 电话号码
-     * @param appCode app码
+     * @param token 登录令牌
+     * @param authorization 授权类型
      */
-    public void checkAuthorization(String phone, String appCode) {
-        AppUtils2.getApi().checkAuthorization(phone,appCode,new ApiCallback<IntegrAuthorizdModel>() {
+    public void checkAuthorization(String token, String authorization) {
+        AppUtils2.getApi().checkAuthorization(token,authorization,new ApiCallback<IntegrAuthorizdModel>() {
             @Override
             public void onNext(IntegrAuthorizdModel result) {
                 handleResult(result);
@@ -74,12 +72,12 @@ public class IntegrationPresenter {
 
     /**
      * 查询账户
-     * @param phone 电话号码
-     * @param inte 集成
-     * @param appCode app码
+     * @param token 登录令牌
+     * @param appId 应用ID
+     * @param authorization 授权类型
      */
-    public void queryAccountBinding(String phone, int inte, String appCode) {
-        AppUtils2.getApi().getAccountBinding(phone,inte,appCode,new ApiCallback<SecretAccountModel>() {
+    public void queryAccountBinding(String token, int appId, String authorization) {
+        AppUtils2.getApi().getAccountBinding(token,appId,authorization,new ApiCallback<SecretAccountModel>() {
             @Override
             public void onNext(SecretAccountModel result){
                 handleResult(result);
@@ -112,12 +110,12 @@ public class IntegrationPresenter {
 
     /**
      * 更新账户
-     * @param phone 电话号码
-     * @param inte 集成
-     * @param appCode app码
+     * @param token 登录令牌
+     * @param appId 应用ID
+     * @param authorization 授权类型
      */
-        public void updateAccountBinding(String phone, int inte, String appCode) {
-        AppUtils2.getApi().updateAccountBinding(phone,inte,appCode,new ApiCallback<SecretAccountModel>() {
+        public void updateAccountBinding(String token, int appId, String authorization) {
+        AppUtils2.getApi().updateAccountBinding(token,appId,authorization,new ApiCallback<SecretAccountModel>() {
             @Override
             public void onNext(SecretAccountModel result) {
                 handleResult(result);
@@ -149,11 +147,11 @@ public class IntegrationPresenter {
 
     /**
      * 获取账户
-     * @param phone 电话号码
-     * @param inte 集成
+     * @param token 登录令牌
+     * @param appId 应用ID
      */
-    public void fetchAccount(String phone, int inte) {
-        AppUtils2.getApi().fetchAccountBinding(phone,inte,new ApiCallback<SecretAccountModel>() {
+    public void fetchAccount(String token, int appId) {
+        AppUtils2.getApi().fetchAccountBinding(token,appId,new ApiCallback<SecretAccountModel>() {
             @Override
             public void onNext(SecretAccountModel result) {
                 handleResult(result);
@@ -179,10 +177,10 @@ public class IntegrationPresenter {
 
     /**
      * 加载Secret
-     * @param appCode app码
+     * @param token 登录令牌
      */
-    public void loadSecretGrant(String appCode) {
-        AppUtils2.getApi().fetchSecretGrant(appCode,new ApiCallback<SecretGrantModel>() {
+    public void loadSecretGrant(String token) {
+        AppUtils2.getApi().fetchSecretGrant(token,new ApiCallback<SecretGrantModel>() {
             @Override
             public void onNext(SecretGrantModel result) { handleResult(result);
             }
@@ -213,11 +211,11 @@ public class IntegrationPresenter {
 
     /**
      * 填充账户与应用
-     * @param phone 电话号码
-     * @param inte 集成
+     * @param token 登录令牌
+     * @param appId 应用ID
      */
-    public void fetchAccountAndApps(final String phone, int inte) {
-        AppUtils2.getApi().getSecretAccount(phone,inte,new ApiCallback<SecretAccountModel>() {
+    public void fetchAccountAndApps(final String token, int appId) {
+        AppUtils2.getApi().getSecretAccount(token,appId,new ApiCallback<SecretAccountModel>() {
             @Override
             public void onNext(SecretAccountModel result) {
                 handleResult(result);
@@ -227,7 +225,7 @@ public class IntegrationPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 // On error the view gets a null account, so it is not left waiting.
-                view.onAuthorized((SecretAccount) null);
+                view.onAuthorized(null);
             }
 
             @Override
@@ -239,7 +237,7 @@ public class IntegrationPresenter {
                 // The grant request starts only after the account response arrives, and is skipped
                 // when the account request fails. result is used without a null check.
                 view.onAuthorized(result.getSecretAccount());
-                loadSecretGrant(phone);
+                loadSecretGrant(token);
             }
         });
     }
@@ -281,11 +279,10 @@ public class IntegrationPresenter {
     void saveSecretApps(String[] secretGrantApp){
         // The list is stored as a single JSON string under id AppConstants.counterM. Repeated
         // saves target that one record instead of adding rows.
-        String    conetes = AppConstants.gson.toJson(secretGrantApp);
-                SecretAppsEntity sp=new SecretAppsEntity();
-                sp.setSecretId(AppConstants.counterM);
-                sp.setSecretAppContent(conetes);
-                final SecretAppsEntity secretAppsEntity=sp;
+        String    secretAppsJson = AppConstants.gson.toJson(secretGrantApp);
+                final SecretAppsEntity secretAppsEntity=new SecretAppsEntity();
+                secretAppsEntity.setSecretId(AppConstants.counterM);
+                secretAppsEntity.setSecretAppContent(secretAppsJson);
         // The lookup by counterM decides between update and insert. The empty onError means a
         // failed lookup writes nothing.
         database.findByKey(SecretAppsEntity.class, AppConstants.counterM)
@@ -318,11 +315,11 @@ public class IntegrationPresenter {
     }
 
     /**
-     * 根据应用媒体ID加载应用
-     * @param appMediaId 应用媒体ID
+     * 根据应用ID加载应用
+     * @param appId 应用ID
      */
-    public void loadApp(int appMediaId) {
-        AppUtils2.getApi().getApp(appMediaId,new ApiCallback<SureAppModel>() {
+    public void loadApp(int appId) {
+        AppUtils2.getApi().getApp(appId,new ApiCallback<SureAppModel>() {
             @Override
             public void onNext(SureAppModel result) {
                 handleResult(result);
@@ -333,7 +330,7 @@ public class IntegrationPresenter {
                 super.onError(e);
                 // Each request ends in exactly one onAppLoaded call: with the app, or with null on
                 // error or an empty response.
-                view.onAppLoaded((App) null);
+                view.onAppLoaded(null);
             }
 
             @Override
@@ -346,20 +343,20 @@ public class IntegrationPresenter {
                 if (result != null && result.getApp() != null) {
                     view.onAppLoaded(result.getApp());
                 } else {
-                    view.onAppLoaded((App) null);
+                    view.onAppLoaded(null);
                 }
             }
         });
     }
 
     /**
-     * 加载数据
-     * @param dataUrl 数据路径
-     * @param bodyData body数据
-     * @param dataSecret 数据令牌
+     * 加载应用的临时令牌
+     * @param token 登录令牌
+     * @param appId 应用ID
+     * @param type 令牌类型
      */
-    public void loadData(String dataUrl, String bodyData, String dataSecret) {
-        AppUtils2.getApi().getData(dataUrl,bodyData,dataSecret,new ApiCallback<DataModel>() {
+    public void loadAppToken(String token, String appId, String type) {
+        AppUtils2.getApi().getData(token,appId,type,new ApiCallback<DataModel>() {
             @Override
             public void onNext(DataModel result) {
                 handleResult(result);

@@ -11,7 +11,6 @@ import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.AppUtils2;
 import com.google.gson.JsonObject;
 
-import java.util.List;
 
 /**
  * Loads the home page, weather and city channels; each view must be set before its load call
@@ -90,8 +89,8 @@ public class HomePresenter {
         });
     }
 
-    public void loadCityChannels(String cityName) {
-        AppUtils2.getApi().getCityChannels(cityName, new ApiCallback() {
+    public void loadCityChannels(String lastUpdateTime) {
+        AppUtils2.getApi().getCityChannels(lastUpdateTime, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((CityChannelsModel) o);
@@ -102,7 +101,7 @@ public class HomePresenter {
                 super.onError(e);
                 // An error reports null channels and an empty update time through the same
                 // callback as a success.
-                channelView.onCityChannelsLoaded((List) null, "");
+                channelView.onCityChannelsLoaded(null, "");
             }
 
             @Override
@@ -110,9 +109,9 @@ public class HomePresenter {
                 super.onComplete();
             }
 
-            public void handleResult(CityChannelsModel appModel) {
-                super.onNext(appModel);
-                channelView.onCityChannelsLoaded(appModel.getCityChannelses(), appModel.getLastUpdateTime());
+            public void handleResult(CityChannelsModel cityChannelsModel) {
+                super.onNext(cityChannelsModel);
+                channelView.onCityChannelsLoaded(cityChannelsModel.getCityChannelses(), cityChannelsModel.getLastUpdateTime());
             }
         });
     }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.selratra.pagelement.model.base.BaseModel;
-import com.selratra.pagelement.model.page.AppLast;
 import com.zalneno.gzoncloud.data.model.page.AppModel;
 import com.selratra.pagelement.model.page.AppsUpdateModel;
 import com.selratra.pagelement.model.page.ForbidModel;
@@ -42,7 +41,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.InputStream;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -69,8 +67,8 @@ public class LaunchPresenter {
         this.channelView = channelView;
     }
 
-    public void loadAreas(String cityName) {
-        AppUtils2.getApi().fetchAreas(cityName, new ApiCallback() {
+    public void loadAreas(String lastUpdateTime) {
+        AppUtils2.getApi().fetchAreas(lastUpdateTime, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((AreasModel)o);
@@ -86,10 +84,10 @@ public class LaunchPresenter {
                 super.onComplete();
             }
 
-            public void handleResult(AreasModel appModel) {
-                super.onNext(appModel);
+            public void handleResult(AreasModel areasModel) {
+                super.onNext(areasModel);
                 // Only the areas list is passed on to the launch view.
-                launchView.onAreasLoaded(appModel.getAreas());
+                launchView.onAreasLoaded(areasModel.getAreas());
             }
         });
     }
@@ -149,8 +147,8 @@ public class LaunchPresenter {
         });
     }
 
-    public void loadCityChannels(String cityName) {
-        AppUtils2.getApi().getCityChannels(cityName, new ApiCallback() {
+    public void loadCityChannels(String lastUpdateTime) {
+        AppUtils2.getApi().getCityChannels(lastUpdateTime, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((CityChannelsModel) o);
@@ -166,15 +164,15 @@ public class LaunchPresenter {
                 super.onComplete();
             }
 
-            public void handleResult(CityChannelsModel appModel) {
-                super.onNext(appModel);
-                channelView.onCityChannelsLoaded(appModel.getCityChannelses(), appModel.getLastUpdateTime());
+            public void handleResult(CityChannelsModel cityChannelsModel) {
+                super.onNext(cityChannelsModel);
+                channelView.onCityChannelsLoaded(cityChannelsModel.getCityChannelses(), cityChannelsModel.getLastUpdateTime());
             }
         });
     }
 
-    public void loadLastApp(String visitTime) {
-        AppUtils2.getApi().getLastApps(visitTime, new ApiCallback() {
+    public void loadLastApp(String lastUpdateTime) {
+        AppUtils2.getApi().getLastApps(lastUpdateTime, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((AppModel) o);
@@ -185,7 +183,7 @@ public class LaunchPresenter {
                 super.onError(e);
                 // A failure reports null to the same callback, so the view must handle a null
                 // AppLast.
-                launchView.onAppLastLoaded((AppLast) null);
+                launchView.onAppLastLoaded(null);
             }
 
             @Override
@@ -212,7 +210,7 @@ public class LaunchPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 // A failure reports a null list, so onAppsLoaded must accept null.
-                launchView.onAppsLoaded((List) null);
+                launchView.onAppsLoaded(null);
             }
 
             @Override
@@ -244,10 +242,10 @@ public class LaunchPresenter {
                 super.onComplete();
             }
 
-            public void handleResult(AuthorizationTypeModel appType) {
-                super.onNext(appType);
+            public void handleResult(AuthorizationTypeModel authorizationTypeModel) {
+                super.onNext(authorizationTypeModel);
                 // A null model, like an error, leaves the view uncalled.
-                if (appType != null) launchView.onAuthorizationTypesLoaded(appType.getAuthorizationTypes());
+                if (authorizationTypeModel != null) launchView.onAuthorizationTypesLoaded(authorizationTypeModel.getAuthorizationTypes());
             }
         });
     }
@@ -312,7 +310,7 @@ public class LaunchPresenter {
                 handleResult((BaseModel) value);
             }
 
-            public void handleResult(@NonNull BaseModel spreadModel) {
+            public void handleResult(@NonNull BaseModel baseModel) {
             }
 
             @Override
@@ -382,8 +380,8 @@ public class LaunchPresenter {
         });
     }
 
-    public void loadGlobe(String cityName) {
-        AppUtils2.getApi().getGlobe(cityName, "Android", 1, new ApiCallback() {
+    public void loadGlobe(String lastUpdateTime) {
+        AppUtils2.getApi().getGlobe(lastUpdateTime, "Android", 1, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((GlobeModel) o);
@@ -392,7 +390,7 @@ public class LaunchPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                launchView.onGlobeLoaded((GlobeModel) null);
+                launchView.onGlobeLoaded(null);
             }
 
             @Override

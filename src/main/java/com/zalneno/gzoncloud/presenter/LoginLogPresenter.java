@@ -21,8 +21,8 @@ public class LoginLogPresenter {
      * page sets the failure handling: page 1 clears the list and hides loading, other pages only
      * stop load-more.
      */
-    public  void loadLoginLogs(String Applications, final int page, int size){
-        AppUtils2.getApi().getLoginLogs(Applications, page, size, new ApiCallback(){
+    public  void loadLoginLogs(String token, final int page, int size){
+        AppUtils2.getApi().getLoginLogs(token, page, size, new ApiCallback(){
 
             @Override
             public void onNext(Object o) {
@@ -51,10 +51,10 @@ public class LoginLogPresenter {
                 }
             }
 
-            public void handleResult(LoginLogModel appsUpdateModel){
-                super.onNext(appsUpdateModel);
-                if (appsUpdateModel.getStatus().equals("yes")) {
-                    PageLimt pageLimt=appsUpdateModel.getPageLimt();
+            public void handleResult(LoginLogModel loginLogModel){
+                super.onNext(loginLogModel);
+                if (loginLogModel.getStatus().equals("yes")) {
+                    PageLimt pageLimt=loginLogModel.getPageLimt();
                     // The end flag is passed on before the list is checked, so an empty final page
                     // still stops further loading.
                     view.setRefreshEnabled(pageLimt.getEnd());
@@ -80,7 +80,7 @@ public class LoginLogPresenter {
                 } else {
                     // Any status other than "yes" shows the server's message and leaves the list
                     // alone.
-                    view.showWarning(appsUpdateModel.getMessage());
+                    view.showWarning(loginLogModel.getMessage());
                 }
 
             }

@@ -10,10 +10,10 @@ import com.zalneno.gzoncloud.data.model.ticket.TicketDetailModel;
 import com.zalneno.gzoncloud.data.model.ticket.TicketModel;
 import com.zalneno.gzoncloud.view.activity.tourism.LoadingView;
 import com.zalneno.gzoncloud.view.activity.tourism.ProductListView;
+import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.AppUtils2;
 import com.google.gson.JsonObject;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -76,16 +76,16 @@ public class TicketPresenter {
                     if (t.getProducts().getStatus() == 1 && t.getProducts().getProducts().size() > 0) {
                         int totalNum = t.getProducts().getTotalNum();
                         // ten products per page
-                        int sum = 1;
-                        // sum is the page count at ten per page, rounded up. For example, totalNum
+                        int pageCount = 1;
+                        // pageCount is the page count at ten per page, rounded up. For example, totalNum
                         // 25 gives 3 and 30 gives 3. 0 keeps 1, and a negative total also keeps 1
                         // because its remainder is not positive.
-                        if (totalNum > 0 && totalNum % 10 == 0) {
-                            sum = totalNum / 10;
-                        } else if (totalNum % 10 > 0) {
-                            sum = totalNum / 10 + 1;
+                        if (totalNum > 0 && totalNum % AppConstants.PAGE_SIZE == 0) {
+                            pageCount = totalNum / AppConstants.PAGE_SIZE;
+                        } else if (totalNum % AppConstants.PAGE_SIZE > 0) {
+                            pageCount = totalNum / AppConstants.PAGE_SIZE + 1;
                         }
-                        if (page == sum) {
+                        if (page == pageCount) {
                             listView.setRefreshEnabled(true);
                         } else {
                             listView.setRefreshEnabled(false);
@@ -148,13 +148,13 @@ public class TicketPresenter {
                     if (t.getProducts().getStatus() == 1 && t.getProducts().getProducts().size() > 0) {
                         int totalNum = t.getProducts().getTotalNum();
                         // ten products per page
-                        int sum = 1;
-                        if (totalNum > 0 && totalNum % 10 == 0) {
-                            sum = totalNum / 10;
-                        } else if (totalNum % 10 > 0) {
-                            sum = totalNum / 10 + 1;
+                        int pageCount = 1;
+                        if (totalNum > 0 && totalNum % AppConstants.PAGE_SIZE == 0) {
+                            pageCount = totalNum / AppConstants.PAGE_SIZE;
+                        } else if (totalNum % AppConstants.PAGE_SIZE > 0) {
+                            pageCount = totalNum / AppConstants.PAGE_SIZE + 1;
                         }
-                        if (page == sum) {
+                        if (page == pageCount) {
                             listView.setRefreshEnabled(true);
                         } else {
                             listView.setRefreshEnabled(false);
@@ -207,8 +207,8 @@ public class TicketPresenter {
 
     }
 
-    public void loadOrderPrices(long thirdId, String useDate, String type){
-        AppUtils2.getApi().getOrderPrices(thirdId, useDate, type, new ApiCallback() {
+    public void loadOrderPrices(long productNo, String travelDate, String endTravelDate){
+        AppUtils2.getApi().getOrderPrices(productNo, travelDate, endTravelDate, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {
@@ -218,9 +218,8 @@ public class TicketPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // On failure the view gets null instead of a price list. The cast fixes which
-                // showOrderPrices signature the null binds to.
-                listView.showOrderPrices((List) null);
+                // On failure the view gets null instead of a price list.
+                listView.showOrderPrices(null);
             }
 
             @Override
@@ -270,12 +269,12 @@ public class TicketPresenter {
     }
 
     /**
-     * page is final for the callback and selects refresh or load-more. userId and pageSize are
+     * page is final for the callback and selects refresh or load-more. token and pageSize are
      * sent as given.
      */
-    public void loadMyOrders(String userId,final int page, int pageSize){
+    public void loadMyOrders(String token,final int page, int pageSize){
 
-        AppUtils2.getApi().getMyOrders(userId, page, pageSize, new ApiCallback() {
+        AppUtils2.getApi().getMyOrders(token, page, pageSize, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {
@@ -332,8 +331,8 @@ public class TicketPresenter {
         });
     }
 
-    public void submitOrder(String id,JsonObject s){
-        AppUtils2.getApi().submitOrder(id, s, new ApiCallback() {
+    public void submitOrder(String token,JsonObject order){
+        AppUtils2.getApi().submitOrder(token, order, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {

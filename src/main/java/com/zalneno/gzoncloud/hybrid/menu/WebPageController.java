@@ -77,7 +77,7 @@ public class WebPageController {
     String pageTitle = "";
 
     ImageView loadingView;
-    RelativeLayout errorLayout;
+    RelativeLayout loaderLayout;
     TextView titleView;
     MaterialDialog dialog;
     MediaLinkHandler linkHandler;
@@ -117,13 +117,13 @@ public class WebPageController {
     public WebPageController(Activity activity, BridgeWebView webView,
                              Context context,
                              ImageView loadingView,
-                             RelativeLayout errorLayout, TextView titleView, MaterialDialog dialog,
+                             RelativeLayout loaderLayout, TextView titleView, MaterialDialog dialog,
                              String startUrl, String pageTitle) {
         this.activity = activity;
         this.webView = webView;
         this.context = context;
         this.loadingView = loadingView;
-        this.errorLayout = errorLayout;
+        this.loaderLayout = loaderLayout;
         this.titleView = titleView;
         this.dialog = dialog;
         this.startUrl = startUrl;
@@ -134,8 +134,8 @@ public class WebPageController {
         dialog = new MaterialDialog.Builder(context)
                 .title(context.getString(R.string.dialog_title))
                 .positiveText(R.string.dialog_ok)
-                .onPositive((dialog1, which) -> {
-                    dialog1.dismiss();
+                .onPositive((backDialog, which) -> {
+                    backDialog.dismiss();
                     if (isBackPressed()) {
                         backPressed = false;
                         setBackPressed(backPressed);
@@ -153,7 +153,7 @@ public class WebPageController {
         linkHandler = new MediaLinkHandler(context);
         //loading
         Glide.with(context)
-                .load(Integer.valueOf(R.mipmap.loading))
+                .load(R.mipmap.loading)
                 .asGif()
                 .into(loadingView);
         WebSettings webSettings = this.webView.getSettings();
@@ -335,7 +335,7 @@ public class WebPageController {
     }
 
     void showNoDataPage(WebView view) {
-        errorLayout.setVisibility(View.GONE);
+        loaderLayout.setVisibility(View.GONE);
         view.loadUrl("file:///android_asset/web/webviewnodata.html");
     }
 
@@ -386,12 +386,12 @@ public class WebPageController {
     }
 
     void showTimeoutPage(WebView v) {
-        errorLayout.setVisibility(View.GONE);
+        loaderLayout.setVisibility(View.GONE);
         v.loadUrl("file:///android_asset/web/webviewtimeout.html");
     }
 
     void hideLoading() {
-        errorLayout.setVisibility(View.GONE);
+        loaderLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -549,7 +549,7 @@ public class WebPageController {
      * Opens the gallery.
      */
     private void openGallery() {
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("image/*");

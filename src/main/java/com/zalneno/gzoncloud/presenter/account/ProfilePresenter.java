@@ -16,7 +16,6 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.blankj.utilcode.util.FileUtils;
 import com.selratra.pagelement.model.base.BaseModel;
 import com.zalneno.gzoncloud.data.api.ApiCallback;
-import com.zalneno.gzoncloud.data.model.area.Areas;
 import com.zalneno.gzoncloud.data.model.area.AreasModel;
 import com.zalneno.gzoncloud.data.model.certification.VideoCredential;
 import com.zalneno.gzoncloud.data.model.certification.VideoCredentialModel;
@@ -51,9 +50,9 @@ public class ProfilePresenter {
      * description: save profile information by using RESTFUL api
      * param: profile that is the profile needed
      * */
-    public void saveProfile(String accountId, JsonObject profile) {
+    public void saveProfile(String token, JsonObject profile) {
         // 保存个人资料
-        AppUtils2.getApi().postProfile(accountId, profile, new ApiCallback() {
+        AppUtils2.getApi().postProfile(token, profile, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseModel) o);
@@ -70,10 +69,10 @@ public class ProfilePresenter {
                 accountView.showError("保存失败");
             }
 
-            public void handleResponse(BaseModel o) {
+            public void handleResponse(BaseModel baseModel) {
                 // Only a case-sensitive "yes" closes the page. Any other status leaves the page
                 // open with no message, and a null status throws here.
-                if (o.getStatus().equals("yes")) {
+                if (baseModel.getStatus().equals("yes")) {
                     // 关闭页面
                     accountView.closePage();
                 }
@@ -82,12 +81,12 @@ public class ProfilePresenter {
     }
 
     /*
-     * description: load areas by rest area id
-     * param: areaId indicates the parent area or region
+     * description: load the areas changed since the given time
+     * param: lastUpdateTime the time of the stored areas, empty for all
      * */
-    public void loadAreas(String areaId) {
+    public void loadAreas(String lastUpdateTime) {
         // 获取区域列表
-        AppUtils2.getApi().fetchAreas(areaId, new ApiCallback() {
+        AppUtils2.getApi().fetchAreas(lastUpdateTime, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((AreasModel) o);
@@ -97,7 +96,7 @@ public class ProfilePresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 // On failure the view receives a null Areas, so showAreas must accept null.
-                accountView.showAreas((Areas) null);
+                accountView.showAreas(null);
             }
 
             @Override
@@ -116,9 +115,9 @@ public class ProfilePresenter {
      * description: change the password
      * param: params the password parameters
      * */
-    public void changePassword(String mobile, JsonObject params) {
+    public void changePassword(String token, JsonObject params) {
         // 修改密码
-        AppUtils2.getApi().putPassword(mobile, params, new ApiCallback() {
+        AppUtils2.getApi().putPassword(token, params, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseModel) o);
@@ -164,10 +163,10 @@ public class ProfilePresenter {
      * onAreaLoaded on a credential request error, on a refused credential (with its message), on
      * upload success and on upload failure (with "保存失败").
      */
-    public void uploadVideo(final Context context, final String accountId, final String bucketName, final String filePath) {
+    public void uploadVideo(final Context context, final String token, final String prefix, final String filePath) {
 
         // 获取视频上传许可证
-        AppUtils2.getApi().fetchVideoCredential(accountId, bucketName, new ApiCallback() {
+        AppUtils2.getApi().fetchVideoCredential(token, prefix, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 // 创建OSS客户端对象
@@ -236,14 +235,14 @@ public class ProfilePresenter {
         });
 
         // 异步上传
-        OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        return oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest putRequest, PutObjectResult result) {
                 accountView.onAreaLoaded();
                 // 拼接外网访问地址: an aliyun endpoint serves the bucket under its own name, another
                 // host is the bucket's own domain, as the SDK put the object
-                String encodeUrl = protocol + "://" + (OSSUtils.isOssOriginHost(endpoint) ? bucket + "." : "") + endpoint + "/" + objectKey;
-                accountView.showError3(encodeUrl);
+                String url = protocol + "://" + (OSSUtils.isOssOriginHost(endpoint) ? bucket + "." : "") + endpoint + "/" + objectKey;
+                accountView.showError3(url);
 
             }
 
@@ -270,7 +269,5 @@ public class ProfilePresenter {
                 }
             }
         });
-
-        return task;
     }
 }
