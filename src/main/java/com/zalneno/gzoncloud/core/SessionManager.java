@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.data.model.base.BodyResponse;
@@ -70,15 +71,15 @@ public class SessionManager {
 
      // Custom codes 800 and 801 set the login flag and redirect; every branch returns the response
      // unchanged.
-     if(originalResponse.code() == 800) {
+     if(originalResponse.code() == AppConstants.CODE_800) {
         applyLoginFlag(true);
         return originalResponse;
      }
-     else if(originalResponse.code() == 801) {
+     else if(originalResponse.code() == AppConstants.CODE_801) {
         applyLoginFlag(false);
         return originalResponse;
      }
-     else if(originalResponse.code() == 802) {
+     else if(originalResponse.code() == AppConstants.CODE_802) {
 			 BodyResponse body = ResponseParser.parseBodyResponse(originalResponse);
 			if(null != body && null != body.getData()){
 				AppRouter.showToast(body.getData());
@@ -87,7 +88,7 @@ public class SessionManager {
 			return originalResponse;
 		 }
       
-     else if(originalResponse.code() == 803) {
+     else if(originalResponse.code() == AppConstants.CODE_803) {
 			 AppRouter.navigateByMessage(originalResponse);
 
        return originalResponse;
@@ -126,7 +127,7 @@ public class SessionManager {
 		/**
 		 * 401时提示重新登录，5秒内重复的401不再提示
 		 */
-		if (originalResponse.code() == 401) {
+		if (originalResponse.code() == AppConstants.HTTP_UNAUTHORIZED) {
 			// Zero means no 401 seen yet. Every 401 resets the timestamp, so the dialog reappears
 			// only after more than 5 seconds without a 401: at 0s it shows, at 3s and 7s it stays
 			// hidden, at 13s it shows again.
@@ -136,8 +137,7 @@ public class SessionManager {
 
                 return originalResponse;
 			} else {
-				// Span in whole seconds (unit 1000 ms).
-				long span = TimeUtils.getTimeSpan(TimeUtils.getNowMills(), AppConstants.lastSyncTime, 1000);
+				long span = TimeUtils.getTimeSpan(TimeUtils.getNowMills(), AppConstants.lastSyncTime, TimeConstants.SEC);
 
 				if (span > 5) {
 					AppConstants.lastSyncTime = TimeUtils.getNowMills();
