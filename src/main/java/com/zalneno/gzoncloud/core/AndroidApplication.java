@@ -176,8 +176,8 @@ public class AndroidApplication extends Application {
         // Built once per process; later calls return the same store.
         if (dataStore == null) {
             DatabaseSource source = new DatabaseSource(this, Models.DEFAULT, "gzcloud", AppConstants.DB_VERSION);
-            Configuration builder = source.getConfiguration();
-            dataStore = ReactiveSupport.toReactiveStore(new EntityDataStore<Persistable>(builder));
+            Configuration configuration = source.getConfiguration();
+            dataStore = ReactiveSupport.toReactiveStore(new EntityDataStore<Persistable>(configuration));
         }
 
         return dataStore;
@@ -193,8 +193,8 @@ public class AndroidApplication extends Application {
         if (dataStore == null) {
             DatabaseSource source = new DatabaseSource(this, Models.DEFAULT, "gzcloud", AppConstants.DB_VERSION);
             source.setTableCreationMode(TableCreationMode.DROP_CREATE);
-            Configuration builder = source.getConfiguration();
-            dataStore = ReactiveSupport.toReactiveStore(new EntityDataStore<Persistable>(builder));
+            Configuration configuration = source.getConfiguration();
+            dataStore = ReactiveSupport.toReactiveStore(new EntityDataStore<Persistable>(configuration));
         }
 
         return dataStore;

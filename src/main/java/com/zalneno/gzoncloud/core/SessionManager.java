@@ -45,19 +45,19 @@ public class SessionManager {
 	 */
 	public static OkHttpClient createHttpClient() {
 		try {
-			OkHttpClient mClient = new OkHttpClient();
+			OkHttpClient client = new OkHttpClient();
 			try {
-				HttpLoggingInterceptor mApiLoggingInterceptor = new HttpLoggingInterceptor();
-				mApiLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-				mClient = new OkHttpClient.Builder()
-						.addInterceptor(mApiLoggingInterceptor)
+				HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+				loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+				client = new OkHttpClient.Builder()
+						.addInterceptor(loggingInterceptor)
 						.addInterceptor(statusInterceptor)
 						.addInterceptor(unauthorizedInterceptor)
 						.build();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return mClient;
+			return client;
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -106,18 +106,18 @@ public class SessionManager {
    * finished before a new one starts; otherwise a new one starts on top.
    */
   static void redirectToMain() {
-	  Activity ar = ActivityStack.getTop();
-	  Activity am = ActivityStack.findByClass(MainActivity.class);//非TOP
+	  Activity topActivity = ActivityStack.getTop();
+	  Activity mainActivity = ActivityStack.findByClass(MainActivity.class);//非TOP
 	  
-	  if (null == ar) {
+	  if (null == topActivity) {
 		  return;
 	  }
 
-	  if (ar != am) {
-	  	 ar.startActivity(new Intent(ar,MainActivity.class));
+	  if (topActivity != mainActivity) {
+	  	 topActivity.startActivity(new Intent(topActivity,MainActivity.class));
 	  } else {
 		  ActivityStack.finishByClass(MainActivity.class);
-		  ar.startActivity(new Intent(ar,MainActivity.class));
+		  topActivity.startActivity(new Intent(topActivity,MainActivity.class));
 	  }
   }
 

@@ -122,9 +122,9 @@ public class DeviceInfo {
 	 }
 	 
 	 public static boolean isMainProcess(Context context) {
-		 ActivityManager am = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
+		 ActivityManager activityManager = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
 
-		 List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
+		 List<ActivityManager.RunningAppProcessInfo> processInfos = activityManager.getRunningAppProcesses();
 		 String mainProcessName = context.getPackageName();
 		 int myPid = android.os.Process.myPid();
 		 for (ActivityManager.RunningAppProcessInfo info : processInfos) {

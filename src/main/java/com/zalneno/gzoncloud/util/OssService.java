@@ -32,12 +32,12 @@ public class OssService {
      * @param bucketName    未使用
      * @param endpoint
      * @param keyID
-     * @param keySecrect
+     * @param keySecret
      * @param securityToken
      * @return
      */
-    public OSS createClient(Context ctx, String region, String bucketName, String endpoint, String keyID, String keySecrect, String securityToken) {
-        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(keyID, keySecrect, securityToken);
+    public OSS createClient(Context ctx, String region, String bucketName, String endpoint, String keyID, String keySecret, String securityToken) {
+        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(keyID, keySecret, securityToken);
         ClientConfiguration conf = new ClientConfiguration();
         // 15 * 1000 = 15000, the same value for both timeouts below.
         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
@@ -75,11 +75,11 @@ public class OssService {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    clientExcepion.printStackTrace();
+                    clientException.printStackTrace();
                 }
                 // Both exceptions are checked independently, so both are logged if both are set.
                 if (serviceException != null) {
@@ -123,11 +123,11 @@ public class OssService {
             }
 
             @Override
-            public void onFailure(GetObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    clientExcepion.printStackTrace();
+                    clientException.printStackTrace();
                 }
                 // Same handling as the upload failure callback; keep the two in step.
                 if (serviceException != null) {

@@ -26,11 +26,11 @@ class CustomTrustManager implements X509TrustManager {
         this.trustStore = trustStore;
         // The platform's default trust manager is consulted first. The custom store is used only
         // when it rejects the chain.
-        TrustManagerFactory customFactory = TrustManagerFactory.getInstance("X509");
+        TrustManagerFactory defaultFactory = TrustManagerFactory.getInstance("X509");
         // A null KeyStore initialises the factory with the system's default trust anchors.
-        customFactory.init((KeyStore) null);
+        defaultFactory.init((KeyStore) null);
         // The cast fails with ClassCastException if the first manager is not an X509TrustManager.
-        this.defaultTrustManager = (X509TrustManager) customFactory.getTrustManagers()[0];
+        this.defaultTrustManager = (X509TrustManager) defaultFactory.getTrustManagers()[0];
     }
 
     @Override
@@ -54,10 +54,10 @@ class CustomTrustManager implements X509TrustManager {
                 // in any order.
                 X509Certificate[] orderedCerts = buildChain(untrustedCerts);
                 CertPathValidator validator = CertPathValidator.getInstance("PKIX");
-                CertPath cp = CertificateFactory.getInstance("X509").generateCertPath(Arrays.asList(orderedCerts));
+                CertPath certPath = CertificateFactory.getInstance("X509").generateCertPath(Arrays.asList(orderedCerts));
                 PKIXParameters options = new PKIXParameters(trustStore);
                 options.setRevocationEnabled(false);
-                validator.validate(cp, options);
+                validator.validate(certPath, options);
             } catch (Exception e) {
                 // Any failure in the fallback rethrows the default manager's exception, so callers
                 // never see the fallback's own error.
