@@ -77,15 +77,15 @@ public class ApiRepository {
 
     /**
      *
-     * @param challenge，极验返回的challenge
-     * @param gt，极验返回的gt
+     * @param uuid
+     * @param verificationType
      * @param observer
      */
-    public void postGeetest(String challenge, String gt, Observer<GeetestModel> observer) {
+    public void postGeetest(String uuid, String verificationType, Observer<GeetestModel> observer) {
         // Every request method repeats this chain. subscribeOn picks the scheduler the request is
         // started on, and observeOn picks the one the observer is called back on. A caller may
         // depend on which thread its callbacks run on, so keep both calls in every method.
-        getRemoteApi().geetest(challenge, gt)
+        getRemoteApi().geetest(uuid, verificationType)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -106,11 +106,11 @@ public class ApiRepository {
     /**
      * 是否存在该用户
      *
-     * @param account
+     * @param mobile
      * @param observer
      */
-    public void checkAccount(String account, Observer<AccountExsitModel> observer) {
-        getRemoteApi().isExsit(account)
+    public void checkAccount(String mobile, Observer<AccountExsitModel> observer) {
+        getRemoteApi().isExsit(mobile)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -131,11 +131,11 @@ public class ApiRepository {
     }
 
     /**
-     * @param uid
+     * @param token
      * @param observer
      */
-    public void fetchAccount(String uid, Observer<AccountModel> observer) {
-        getRemoteApi().getUserInfoById(uid)
+    public void fetchAccount(String token, Observer<AccountModel> observer) {
+        getRemoteApi().getUserInfoById(token)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -144,13 +144,13 @@ public class ApiRepository {
     /**
      * 更新用户信息
      *
-     * @param uid
+     * @param token
      * @param body
      * @param observer
      */
-    public void postProfile(String uid, JsonObject body, Observer<BaseModel> observer) {
-        // uid and the body go out together. The body is not read or changed here.
-        getRemoteApi().updateUser(uid, body)
+    public void postProfile(String token, JsonObject body, Observer<BaseModel> observer) {
+        // token and the body go out together. The body is not read or changed here.
+        getRemoteApi().updateUser(token, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -159,11 +159,11 @@ public class ApiRepository {
     /**
      * 账号密码登陆
      *
-     * @param appId       应用Id
+     * @param mobile
      * @param body
      * @param observer
      */
-    public void postMobileLogin(String appId, JsonObject body, Observer<TokenModel> observer) {
+    public void postMobileLogin(String mobile, JsonObject body, Observer<TokenModel> observer) {
         getRemoteApi().login(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -186,11 +186,11 @@ public class ApiRepository {
     /**
      * 注册账号
      *
-     * @param appId 应用id
+     * @param mobile
      * @param body
      * @param observer
      */
-    public void postRegister(String appId, JsonObject body, Observer<TokenModel> observer) {
+    public void postRegister(String mobile, JsonObject body, Observer<TokenModel> observer) {
         getRemoteApi().regist(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -213,13 +213,13 @@ public class ApiRepository {
     /**
      * 密码修改
      *
-     * @param uid
+     * @param token
      * @param body
      * @param observer
      */
-    public void putPassword(String uid, JsonObject body, Observer<BaseModel> observer) {
-        // uid and body are forwarded together. Nothing here checks what the body holds.
-        getRemoteApi().resetPasswordByPassword(uid, body)
+    public void putPassword(String token, JsonObject body, Observer<BaseModel> observer) {
+        // token and body are forwarded together. Nothing here checks what the body holds.
+        getRemoteApi().resetPasswordByPassword(token, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -228,11 +228,11 @@ public class ApiRepository {
     /**
      * 获取行政区域
      *
-     * @param appId
+     * @param lastUpdateTime
      * @param observer
      */
-    public void fetchAreas(String appId, Observer<AreasModel> observer) {
-        getRemoteApi().getAllAreas(appId)
+    public void fetchAreas(String lastUpdateTime, Observer<AreasModel> observer) {
+        getRemoteApi().getAllAreas(lastUpdateTime)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -241,14 +241,13 @@ public class ApiRepository {
     /**
      * 获取页面信息
      *
-     * @param areaId   用户注册地区
-     * @param pageType
+     * @param pageId
+     * @param lastUpdateTime
+     * @param appVersion
      * @param observer
      */
-    public void getPage(int areaId, String pageType, String appId, Observer<JsonObject> observer) {
-        // areaId is an int here, while fetchCityChannels takes an area id as a String. A caller
-        // holding one form must convert it before calling.
-        getRemoteApi().getPages(areaId, pageType, appId)
+    public void getPage(int pageId, String lastUpdateTime, String appVersion, Observer<JsonObject> observer) {
+        getRemoteApi().getPages(pageId, lastUpdateTime, appVersion)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -256,13 +255,13 @@ public class ApiRepository {
 
     /**
      * 修改手机号
-     * @param uid
+     * @param token
      * @param body
      * @param observer
      */
-    public void putMobile(String uid, JsonObject body, Observer<BaseModel> observer) {
-        // uid and body are forwarded as given, the same way as in updateUser2.
-        getRemoteApi().changeMobile(uid, body)
+    public void putMobile(String token, JsonObject body, Observer<BaseModel> observer) {
+        // token and body are forwarded as given, the same way as in postProfile.
+        getRemoteApi().changeMobile(token, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -271,11 +270,11 @@ public class ApiRepository {
     /**
      * 获取城市频道导航
      *
-     * @param areaId
+     * @param lastUpdateTime
      * @param observer
      */
-    public void getCityChannels(String areaId, Observer<CityChannelsModel> observer) {
-        getRemoteApi().getCityChannels(areaId)
+    public void getCityChannels(String lastUpdateTime, Observer<CityChannelsModel> observer) {
+        getRemoteApi().getCityChannels(lastUpdateTime)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -284,11 +283,11 @@ public class ApiRepository {
     /**
      * 注销
      *
-     * @param uid
+     * @param token
      * @param observer
      */
-    public void logout(String uid, Observer<BaseModel> observer) {
-        getRemoteApi().logout(uid)
+    public void logout(String token, Observer<BaseModel> observer) {
+        getRemoteApi().logout(token)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -297,11 +296,11 @@ public class ApiRepository {
     /**
      * 获取用户名和身份证
      *
-     * @param uid
+     * @param token
      * @param observer
      */
-    public void fetchCertification(String uid, Observer<CertificationModel> observer) {
-        getRemoteApi().getnameAndId(uid)
+    public void fetchCertification(String token, Observer<CertificationModel> observer) {
+        getRemoteApi().getnameAndId(token)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -310,14 +309,14 @@ public class ApiRepository {
     /**
      * 实名认证
      *
-     * @param uid
+     * @param token
      * @param body
      * @param observer
      */
-    public void verifyZm(String uid, JsonObject body, Observer<ZmModel> observer) {
-        // The reply arrives as a ZmModel. transactionId for notifyZm must come from the caller;
-        // this class does not pass anything from this reply on.
-        getRemoteApi().zmcertification(uid, body)
+    public void verifyZm(String token, JsonObject body, Observer<ZmModel> observer) {
+        // The reply arrives as a ZmModel; this class does not pass anything from it on to
+        // getCertificationStatus.
+        getRemoteApi().zmcertification(token, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -326,12 +325,12 @@ public class ApiRepository {
     /**
      * 通知芝麻
      *
-     * @param transactionId
+     * @param token
      * @param observer
      */
-    public void getCertificationStatus(String transactionId, Observer<BaseModel> observer) {
-        // transactionId is forwarded as given. This class does not keep or check it.
-        getRemoteApi().zmNoticfic(transactionId)
+    public void getCertificationStatus(String token, Observer<BaseModel> observer) {
+        // token is forwarded as given. This class does not keep or check it.
+        getRemoteApi().zmNoticfic(token)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -340,13 +339,13 @@ public class ApiRepository {
     /**
      * 云图重命名
      *
-     * @param id
+     * @param token
      * @param body
      * @param observer
      */
-    public void submitCertification(String id, JsonObject body, Observer<BaseModel> observer) {
-        // id and the body are forwarded as given. This method does not check the new name.
-        getRemoteApi().renameByGraph(id, body)
+    public void submitCertification(String token, JsonObject body, Observer<BaseModel> observer) {
+        // token and the body are forwarded as given. This method does not check the body.
+        getRemoteApi().renameByGraph(token, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -372,14 +371,15 @@ public class ApiRepository {
     /**
      * 获取系统通知列表
      *
+     * @param token
      * @param currentPage
      * @param pageSize
      * @param observer
      */
-    public void getMessages(String type, int currentPage, int pageSize, Observer<MessagesModel> observer) {
-        // type is forwarded as given along with the paging values. Nothing here limits which
+    public void getMessages(String token, int currentPage, int pageSize, Observer<MessagesModel> observer) {
+        // token is forwarded as given along with the paging values. Nothing here limits which
         // values it may take.
-        getRemoteApi().getAllMessages(type, currentPage, pageSize)
+        getRemoteApi().getAllMessages(token, currentPage, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -388,12 +388,12 @@ public class ApiRepository {
     /**
      * 反馈信息
      *
-     * @param uid
+     * @param token
      * @param body
      * @param observer
      */
-    public void submit(String uid, JsonObject body, Observer<BaseModel> observer) {
-        getRemoteApi().showFeedbacks(uid, body)
+    public void submit(String token, JsonObject body, Observer<BaseModel> observer) {
+        getRemoteApi().showFeedbacks(token, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -402,13 +402,13 @@ public class ApiRepository {
     /**
      * 获取上传凭证
      *
-     * @param uid
-     * @param fileName
+     * @param token
+     * @param type
      * @param observer
      */
-    public void fetchVideoCredential(String uid, String fileName, Observer<VideoCredentialModel> observer) {
-        // uid and fileName are both Strings. Passing them in the wrong order still compiles.
-        getRemoteApi().getAliyunToken(uid, fileName)
+    public void fetchVideoCredential(String token, String type, Observer<VideoCredentialModel> observer) {
+        // token and type are both Strings. Passing them in the wrong order still compiles.
+        getRemoteApi().getAliyunToken(token, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -417,11 +417,11 @@ public class ApiRepository {
     /**
      * 获取应用列表
      *
-     * @param userId
+     * @param lastUpdateTime
      * @param observer
      */
-    public void getLastApps(String userId, Observer<AppModel> observer) {
-        getRemoteApi().getApplistall(userId)
+    public void getLastApps(String lastUpdateTime, Observer<AppModel> observer) {
+        getRemoteApi().getApplistall(lastUpdateTime)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -444,11 +444,11 @@ public class ApiRepository {
     /**
      * 获取天气
      *
-     * @param cityId
+     * @param city
      * @param observer
      */
-    public void getWeather(String cityId, Observer<WeatherModel> observer) {
-        getRemoteApi().getWeather(cityId)
+    public void getWeather(String city, Observer<WeatherModel> observer) {
+        getRemoteApi().getWeather(city)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -457,14 +457,14 @@ public class ApiRepository {
     /**
      * 第一次接入密钥、second密钥
      *
-     * @param uid
+     * @param token
      * @param appId
      * @param observer
      */
-    public void fetchAccountBinding(String uid, int appId, Observer<SecretAccountModel> observer) {
-        // appId is an int in this method and in postAppAccountGrant, fetchOfficeWebUrl and
-        // fetchAppExtra. fetchAreas, fetchPages and the comment methods take it as a String.
-        getRemoteApi().appAccountIntegration(uid, appId)
+    public void fetchAccountBinding(String token, int appId, Observer<SecretAccountModel> observer) {
+        // appId is an int in this method and in getSecretAccount, getApp and getAppExtra. The
+        // comment methods take it as a String.
+        getRemoteApi().appAccountIntegration(token, appId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -473,12 +473,12 @@ public class ApiRepository {
     /**
      * 提交接入授权
      *
-     * @param uid
+     * @param token
      * @param appId
      * @param observer
      */
-    public void getSecretAccount(String uid, int appId, Observer<SecretAccountModel> observer) {
-        getRemoteApi().appAccountGrantPost(uid, appId)
+    public void getSecretAccount(String token, int appId, Observer<SecretAccountModel> observer) {
+        getRemoteApi().appAccountGrantPost(token, appId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -487,11 +487,11 @@ public class ApiRepository {
     /**
      * 获取接入grants
      *
-     * @param uid
+     * @param token
      * @param observer
      */
-    public void fetchSecretGrant(String uid, Observer<SecretGrantModel> observer) {
-        getRemoteApi().appAccountGrant(uid)
+    public void fetchSecretGrant(String token, Observer<SecretGrantModel> observer) {
+        getRemoteApi().appAccountGrant(token)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -500,13 +500,13 @@ public class ApiRepository {
     /**
      * 服务授权列表
      *
-     * @param uid
      * @param token
+     * @param idCard
      * @param observer
      */
-    public void checkAuthorization(String uid, String token, Observer<IntegrAuthorizdModel> observer) {
-        // uid and token are both Strings. A swapped pair still compiles.
-        getRemoteApi().appAccountAuthorizationInfo(uid, token)
+    public void checkAuthorization(String token, String idCard, Observer<IntegrAuthorizdModel> observer) {
+        // token and idCard are both Strings. A swapped pair still compiles.
+        getRemoteApi().appAccountAuthorizationInfo(token, idCard)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -515,15 +515,15 @@ public class ApiRepository {
     /**
      * 经常使用的服务中是否有使用过该应用
      *
-     * @param uid
-     * @param typeId
      * @param token
+     * @param appId
+     * @param idCard
      * @param observer
      */
-    public void getAccountBinding(String uid, int typeId, String token, Observer<SecretAccountModel> observer) {
-        // uid, typeId and token are forwarded in this order. Only typeId is an int, so swapping
-        // uid and token still compiles.
-        getRemoteApi().accountAuthorizationHave(uid, typeId, token)
+    public void getAccountBinding(String token, int appId, String idCard, Observer<SecretAccountModel> observer) {
+        // token, appId and idCard are forwarded in this order. Only appId is an int, so swapping
+        // token and idCard still compiles.
+        getRemoteApi().accountAuthorizationHave(token, appId, idCard)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -532,15 +532,15 @@ public class ApiRepository {
     /**
      * 服务授权
      *
-     * @param uid
-     * @param typeId
      * @param token
+     * @param appId
+     * @param idCard
      * @param observer
      */
-    public void updateAccountBinding(String uid, int typeId, String token, Observer<SecretAccountModel> observer) {
-        // Same argument order and types as checkAccountAuthorization. A swap between uid and token
+    public void updateAccountBinding(String token, int appId, String idCard, Observer<SecretAccountModel> observer) {
+        // Same argument order and types as getAccountBinding. A swap between token and idCard
         // is not caught by the compiler.
-        getRemoteApi().accountAuthorizationGrant(uid, typeId, token)
+        getRemoteApi().accountAuthorizationGrant(token, appId, idCard)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -561,14 +561,14 @@ public class ApiRepository {
     /**
      * 获取评价列表
      *
+     * @param token
      * @param appId
-     * @param currentPage
      * @param observer
      */
-    public void getComments(String appId, String currentPage, Observer<CommentModel> observer) {
-        // currentPage is a String here, unlike the int paging parameters in search2,
-        // fetchMessages, fetchLoginLog and fetchMyOrderList. It is passed on without parsing.
-        getRemoteApi().getAppComments(appId, currentPage)
+    public void getComments(String token, String appId, Observer<CommentModel> observer) {
+        // appId is a String here, unlike the int appId of getApp and getAppExtra. It is passed on
+        // without parsing.
+        getRemoteApi().getAppComments(token, appId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -577,14 +577,14 @@ public class ApiRepository {
     /**
      * 新增评论
      *
-     * @param userId
+     * @param token
      * @param appId
      * @param body
      * @param observer
      */
-    public void postComment(String userId, String appId, JsonObject body, Observer<BaseModel> observer) {
-        // userId comes before appId. Both are Strings, so a swapped pair still compiles.
-        getRemoteApi().postAppComments(userId, appId, body)
+    public void postComment(String token, String appId, JsonObject body, Observer<BaseModel> observer) {
+        // token comes before appId. Both are Strings, so a swapped pair still compiles.
+        getRemoteApi().postAppComments(token, appId, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -593,16 +593,16 @@ public class ApiRepository {
     /**
      * 更新评论
      *
-     * @param userId
+     * @param token
      * @param appId
-     * @param id
+     * @param commentId
      * @param body
      * @param observer
      */
-    public void postReply(String userId, String appId, String id, JsonObject body, Observer<BaseModel> observer) {
-        // userId, appId and id are all Strings. The order here must match the client's order,
+    public void postReply(String token, String appId, String commentId, JsonObject body, Observer<BaseModel> observer) {
+        // token, appId and commentId are all Strings. The order here must match the client's order,
         // because a swap is not caught by the compiler.
-        getRemoteApi().updateAppComments(userId, appId, id, body)
+        getRemoteApi().updateAppComments(token, appId, commentId, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -661,14 +661,14 @@ public class ApiRepository {
     /**
      * 获取登录日志
      *
-     * @param uid
+     * @param token
      * @param currentPage
      * @param pageSize
      * @param observer
      */
-    public void getLoginLogs(String uid, int currentPage, int pageSize, Observer<LoginLogModel> observer) {
-        // Paging values are forwarded as given, with the same lack of checks as in search2.
-        getRemoteApi().getLoginLog(uid, currentPage, pageSize)
+    public void getLoginLogs(String token, int currentPage, int pageSize, Observer<LoginLogModel> observer) {
+        // Paging values are forwarded as given, with the same lack of checks as in search.
+        getRemoteApi().getLoginLog(token, currentPage, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -686,51 +686,51 @@ public class ApiRepository {
                 .subscribe(observer);
     }
 
-    public void getDefaultChannels(int code, String message, Observer<BaseModel> observer) {
-        getRemoteApi().testHttpEx(code, message)
+    public void getDefaultChannels(int pathId, String code, Observer<BaseModel> observer) {
+        getRemoteApi().testHttpEx(pathId, code)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void aliPay(String uid, JsonObject body, Observer<AliPayModel> observer){
-        // uid and body are forwarded together to the payment request. The reply type differs from
-        // fetchWxPay.
-        getRemoteApi().getAliPay(uid, body)
+    public void aliPay(String token, JsonObject body, Observer<AliPayModel> observer){
+        // token and body are forwarded together to the payment request. The reply type differs from
+        // wxPay.
+        getRemoteApi().getAliPay(token, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void wxPay(String uid, JsonObject body, Observer<WxPayModel> observer){
-        // Same arguments as fetchAliPay, but a different client call and reply type.
-        getRemoteApi().getWxPay(uid, body)
+    public void wxPay(String token, JsonObject body, Observer<WxPayModel> observer){
+        // Same arguments as aliPay, but a different client call and reply type.
+        getRemoteApi().getWxPay(token, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * Paging values are forwarded as given. uid comes first and selects whose orders are listed.
+     * Paging values are forwarded as given. token comes first and selects whose orders are listed.
      */
-    public void getMyOrders(String uid, int currentPage, int pageSize, Observer<MyOrderlistsModel> observer){
-        getRemoteApi().getMyOrderList(uid, currentPage, pageSize)
+    public void getMyOrders(String token, int currentPage, int pageSize, Observer<MyOrderlistsModel> observer){
+        getRemoteApi().getMyOrderList(token, currentPage, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void submitOrder(String uid, JsonObject body, Observer<OrderJsonModel> observer){
+    public void submitOrder(String token, JsonObject body, Observer<OrderJsonModel> observer){
         // The reply arrives as an OrderJsonModel, not the BaseModel that cancelOrder returns.
-        getRemoteApi().saveOrder(uid, body)
+        getRemoteApi().saveOrder(token, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void cancelOrder(String uid, String orderId, Observer<BaseModel> observer){
-        // uid and orderId are both Strings. Passing them in the wrong order still compiles.
-        getRemoteApi().cancleOrder(uid, orderId)
+    public void cancelOrder(String token, String orderId, Observer<BaseModel> observer){
+        // token and orderId are both Strings. Passing them in the wrong order still compiles.
+        getRemoteApi().cancleOrder(token, orderId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -748,7 +748,7 @@ public class ApiRepository {
     }
 
     /**
-     * Same map handling as fetchTickets, but it goes to a different client call. The two are not
+     * Same map handling as getProducts, but it goes to a different client call. The two are not
      * interchangeable even though they return the same model type.
      */
     public void getFilteredProducts(Map<String, String> extra, Observer<TicketModel> observer){
@@ -759,21 +759,21 @@ public class ApiRepository {
     }
 
     /**
-     * id is a long and is forwarded as given. Zero or negative values are not rejected here.
+     * productNo is a long and is forwarded as given. Zero or negative values are not rejected here.
      */
-    public void getTicketDetail(long id, Observer<TicketDetailModel> observer){
-        getRemoteApi().getTicketsDetail(id)
+    public void getTicketDetail(long productNo, Observer<TicketDetailModel> observer){
+        getRemoteApi().getTicketsDetail(productNo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * startTime and endTime stay Strings and are not parsed here. The caller must already have
+     * travelDate and endTravelDate stay Strings and are not parsed here. The caller must already have
      * them in the form the server expects, because a wrong format only shows up in the reply.
      */
-    public void getOrderPrices(long productId, String startTime,String endTime, Observer<OrderModel> observer){
-        getRemoteApi().getPriceList(productId,startTime,endTime)
+    public void getOrderPrices(long productNo, String travelDate,String endTravelDate, Observer<OrderModel> observer){
+        getRemoteApi().getPriceList(productNo,travelDate,endTravelDate)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -795,21 +795,21 @@ public class ApiRepository {
 
     /**
      * All three identifiers are Strings and go to the client in this order. A swapped pair still
-     * compiles, so keep userId, appId, moudle in this order at both ends.
+     * compiles, so keep token, appId, type in this order at both ends.
      */
-    public void getData(String userId, String appId, String moudle, Observer<DataModel> observer){
-        getRemoteApi().getTemToken(userId, appId, moudle)
+    public void getData(String token, String appId, String type, Observer<DataModel> observer){
+        getRemoteApi().getTemToken(token, appId, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * deviceType and dataTime are both Strings in this order, followed by an int areaId. A swap
-     * between the two Strings still compiles.
+     * lastUpdateTime and systemVersion are both Strings in this order, followed by an int version. A
+     * swap between the two Strings still compiles.
      */
-    public void getGlobe(String deviceType, String dataTime, int areaId, Observer<GlobeModel> observer){
-        getRemoteApi().getSplashImg(deviceType, dataTime, areaId)
+    public void getGlobe(String lastUpdateTime, String systemVersion, int version, Observer<GlobeModel> observer){
+        getRemoteApi().getSplashImg(lastUpdateTime, systemVersion, version)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -67,14 +67,14 @@ public interface ApiService {
     Observable<SecretAccountModel> accountAuthorizationHave(
             @Header("token") String token,
             @Path("appId") int appId,
-            @Path("ID_CARD") String ID_CARD
+            @Path("ID_CARD") String idCard
     );
 
     @PUT("api/authorizations/{ID_CARD}/apps/{appId}")
     Observable<SecretAccountModel> accountAuthorizationGrant(
             @Header("token") String token,
             @Path("appId") int appId,
-            @Path("ID_CARD") String ID_CARD
+            @Path("ID_CARD") String idCard
     );
 
     // 获取集成应用类型
@@ -86,7 +86,7 @@ public interface ApiService {
     @GET("api/authorizations/{ID_CARD}/accounts")
     Observable<IntegrAuthorizdModel> appAccountAuthorizationInfo(
             @Header("token") String token,
-            @Path("ID_CARD") String ID_CARD
+            @Path("ID_CARD") String idCard
     );
 
     // 获取父账号，或获取基本信息
@@ -352,7 +352,7 @@ public interface ApiService {
     @GET("api/configs/globe")
     Observable<GlobeModel> getSplashImg(
             @Query("lastUpdateTime") String lastUpdateTime,
-            @Query("systemversion") String systemversion,
+            @Query("systemversion") String systemVersion,
             @Query("version") int version
     );
 

@@ -54,12 +54,12 @@ public class ApiServiceImpl implements ApiService {
      * 拖动验证
      */
     @Override
-    public Observable<GeetestModel> geetest(String challenge, String validate) {
+    public Observable<GeetestModel> geetest(String uuid, String verificationType) {
 
         // Each method here forwards its arguments unchanged to ApiClient.getService(), fetched
         // anew per call. This class keeps no state and adds no checks, so null or empty arguments
         // reach the service as given.
-        return ApiClient.getService().geetest(challenge, validate);
+        return ApiClient.getService().geetest(uuid, verificationType);
     }
 
     /**
@@ -91,8 +91,8 @@ public class ApiServiceImpl implements ApiService {
      *
      */
     @Override
-    public Observable<AccountModel> getUserInfoById(String id) {
-        return ApiClient.getService().getUserInfoById(id);
+    public Observable<AccountModel> getUserInfoById(String token) {
+        return ApiClient.getService().getUserInfoById(token);
     }
 
     /**
@@ -100,9 +100,9 @@ public class ApiServiceImpl implements ApiService {
      *
      */
     @Override
-    public Observable<BaseModel> updateUser(String id, JsonObject jsonObject) {
-        // The user id and the JSON body go separately, id first, as in the ApiService signature.
-        return ApiClient.getService().updateUser(id,jsonObject);
+    public Observable<BaseModel> updateUser(String token, JsonObject jsonObject) {
+        // The token and the JSON body go separately, token first, as in the ApiService signature.
+        return ApiClient.getService().updateUser(token,jsonObject);
     }
 
 
@@ -149,17 +149,17 @@ public class ApiServiceImpl implements ApiService {
      *
      */
     @Override
-    public Observable<BaseModel> changeMobile(String userId,JsonObject jsonObject) {
-        // The userId comes first, then the body holding the new mobile data.
-        return ApiClient.getService().changeMobile(userId, jsonObject);
+    public Observable<BaseModel> changeMobile(String token,JsonObject jsonObject) {
+        // The token comes first, then the body holding the new mobile data.
+        return ApiClient.getService().changeMobile(token, jsonObject);
     }
 
     /**
      * 通过密码修改密码
      */
     @Override
-    public Observable<BaseModel> resetPasswordByPassword(String id, JsonObject jsonObject) {
-        return ApiClient.getService().resetPasswordByPassword(id,jsonObject);
+    public Observable<BaseModel> resetPasswordByPassword(String token, JsonObject jsonObject) {
+        return ApiClient.getService().resetPasswordByPassword(token,jsonObject);
     }
 
     /**
@@ -179,23 +179,23 @@ public class ApiServiceImpl implements ApiService {
      * 获取城市数据
      */
     @Override
-    public Observable<AreasModel> getAllAreas(String country) {
-        return ApiClient.getService().getAllAreas(country);
+    public Observable<AreasModel> getAllAreas(String lastUpdateTime) {
+        return ApiClient.getService().getAllAreas(lastUpdateTime);
     }
 
     @Override
-    public Observable<CityChannelsModel> getCityChannels(String categoryId) {
-        return ApiClient.getService().getCityChannels(categoryId);
+    public Observable<CityChannelsModel> getCityChannels(String lastUpdateTime) {
+        return ApiClient.getService().getCityChannels(lastUpdateTime);
     }
 
     /**
      * 获取首页界面
      */
     @Override
-    public Observable<JsonObject> getPages(int type, String categoryId, String parentId) {
+    public Observable<JsonObject> getPages(int pathId, String lastUpdateTime, String newVersion) {
         // This returns a raw JsonObject rather than a typed model, so callers parse the page
-        // layout themselves. The argument order is type, categoryId, parentId.
-        return ApiClient.getService().getPages(type,categoryId,parentId);
+        // layout themselves. The argument order is pathId, lastUpdateTime, newVersion.
+        return ApiClient.getService().getPages(pathId,lastUpdateTime,newVersion);
     }
 
     //身份证  人脸识别相关
@@ -204,38 +204,38 @@ public class ApiServiceImpl implements ApiService {
      * 获取name id
      */
     @Override
-    public Observable<CertificationModel> getnameAndId(String id) {
-        return ApiClient.getService().getnameAndId(id);
+    public Observable<CertificationModel> getnameAndId(String token) {
+        return ApiClient.getService().getnameAndId(token);
     }
 
     /**
      * 人证对比
      */
     @Override
-    public Observable<ZmModel> zmcertification(String id, JsonObject jsonObject) {
-        return ApiClient.getService().zmcertification(id,jsonObject);
+    public Observable<ZmModel> zmcertification(String token, JsonObject jsonObject) {
+        return ApiClient.getService().zmcertification(token,jsonObject);
     }
 
     @Override
-    public Observable<BaseModel> zmNoticfic(String id) {
-        return ApiClient.getService().zmNoticfic(id);
+    public Observable<BaseModel> zmNoticfic(String token) {
+        return ApiClient.getService().zmNoticfic(token);
     }
 
     //搜索相关
 
     @Override
-    public Observable<SearchElementModel> search(String segmentation, int channel,int pager) {
-        // The page index is the third argument, named pager. It is not range-checked here.
-        return ApiClient.getService().search(segmentation,channel,pager);
+    public Observable<SearchElementModel> search(String keywords, int page,int limit) {
+        // page and limit are not range-checked here.
+        return ApiClient.getService().search(keywords,page,limit);
     }
 
     //消息相关
 
     @Override
-    public Observable<MessagesModel> getAllMessages(String id, int page, int pageSize) {
-        // page and pageSize are forwarded without bounds checks, so zero or negative values reach
+    public Observable<MessagesModel> getAllMessages(String token, int page, int limit) {
+        // page and limit are forwarded without bounds checks, so zero or negative values reach
         // the service.
-        return ApiClient.getService().getAllMessages(id,page,pageSize);
+        return ApiClient.getService().getAllMessages(token,page,limit);
     }
 
     /**
@@ -252,16 +252,16 @@ public class ApiServiceImpl implements ApiService {
      * 获取AliyunToken
      */
     @Override
-    public Observable<VideoCredentialModel> getAliyunToken(String id, String title) {
-        // The id and title are passed in that order to obtain the upload credential.
-        return ApiClient.getService().getAliyunToken(id,title);
+    public Observable<VideoCredentialModel> getAliyunToken(String token, String type) {
+        // The token and type are passed in that order to obtain the upload credential.
+        return ApiClient.getService().getAliyunToken(token,type);
     }
 
     //App相关
 
     @Override
-    public Observable<AppModel> getApplistall(String id) {
-        return ApiClient.getService().getApplistall(id);
+    public Observable<AppModel> getApplistall(String lastUpdateTime) {
+        return ApiClient.getService().getApplistall(lastUpdateTime);
     }
 
     @Override
@@ -298,43 +298,43 @@ public class ApiServiceImpl implements ApiService {
     //政务相关
 
     @Override
-    public Observable<SecretAccountModel> appAccountIntegration(String id, int type) {
+    public Observable<SecretAccountModel> appAccountIntegration(String token, int appId) {
         // This shares its signature and result type with appAccountGrantPost but calls a different
         // service method.
-        return ApiClient.getService().appAccountIntegration(id,type);
+        return ApiClient.getService().appAccountIntegration(token,appId);
     }
 
     /**
      * 授权
      */
     @Override
-    public Observable<SecretAccountModel> appAccountGrantPost(String id, int type) {
-        return ApiClient.getService().appAccountGrantPost(id, type);
+    public Observable<SecretAccountModel> appAccountGrantPost(String token, int appId) {
+        return ApiClient.getService().appAccountGrantPost(token, appId);
     }
 
     @Override
-    public Observable<SecretGrantModel> appAccountGrant(String id) {
-        return ApiClient.getService().appAccountGrant(id);
-    }
-
-
-    @Override
-    public Observable<IntegrAuthorizdModel> appAccountAuthorizationInfo(String id, String authorizationToken) {
-        return ApiClient.getService().appAccountAuthorizationInfo(id,authorizationToken);
+    public Observable<SecretGrantModel> appAccountGrant(String token) {
+        return ApiClient.getService().appAccountGrant(token);
     }
 
 
     @Override
-    public Observable<SecretAccountModel> accountAuthorizationHave(String id, int type, String BEID) {
-        // BEID is forwarded as the third argument. This method and accountAuthorizationGrant take
+    public Observable<IntegrAuthorizdModel> appAccountAuthorizationInfo(String token, String idCard) {
+        return ApiClient.getService().appAccountAuthorizationInfo(token,idCard);
+    }
+
+
+    @Override
+    public Observable<SecretAccountModel> accountAuthorizationHave(String token, int appId, String idCard) {
+        // idCard is forwarded as the third argument. This method and accountAuthorizationGrant take
         // identical arguments, so only the name chooses the request.
-        return ApiClient.getService().accountAuthorizationHave(id, type, BEID);
+        return ApiClient.getService().accountAuthorizationHave(token, appId, idCard);
     }
 
 
     @Override
-    public Observable<SecretAccountModel> accountAuthorizationGrant(String id, int type, String BEID) {
-        return ApiClient.getService().accountAuthorizationGrant(id, type, BEID);
+    public Observable<SecretAccountModel> accountAuthorizationGrant(String token, int appId, String idCard) {
+        return ApiClient.getService().accountAuthorizationGrant(token, appId, idCard);
     }
 
 
@@ -344,9 +344,9 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<SureAppModel> getOfficeWebUrl(int id) {
-        // This takes an int id, unlike most account calls here, which take a String id.
-        return ApiClient.getService().getOfficeWebUrl(id);
+    public Observable<SureAppModel> getOfficeWebUrl(int appId) {
+        // This takes an int appId, unlike the comment calls here, which take a String appId.
+        return ApiClient.getService().getOfficeWebUrl(appId);
     }
 
     @Override
@@ -365,14 +365,14 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<AppExtraModel> getAppExtra(int id) {
-        return ApiClient.getService().getAppExtra(id);
+    public Observable<AppExtraModel> getAppExtra(int appId) {
+        return ApiClient.getService().getAppExtra(appId);
     }
 
     @Override
-    public Observable<LoginLogModel> getLoginLog(String id, int page, int pageSize) {
+    public Observable<LoginLogModel> getLoginLog(String token, int page, int limit) {
         // The paging arguments are forwarded unchecked, as in getAllMessages.
-        return ApiClient.getService().getLoginLog(id,page,pageSize);
+        return ApiClient.getService().getLoginLog(token,page,limit);
     }
 
     @Override
@@ -381,33 +381,33 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<BaseModel> testHttpEx(int code, String text) {
-        // code and text are passed through as given.
-        return ApiClient.getService().testHttpEx(code,text);
+    public Observable<BaseModel> testHttpEx(int pathId, String code) {
+        // pathId and code are passed through as given.
+        return ApiClient.getService().testHttpEx(pathId,code);
     }
 
     //微信支付宝支付相关
 
 
     @Override
-    public Observable<AliPayModel> getAliPay(String id, JsonObject jsonObject) {
-        // The id and body are forwarded. The Alipay and WeChat calls take the same inputs but
+    public Observable<AliPayModel> getAliPay(String token, JsonObject jsonObject) {
+        // The token and body are forwarded. The Alipay and WeChat calls take the same inputs but
         // return different models.
-        return ApiClient.getService().getAliPay(id,jsonObject);
+        return ApiClient.getService().getAliPay(token,jsonObject);
     }
 
     @Override
-    public Observable<WxPayModel> getWxPay(String id, JsonObject jsonObject) {
-        return ApiClient.getService().getWxPay(id,jsonObject);
+    public Observable<WxPayModel> getWxPay(String token, JsonObject jsonObject) {
+        return ApiClient.getService().getWxPay(token,jsonObject);
     }
 
 
     //订单相关
 
     @Override
-    public Observable<MyOrderlistsModel> getMyOrderList(String token, int page, int pagesize) {
-        // page and pagesize are forwarded unchecked alongside the token.
-        return ApiClient.getService().getMyOrderList(token,page,pagesize);
+    public Observable<MyOrderlistsModel> getMyOrderList(String token, int page, int limit) {
+        // page and limit are forwarded unchecked alongside the token.
+        return ApiClient.getService().getMyOrderList(token,page,limit);
     }
 
     @Override
@@ -416,9 +416,9 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<BaseModel> cancleOrder(String token, String orderCode) {
-        // The order is identified only by orderCode, sent after the token.
-        return ApiClient.getService().cancleOrder(token, orderCode);
+    public Observable<BaseModel> cancleOrder(String token, String ticketOrderId) {
+        // The order is identified only by ticketOrderId, sent after the token.
+        return ApiClient.getService().cancleOrder(token, ticketOrderId);
     }
 
 
@@ -428,8 +428,8 @@ public class ApiServiceImpl implements ApiService {
      * 天气预报
      */
     @Override
-    public Observable<WeatherModel> getWeather(String cityCode) {
-        return ApiClient.getService().getWeather(cityCode);
+    public Observable<WeatherModel> getWeather(String city) {
+        return ApiClient.getService().getWeather(city);
     }
 
     //旅游相关
@@ -456,18 +456,18 @@ public class ApiServiceImpl implements ApiService {
      * 门票详情
      */
     @Override
-    public Observable<TicketDetailModel> getTicketsDetail(long id) {
+    public Observable<TicketDetailModel> getTicketsDetail(long productNo) {
         // Ticket ids are long here, unlike the String ids used elsewhere.
-        return ApiClient.getService().getTicketsDetail(id);
+        return ApiClient.getService().getTicketsDetail(productNo);
     }
 
     /**
      * 获取整个商品的具体数据
      */
     @Override
-    public Observable<OrderModel> getPriceList(long id, String name, String code) {
-        // The argument order is id, name, code, and it must match the service method.
-        return ApiClient.getService().getPriceList(id, name, code);
+    public Observable<OrderModel> getPriceList(long productNo, String travelDate, String endTravelDate) {
+        // The order productNo, travelDate, endTravelDate must match the service method.
+        return ApiClient.getService().getPriceList(productNo, travelDate, endTravelDate);
     }
 
 
@@ -490,17 +490,17 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<DataModel> getTemToken(String name, String token, String appkey) {
-        // The argument order is name, token, appkey.
-        return ApiClient.getService().getTemToken(name, token, appkey);
+    public Observable<DataModel> getTemToken(String token, String appId, String type) {
+        // The argument order is token, appId, type.
+        return ApiClient.getService().getTemToken(token, appId, type);
     }
 
     //开屏图片相关
 
     @Override
-    public Observable<GlobeModel> getSplashImg(String code, String name, int type) {
-        // The argument order is code, name, type.
-        return ApiClient.getService().getSplashImg(code,name,type);
+    public Observable<GlobeModel> getSplashImg(String lastUpdateTime, String systemVersion, int version) {
+        // The argument order is lastUpdateTime, systemVersion, version.
+        return ApiClient.getService().getSplashImg(lastUpdateTime,systemVersion,version);
     }
 
     /**
