@@ -300,7 +300,7 @@ public class ApiRepository {
      * @param observer
      */
     public void fetchCertification(String token, Observer<CertificationModel> observer) {
-        getRemoteApi().getnameAndId(token)
+        getRemoteApi().getNameAndIdCard(token)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -330,14 +330,14 @@ public class ApiRepository {
      */
     public void getCertificationStatus(String token, Observer<BaseModel> observer) {
         // token is forwarded as given. This class does not keep or check it.
-        getRemoteApi().zmNoticfic(token)
+        getRemoteApi().updateZmCertification(token)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * 云图重命名
+     * 提交人证信息
      *
      * @param token
      * @param body
@@ -345,7 +345,7 @@ public class ApiRepository {
      */
     public void submitCertification(String token, JsonObject body, Observer<BaseModel> observer) {
         // token and the body are forwarded as given. This method does not check the body.
-        getRemoteApi().renameByGraph(token, body)
+        getRemoteApi().updateCertificate(token, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -393,7 +393,7 @@ public class ApiRepository {
      * @param observer
      */
     public void submit(String token, JsonObject body, Observer<BaseModel> observer) {
-        getRemoteApi().showFeedbacks(token, body)
+        getRemoteApi().postFeedbacks(token, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -680,7 +680,7 @@ public class ApiRepository {
      */
     public void sendData(JsonObject body, Observer<BaseModel> observer) {
         // The reply arrives as a plain BaseModel, so any list in it is not typed here.
-        getRemoteApi().getEquipments(body)
+        getRemoteApi().postEquipments(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -798,7 +798,7 @@ public class ApiRepository {
      * compiles, so keep token, appId, type in this order at both ends.
      */
     public void getData(String token, String appId, String type, Observer<DataModel> observer){
-        getRemoteApi().getTemToken(token, appId, type)
+        getRemoteApi().getTempToken(token, appId, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);

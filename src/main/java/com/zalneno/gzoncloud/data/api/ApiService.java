@@ -168,7 +168,7 @@ public interface ApiService {
     );
     //告知设备信息
     @POST("api/equipments")
-    Observable<BaseModel> getEquipments(
+    Observable<BaseModel> postEquipments(
             @Body JsonObject params
     );
 
@@ -197,7 +197,7 @@ public interface ApiService {
 
     //获取token
     @GET("api/accounts/token")
-    Observable<DataModel> getTemToken(
+    Observable<DataModel> getTempToken(
             @Header("token") String token,
             @Query("appId") String appId,
             @Query("type") String type
@@ -205,13 +205,13 @@ public interface ApiService {
 
     //获取人证信息
     @GET("api/accounts/nameAndIdCard")
-    Observable<CertificationModel> getnameAndId(
+    Observable<CertificationModel> getNameAndIdCard(
             @Header("token") String token
     );
 
     //人证信息
     @PUT("api/accounts/certificate")
-    Observable<BaseModel> renameByGraph(
+    Observable<BaseModel> updateCertificate(
             @Header("token") String token,
             @Body JsonObject params
     );
@@ -367,7 +367,7 @@ public interface ApiService {
 
     //更新芝麻认证
     @PUT("api/zhima/certification")
-    Observable<BaseModel> zmNoticfic(
+    Observable<BaseModel> updateZmCertification(
             @Header("token") String token
     );
 
@@ -397,7 +397,7 @@ public interface ApiService {
 
     // 提交建议
     @POST("api/feedbacks")
-    Observable<BaseModel>  showFeedbacks(
+    Observable<BaseModel>  postFeedbacks(
             @Header("token") String token,
             @Body JsonObject params
     );

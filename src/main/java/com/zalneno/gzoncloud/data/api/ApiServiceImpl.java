@@ -204,8 +204,8 @@ public class ApiServiceImpl implements ApiService {
      * 获取name id
      */
     @Override
-    public Observable<CertificationModel> getnameAndId(String token) {
-        return ApiClient.getService().getnameAndId(token);
+    public Observable<CertificationModel> getNameAndIdCard(String token) {
+        return ApiClient.getService().getNameAndIdCard(token);
     }
 
     /**
@@ -217,8 +217,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<BaseModel> zmNoticfic(String token) {
-        return ApiClient.getService().zmNoticfic(token);
+    public Observable<BaseModel> updateZmCertification(String token) {
+        return ApiClient.getService().updateZmCertification(token);
     }
 
     //搜索相关
@@ -242,8 +242,8 @@ public class ApiServiceImpl implements ApiService {
      * 意见反馈
      */
     @Override
-    public Observable<BaseModel> showFeedbacks(String token,JsonObject jsonObject) {
-        return ApiClient.getService().showFeedbacks(token, jsonObject);
+    public Observable<BaseModel> postFeedbacks(String token,JsonObject jsonObject) {
+        return ApiClient.getService().postFeedbacks(token, jsonObject);
     }
 
     //视频相关
@@ -288,11 +288,11 @@ public class ApiServiceImpl implements ApiService {
     }
 
     /**
-     * 重命名
+     * 提交人证信息
      */
     @Override
-    public Observable<BaseModel> renameByGraph(String token, JsonObject jsonObject) {
-        return ApiClient.getService().renameByGraph(token, jsonObject);
+    public Observable<BaseModel> updateCertificate(String token, JsonObject jsonObject) {
+        return ApiClient.getService().updateCertificate(token, jsonObject);
     }
 
     //政务相关
@@ -376,8 +376,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<BaseModel> getEquipments(JsonObject jsonObject) {
-        return ApiClient.getService().getEquipments(jsonObject);
+    public Observable<BaseModel> postEquipments(JsonObject jsonObject) {
+        return ApiClient.getService().postEquipments(jsonObject);
     }
 
     @Override
@@ -490,9 +490,9 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<DataModel> getTemToken(String token, String appId, String type) {
+    public Observable<DataModel> getTempToken(String token, String appId, String type) {
         // The argument order is token, appId, type.
-        return ApiClient.getService().getTemToken(token, appId, type);
+        return ApiClient.getService().getTempToken(token, appId, type);
     }
 
     //开屏图片相关
