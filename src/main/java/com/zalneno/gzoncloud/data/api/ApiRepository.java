@@ -163,7 +163,7 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void postMobileLogin(String mobile, JsonObject body, Observer<TokenModel> observer) {
+    public void postLogin(String mobile, JsonObject body, Observer<TokenModel> observer) {
         getRemoteApi().login(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -176,7 +176,7 @@ public class ApiRepository {
      * @param body
      * @param observer
      */
-    public void postPasswordLogin(JsonObject body, Observer<TokenModel> observer) {
+    public void postCodeLogin(JsonObject body, Observer<TokenModel> observer) {
         getRemoteApi().loginByVerificationCode(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -364,7 +364,7 @@ public class AccountPresenter{
      * mobile
      * */
     public void loginByMobile(final Context context, final String mobile, final String password, JsonObject params) {
-        AppUtils2.getApi().postMobileLogin(mobile, params, new ApiCallback() {
+        AppUtils2.getApi().postLogin(mobile, params, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((TokenModel) o);
@@ -418,7 +418,7 @@ public class AccountPresenter{
      * mobile
      * */
     public void loginByPassword(final Context context, final String mobile, JsonObject passwordLogin) {
-        AppUtils2.getApi().postPasswordLogin(passwordLogin, new ApiCallback() {
+        AppUtils2.getApi().postCodeLogin(passwordLogin, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((TokenModel) o);
