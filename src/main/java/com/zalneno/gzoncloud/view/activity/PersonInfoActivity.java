@@ -940,7 +940,7 @@ public class PersonInfoActivity extends BaseActivity
         //the first selected area
         if (provinceCities != null && !provinceCities.isEmpty()) {
             this.selectedProvince = provinceCities.get(0).getName();
-            List<City> cities = provinceCities.get(0).getProvince();
+            List<City> cities = provinceCities.get(0).getCities();
             if (cities != null && !cities.isEmpty()) {
                 selectedCity = cities.get(0).getName();
                 List<Region> firstRegions = cities.get(0).getRegion();
@@ -965,7 +965,7 @@ public class PersonInfoActivity extends BaseActivity
             // listeners rely on this when they read a code by the wheel index.
             Pair pair = new Pair(provinceCity.getProvinceId(), provinceCity.getName());
             provinces.add(pair);
-            List<City> cx = provinceCity.getProvince();
+            List<City> cx = provinceCity.getCities();
             ArrayList<String> cityOptions = new ArrayList<>();
             ArrayList<Pair> cityPairs = new ArrayList<>();
             if (cx != null && cx.size() > 0) {

@@ -29,15 +29,12 @@ public class Province{
     @SerializedName("tvName")
     private String tvName;
 
-    /**
-     * Despite the name, this returns and replaces the "children" city list, not a province.
-     */
-    public List<City> getProvince() {
+    public List<City> getCities() {
         return children;
     }
 
-    public void setProvince(List<City> province) {
-        this.children = province;
+    public void setCities(List<City> cities) {
+        this.children = cities;
     }
 
     public String getTvName() {

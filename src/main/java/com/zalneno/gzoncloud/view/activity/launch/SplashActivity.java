@@ -759,7 +759,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
         List<Province> list = areas.getProvinceCities();
         if (list != null && !list.isEmpty()) {
             AppConstants.cachedName = list.get(0).getName();
-            List<City> cityList = list.get(0).getProvince();
+            List<City> cityList = list.get(0).getCities();
             if (cityList != null && !cityList.isEmpty()) {
                 AppConstants.cachedCode = cityList.get(0).getName();
                 List<Region> firstRegions = cityList.get(0).getRegion();
@@ -774,7 +774,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
                 AppConstants.districtNames.add(province.getName());
                 Pair pairA = new Pair(province.getProvinceId(), province.getName());
                 AppConstants.pairListB.add(pairA);
-                List<City> cities = province.getProvince();
+                List<City> cities = province.getCities();
                 ArrayList<String> cityNames = new ArrayList<>();
                 ArrayList<Pair> pairList = new ArrayList<>();
                 if (cities != null && cities.size() > 0) {
