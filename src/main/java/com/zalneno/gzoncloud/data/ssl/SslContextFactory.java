@@ -19,7 +19,7 @@ import javax.net.ssl.TrustManager;
 
 public class SslContextFactory {
 
-    private final static String TAG = "c";
+    private final static String TAG = "SslContextFactory";
     private static SslContextFactory instance;
 
 
