@@ -68,7 +68,8 @@ public class OssService {
             }
         });
 
-        OSSAsyncTask task = client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        // The task is returned right away; success or failure arrives later through the callbacks.
+        return client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", "UploadSuccess");
@@ -91,9 +92,6 @@ public class OssService {
                 }
             }
         });
-
-        // The task is returned right away; success or failure arrives later through the callbacks.
-        return task;
     }
 
     /**
@@ -103,7 +101,7 @@ public class OssService {
         // 构造下载文件请求
         GetObjectRequest get = new GetObjectRequest("<bucketName>", "<objectKey>");
 
-        OSSAsyncTask task = client.asyncGetObject(get, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
+        return client.asyncGetObject(get, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
             @Override
             public void onSuccess(GetObjectRequest request, GetObjectResult result) {
                 // 请求成功
@@ -139,8 +137,6 @@ public class OssService {
                 }
             }
         });
-
-        return task;
     }
 
 }

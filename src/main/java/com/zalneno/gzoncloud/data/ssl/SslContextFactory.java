@@ -59,7 +59,7 @@ public class SslContextFactory {
     public SSLContext createSslContext(final String trustCertificate) throws Exception {
         KeyManagerFactory clientKeyManagerFactory = KeyManagerFactory.getInstance("X509");
         // No client key store is supplied, so this context carries no client key material.
-        clientKeyManagerFactory.init((KeyStore) null, null);
+        clientKeyManagerFactory.init(null, null);
         KeyManager[] keyManagers = clientKeyManagerFactory.getKeyManagers();
 
         KeyStore customTrustStore = loadCertificateKeyStore(trustCertificate);
