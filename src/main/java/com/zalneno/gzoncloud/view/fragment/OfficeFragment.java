@@ -845,7 +845,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
                 });
     }
 
-    @OnClick(2131296923)
+    @OnClick(R.id.toobar_site)
     public void onClick() {
     }
 }
