@@ -160,11 +160,11 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
         settings.setAllowFileAccess(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             BridgeWebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -609,7 +609,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
     }
 
     private void openGallery() {
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Intent gallery = new Intent(
                     Intent.ACTION_GET_CONTENT);
             gallery.addCategory(Intent.CATEGORY_OPENABLE);

@@ -95,7 +95,7 @@ public class UpdateFunGO {
             request.setDestinationUri(Uri.fromFile(apk));
         }
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             app.registerReceiver(completeReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             app.registerReceiver(completeReceiver, filter);

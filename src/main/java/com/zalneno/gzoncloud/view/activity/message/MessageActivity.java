@@ -20,6 +20,7 @@ import com.zalneno.gzoncloud.data.model.message.Message;
 import com.zalneno.gzoncloud.message.MessagePresenter;
 import com.zalneno.gzoncloud.view.activity.BaseActivity;
 import com.zalneno.gzoncloud.view.adapter.MessageRecyclerAdapter;
+import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.DeepLinkRouter;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 if (!isEnd) {
-                    presenter.loadMessages(UserSession.token, pageIndex++, 10);
+                    presenter.loadMessages(UserSession.token, pageIndex++, AppConstants.PAGE_SIZE);
                 } else {
                     finishLoadMore();
                 }
@@ -109,7 +110,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
      */
     private void loadFirstPage() {
         if (UserSession.token != null && !UserSession.token.isEmpty()) {
-            presenter.loadMessages(UserSession.token, 1, 10);
+            presenter.loadMessages(UserSession.token, AppConstants.PAGE_START, AppConstants.PAGE_SIZE);
         } else {
             showEmpty();
         }

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -146,8 +147,8 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
 
     private void initHotList() {
         hotAdapter = new SearcHotAdapter(hotWords, context);
-        // Two columns, orientation 1 is RecyclerView.VERTICAL, not reversed.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2, 1, false);
+        // Two columns, vertical, not reversed.
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
         hotAdapter.setItemClickListener(onHotClick);
         rvHots.setLayoutManager(linearLayoutManager);
         rvHots.setItemAnimator(new DefaultItemAnimator());
@@ -181,7 +182,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
                 // Requests page pageIndex and then advances it, e.g. 2, then 3, unless the
                 // presenter reported no more data.
                 if (!noMoreData) {
-                    presenter.loadSearchResults(keyword, pageIndex++, 10);
+                    presenter.loadSearchResults(keyword, pageIndex++, AppConstants.PAGE_SIZE);
                 } else {
                     showEmpty();
                 }
@@ -215,8 +216,8 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
             return false;
         });
         micSearchView.getEtSearch().setOnEditorActionListener((v, actionId, event) -> {
-            // 3 is EditorInfo.IME_ACTION_SEARCH; blank input is ignored.
-            if (actionId == 3) {
+            // Blank input is ignored.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String text = v.getText().toString();
                 if (!text.isEmpty()) {
                     keyword = v.getText().toString();
@@ -233,7 +234,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
 
     void initHistoryList() {
         historyAdapter = new SearcHotAdapter(historyWords, context);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2, 1, false);
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
         rvHistory.setLayoutManager(linearLayoutManager);
         rvHistory.setAdapter(historyAdapter);
         historyAdapter.setItemClickListener((view, position) -> {
@@ -317,7 +318,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
 
     void search(String keyword) {
         // A new search always asks for page 1 with ten items.
-        presenter.loadSearchResults(keyword, 1, 10);
+        presenter.loadSearchResults(keyword, AppConstants.PAGE_START, AppConstants.PAGE_SIZE);
     }
 
     @Override

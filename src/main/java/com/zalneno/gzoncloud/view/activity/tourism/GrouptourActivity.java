@@ -26,6 +26,7 @@ import com.zalneno.gzoncloud.data.model.ticket.Product;
 import com.zalneno.gzoncloud.view.activity.BaseActivity;
 import com.zalneno.gzoncloud.view.adapter.SimpleDividerItemDecoration;
 import com.zalneno.gzoncloud.view.adapter.TicketListRecyclerAdapter;
+import com.zalneno.gzoncloud.view.common.AppConstants;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -138,7 +139,7 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
           int pageNo = GrouptourActivity.this.pageNo++;
           // This builds the same parameters as loadFirstPage, except for pageNo.
           Map<String, String> params = new HashMap<>();
-          params.put("pageNum", String.valueOf(10));
+          params.put("pageNum", String.valueOf(AppConstants.PAGE_SIZE));
           params.put("pageNo", String.valueOf(pageNo));
           params.put("treeId", String.valueOf(3));
           orderPresenter.loadFilteredProducts(pageNo, params);
@@ -151,10 +152,10 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
 
   private void loadFirstPage() {
     Map<String, String> params = new HashMap<>();
-    params.put("pageNum", String.valueOf(10));
-    params.put("pageNo", String.valueOf(1));
+    params.put("pageNum", String.valueOf(AppConstants.PAGE_SIZE));
+    params.put("pageNo", String.valueOf(AppConstants.PAGE_START));
     params.put("treeId", String.valueOf(3));
-    orderPresenter.loadFilteredProducts(1, params);
+    orderPresenter.loadFilteredProducts(AppConstants.PAGE_START, params);
   }
 
   @Override public void setRefreshEnabled(Boolean hasMore) {

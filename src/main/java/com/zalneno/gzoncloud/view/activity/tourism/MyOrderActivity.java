@@ -26,6 +26,7 @@ import com.zalneno.gzoncloud.ticket.TicketPresenter;
 import com.zalneno.gzoncloud.view.activity.BaseActivity;
 import com.zalneno.gzoncloud.view.activity.pay.PayActivity;
 import com.zalneno.gzoncloud.view.adapter.MyOrderRecyclerAdapter;
+import com.zalneno.gzoncloud.view.common.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +99,7 @@ public class MyOrderActivity extends BaseActivity implements ProductListView {
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
                 if (!noMoreData) {
-                    presenter.loadMyOrders(UserSession.token, pageNo++, 10);
+                    presenter.loadMyOrders(UserSession.token, pageNo++, AppConstants.PAGE_SIZE);
                 } else {
                     showEmpty();
                 }
@@ -115,7 +116,7 @@ public class MyOrderActivity extends BaseActivity implements ProductListView {
     }
 
     private void loadFirstPage() {
-        presenter.loadMyOrders(UserSession.token, 1, 10);
+        presenter.loadMyOrders(UserSession.token, AppConstants.PAGE_START, AppConstants.PAGE_SIZE);
     }
 
     void openDetail(MyOrder order) {

@@ -26,6 +26,7 @@ import com.zalneno.gzoncloud.data.model.ticket.Product;
 import com.zalneno.gzoncloud.view.activity.BaseActivity;
 import com.zalneno.gzoncloud.view.adapter.SimpleDividerItemDecoration;
 import com.zalneno.gzoncloud.view.adapter.TicketListRecyclerAdapter;
+import com.zalneno.gzoncloud.view.common.AppConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,9 +139,9 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
                     // the first load-more asks for pageNo 2 and leaves 3 for the next.
                     int pageNum = ScenicspotTicketActivity.this.pageNum++;
                     Map<String, String> params = new HashMap<String, String>();
-                    // Every request sends 10 under "pageNum" and treeId 0; only pageNo changes
-                    // between calls.
-                    params.put("pageNum", String.valueOf(10));
+                    // Every request sends the page size under "pageNum" and treeId 0; only pageNo
+                    // changes between calls.
+                    params.put("pageNum", String.valueOf(AppConstants.PAGE_SIZE));
                     params.put("pageNo", String.valueOf(pageNum));
                     params.put("treeId", String.valueOf(0));
                     presenter.loadProducts(pageNum, params);
@@ -166,10 +167,10 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
      */
     private void loadFirstPage() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("pageNum", String.valueOf(10));
-        params.put("pageNo", String.valueOf(1));
+        params.put("pageNum", String.valueOf(AppConstants.PAGE_SIZE));
+        params.put("pageNo", String.valueOf(AppConstants.PAGE_START));
         params.put("treeId", String.valueOf(0));
-        presenter.loadProducts(1, params);
+        presenter.loadProducts(AppConstants.PAGE_START, params);
     }
 
 
