@@ -64,7 +64,7 @@ public class OfficeDisActivity extends BaseActivity {
     Menu menu;
 
     private void setupRecyclerView() {
-        checkNetwork();
+        collectAreaSites();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         recyviewOfficeAreasite.setLayoutManager(mLayoutManager);
         adapter = new OfficeAreaSiteRecyclerAdapter(areaSites, context);
@@ -110,7 +110,7 @@ public class OfficeDisActivity extends BaseActivity {
     }
 
     // Collects the level-3 sites that belong to the current area.
-    void checkNetwork() {
+    void collectAreaSites() {
         if (AppConstants.areaSites != null) {
             if (AppConstants.areaSites.size() > 0) {
                 for (AreaSite site : AppConstants.areaSites) {

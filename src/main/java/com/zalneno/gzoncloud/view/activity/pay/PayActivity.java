@@ -150,7 +150,7 @@ public class PayActivity extends BaseActivity implements PayView {
     }
 
     // Only starts a payment when there is something to pay.
-    void checkNetwork() {
+    void payIfDue() {
         if (Double.parseDouble(price) > 0) {
             doPay();
         }
@@ -294,7 +294,7 @@ public class PayActivity extends BaseActivity implements PayView {
                 paywayAlipayRd.setChecked(false);
                 break;
             case R.id.pay_way_sure:
-                checkNetwork();
+                payIfDue();
                 break;
         }
     }

@@ -131,7 +131,7 @@ public class CommentActivity extends BaseActivity implements CommentView{
     }
 
     @Override
-    public void checkNetwork() {
+    public void finishWithResult() {
 
     }
 

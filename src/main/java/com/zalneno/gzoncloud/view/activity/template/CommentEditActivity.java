@@ -176,7 +176,7 @@ public class CommentEditActivity extends BaseActivity implements CommentView {
 		}
 	}
     @Override
-    public void checkNetwork() {
+    public void finishWithResult() {
         // Finishing with RESULT_OK and a non-null Intent makes CommentActivity reload its comment.
         setResult(RESULT_OK, new Intent());
         finish();

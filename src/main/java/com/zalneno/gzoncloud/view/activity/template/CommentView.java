@@ -10,5 +10,5 @@ public interface CommentView extends MessageView {
   void showComment(Comment comment);
   void onSubmitSuccess();
 
-  void checkNetwork();
+  void finishWithResult();
 }

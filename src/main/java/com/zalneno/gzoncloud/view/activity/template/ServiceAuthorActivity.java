@@ -65,7 +65,7 @@ public class ServiceAuthorActivity extends BaseActivity implements Authorization
         readIntentExtras();
         initPresenter();
         // Only sets the heading from appTitle, so it has to run after readIntentExtras.
-        checkNetwork();
+        showAppTitle();
     }
 
     /**
@@ -91,7 +91,7 @@ public class ServiceAuthorActivity extends BaseActivity implements Authorization
         return super.onOptionsItemSelected(item);
     }
 
-    private void checkNetwork() {
+    private void showAppTitle() {
         if (appTitle != null && !appTitle.isEmpty()) {
             String fullTitle = getString(R.string.hybird_authorize_title_start) + appTitle
                     + getString(R.string.hybird_authorize_title_end);

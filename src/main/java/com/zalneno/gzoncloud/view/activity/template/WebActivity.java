@@ -56,13 +56,13 @@ public class WebActivity extends BaseWebActivity {
   private Context activityContext;
 
   /**
-   * The order matters. checkNetwork sets the layout and reads the extras before ButterKnife binds
-   * the views. The menu and bridge helpers take values parsed there, and initBridgeHandler needs
-   * webHelper, so initWebHelper must run first.
+   * The order matters. readIntentExtras sets the layout and reads the extras before ButterKnife
+   * binds the views. The menu and bridge helpers take values parsed there, and initBridgeHandler
+   * needs webHelper, so initWebHelper must run first.
    */
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    checkNetwork();
+    readIntentExtras();
     activityContext = this;
     ButterKnife.bind(this);
     setupToolbar();
@@ -91,7 +91,7 @@ public class WebActivity extends BaseWebActivity {
     super.onStop();
   }
 
-  void checkNetwork() {
+  void readIntentExtras() {
     url = getIntent().getStringExtra("url");
     // If an extra is absent, getStringExtra replaces the "" default with null. The checks below
     // allow for that.

@@ -68,13 +68,13 @@ public class OrderDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
         setupToolbar(getTitle());
-        checkNetwork();
+        showOrderDetail();
     }
 
     /**
      * Fills the detail rows from intent extras only; no network call is made here.
      */
-    private void checkNetwork() {
+    private void showOrderDetail() {
         // A missing extra gives null, which setText shows as empty text.
         orderDetailNameValue.setText(getIntent().getStringExtra("subject"));
         orderDetailThirdOrderIdValue.setText(getIntent().getStringExtra("thirdOrderId"));
