@@ -39,7 +39,7 @@ public class MessagePresenter {
                 // The requested page, not the page the server reports, decides which spinner is
                 // stopped.
                 if (page == 1){
-                    view.clearMessages();
+                    view.resetPageIndex();
                     view.finishRefresh();
                 }else {
                     view.finishLoadMore();
@@ -50,7 +50,7 @@ public class MessagePresenter {
             public void onComplete() {
                 super.onComplete();
                 if (page == 1){
-                    view.clearMessages();
+                    view.resetPageIndex();
                     view.finishRefresh();
                 }else {
                     view.finishLoadMore();
@@ -75,7 +75,7 @@ public class MessagePresenter {
                         // appending. A page below 1 reaches the last-page notice only when isEnd
                         // is set.
                         if (messages.getPage()==1){
-                            view.clearMessages();
+                            view.resetPageIndex();
                             view.showMessages(messages.getMessages());
                         }else if (messages.getPage()>1){
                             view.appendMessages(messages.getMessages());

@@ -117,7 +117,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    public void clearMessages() {
+    public void resetPageIndex() {
         pageIndex = 2;
     }
 

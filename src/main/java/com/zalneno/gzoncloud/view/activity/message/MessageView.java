@@ -13,7 +13,7 @@ public interface MessageView {
     /**
      * Called around every first-page load: the next load-more asks for page 2 again.
      */
-    void clearMessages();
+    void resetPageIndex();
 
     void finishRefresh();
 
