@@ -51,7 +51,7 @@ public class IntegrationPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.hideProgress();
+                view.onAuthorizationFailed();
             }
 
             @Override
@@ -64,10 +64,10 @@ public class IntegrationPresenter {
         // authorized. Every other value, "false" included, means unauthorized. A null data throws.
         if (result.getCode() == AppConstants.OK_CODE) {
         if (result.getData().equalsIgnoreCase("true")) {
-        view.showProgress();
+        view.onAuthorizationGranted();
         }
         else {
-        view.hideProgress();
+        view.onAuthorizationFailed();
         }
        }
     } });}
@@ -88,7 +88,7 @@ public class IntegrationPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.hideProgress();
+                view.onAuthorizationFailed();
             }
 
             @Override
@@ -103,7 +103,7 @@ public class IntegrationPresenter {
             // treated as a bound account. A null status throws.
             if(result.getStatus().equalsIgnoreCase("no")){
                 view.showError(result.getMessage());
-                view.hideProgress();
+                view.onAuthorizationFailed();
         }else {
             view.onBound(result.getSecretAccount());
         }
@@ -126,7 +126,7 @@ public class IntegrationPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.hideProgress();
+                view.onAuthorizationFailed();
             }
 
             @Override
@@ -139,7 +139,7 @@ public class IntegrationPresenter {
                     // Same rule as queryAccountBinding.
                     if(result.getStatus().equalsIgnoreCase("no")){
                 view.showError(result.getMessage());
-                view.hideProgress();
+                view.onAuthorizationFailed();
         }else {
             view.onBound(result.getSecretAccount());
         }
@@ -257,7 +257,7 @@ public class IntegrationPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.hideProgress();
+                view.onAuthorizationFailed();
             }
 
             @Override

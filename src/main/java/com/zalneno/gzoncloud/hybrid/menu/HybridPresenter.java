@@ -440,7 +440,7 @@ public class HybridPresenter implements AuthorizationView {
     }
 
     @Override
-    public void showProgress() {
+    public void onAuthorizationGranted() {
         if (appId != null && !appId.isEmpty()) {
             accountPresenter.queryAccountBinding(UserSession.token, Integer.valueOf(appId), authorization);
 
@@ -448,7 +448,7 @@ public class HybridPresenter implements AuthorizationView {
     }
 
     @Override
-    public void hideProgress() {
+    public void onAuthorizationFailed() {
         JsonObject json = new JsonObject();
         json.addProperty("errorCode",3);
         webView.callHandler("accessTokenHandler",json.toString(), new JsCallback() {

@@ -423,12 +423,12 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
     }
 
     @Override
-    public void showProgress() {
+    public void onAuthorizationGranted() {
         presenter.queryAccountBinding(UserSession.token, appId, authorization);
     }
 
     @Override
-    public void hideProgress() {
+    public void onAuthorizationFailed() {
         JsonObject object = new JsonObject();
         object.addProperty("errorCode", 3);
         officeWebView.callHandler("accessTokenHandler", object.toString(), new JsCallback() {

@@ -9,9 +9,9 @@ import java.util.List;
 
 /**
  * This is the screen side of the authorization flow. Each on* method receives one loaded result or
- * the outcome of a bind or authorize step. showProgress means the user is authorized for the type
- * (the app's bound account is asked next); hideProgress means not authorized, or that the
- * authorization was refused or failed (a page gets errorCode 3).
+ * the outcome of a bind or authorize step. onAuthorizationGranted means the user is authorized for
+ * the type (the app's bound account is asked next); onAuthorizationFailed means not authorized, or
+ * that the authorization was refused or failed (a page gets errorCode 3).
  */
 public interface AuthorizationView extends MessageView {
   void onTextLoaded(String text);
@@ -22,6 +22,6 @@ public interface AuthorizationView extends MessageView {
   void onBound(SecretAccount secretAccount);
   void onAuthorized(SecretAccount secretAccount);
 
-  void showProgress();
-  void hideProgress();
+  void onAuthorizationGranted();
+  void onAuthorizationFailed();
 }

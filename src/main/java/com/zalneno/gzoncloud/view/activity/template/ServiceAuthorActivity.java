@@ -194,12 +194,12 @@ public class ServiceAuthorActivity extends BaseActivity implements Authorization
     }
 
     @Override
-    public void showProgress() {
+    public void onAuthorizationGranted() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void onAuthorizationFailed() {
 
     }
 
