@@ -70,9 +70,9 @@ public class NewsFragment extends BaseFragment {
     void setupWebView(){
         webview_refresh.setEnabled( false );
         // Only a non-empty value overrides newsUrl; otherwise the field's default stays.
-        String  newsModel = AppConstants.prefs.getString("spnews");
-        if( newsModel != null && !newsModel.isEmpty() ) {
-            newsUrl = newsModel;
+        String  storedUrl = AppConstants.prefs.getString("spnews");
+        if( storedUrl != null && !storedUrl.isEmpty() ) {
+            newsUrl = storedUrl;
         }
 
 

@@ -19,7 +19,7 @@ import com.zalneno.gzoncloud.R;
 public class ServiceAuthorActivity_ViewBinding implements Unbinder {
   private ServiceAuthorActivity target;
 
-  private View submitClickListener;
+  private View submitView;
 
   @UiThread
   public ServiceAuthorActivity_ViewBinding(ServiceAuthorActivity target) {
@@ -36,7 +36,7 @@ public class ServiceAuthorActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.autrhorization_submit, "field 'autrhorizationSubmit' and method 'onClick'");
     target.autrhorizationSubmit = Utils.castView(view, R.id.autrhorization_submit, "field 'autrhorizationSubmit'", Button.class);
     // Kept so unbind can detach the listener from the button.
-    submitClickListener = view;
+    submitView = view;
     // ButterKnife's debouncing listener drops a click that arrives right after another, so rapid
     // taps do not send duplicate requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class ServiceAuthorActivity_ViewBinding implements Unbinder {
 
     // Detaching the listener stops the button from holding a reference to the activity after
     // unbind.
-    submitClickListener.setOnClickListener(null);
-    submitClickListener = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

@@ -46,7 +46,7 @@ public class WebActivity extends BaseWebActivity {
   @BindView(R.id.webview_close) TextView webviewClose;
   @BindView(R.id.ic_back) ImageView icBack;
 
-  String url = "", pageId = "", pageStyle = "", startPage = "", pageName, offlineUrl;
+  String url = "", authFlag = "", appId = "", startPage = "", pageName, offlineUrl;
   MaterialDialog dialog;
   HybridPresenter bridgeHandler;
   WebPageController webHelper;
@@ -95,8 +95,8 @@ public class WebActivity extends BaseWebActivity {
     url = getIntent().getStringExtra("url");
     // If an extra is absent, getStringExtra replaces the "" default with null. The checks below
     // allow for that.
-    pageId = getIntent().getStringExtra(AppConstants.KEY_IS_AUTHOR);
-    pageStyle = getIntent().getStringExtra(AppConstants.KEY_APP_ID);
+    authFlag = getIntent().getStringExtra(AppConstants.KEY_IS_AUTHOR);
+    appId = getIntent().getStringExtra(AppConstants.KEY_APP_ID);
     String instanceConfig = getIntent().getStringExtra(AppConstants.KEY_CONFIG);
 
     // Without a config, elementMenus and offlineUrl stay null and are passed to MenuPopup and
@@ -108,7 +108,7 @@ public class WebActivity extends BaseWebActivity {
     }
 
     // Both layouts must contain every bound id, because the binding fails on a missing view.
-    if (pageStyle != null && !pageStyle.isEmpty() && pageStyle.equals(String.valueOf(
+    if (appId != null && !appId.isEmpty() && appId.equals(String.valueOf(
         AppConstants.REQUEST_CODE_E))) {
       setContentView(R.layout.activity_web_my);
     } else {
@@ -207,7 +207,7 @@ public class WebActivity extends BaseWebActivity {
 
   private void initBridgeHandler() {
     bridgeHandler =
-        new HybridPresenter(webView, this, webHelper, url, pageId, offlineUrl, pageStyle, pageName,
+        new HybridPresenter(webView, this, webHelper, url, authFlag, offlineUrl, appId, pageName,
             activityContext);
     bridgeHandler.init();
     bridgeHandler.initWebView();

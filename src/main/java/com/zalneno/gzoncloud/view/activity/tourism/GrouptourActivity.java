@@ -56,7 +56,7 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
    * and checkNetwork sets it back to 2.
    */
   private int pageNo = 2;
-  public boolean hasMore = true;
+  public boolean noMoreData = true;
 
   String datePattern = "yyyy-MM-dd";
   private final DateFormat dateFormat = new SimpleDateFormat(datePattern, Locale.getDefault());
@@ -133,7 +133,7 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
 
       @Override public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
         super.onRefreshLoadMore(materialRefreshLayout);
-        if (!hasMore) {
+        if (!noMoreData) {
           // Post-increment sends the current value and advances the field. The first load-more
           // sends 2 and leaves pageNo at 3.
           int pageNo = GrouptourActivity.this.pageNo++;
@@ -158,8 +158,8 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
     orderPresenter.loadFilteredProducts(AppConstants.PAGE_START, params);
   }
 
-  @Override public void setRefreshEnabled(Boolean hasMore) {
-    this.hasMore = hasMore;
+  @Override public void setRefreshEnabled(Boolean noMoreData) {
+    this.noMoreData = noMoreData;
   }
 
   @Override public void checkNetwork() {

@@ -63,7 +63,7 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
     Menu optionsMenu;
 
     // next page to request on load-more
-    private int pageNum = 2;
+    private int pageNo = 2;
 
     // when true, load-more only finishes the loading indicator
     public boolean noMoreData = true;
@@ -137,14 +137,14 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
                 if (!noMoreData) {
                     // Post-increment: the request uses the current page and the field moves on, so
                     // the first load-more asks for pageNo 2 and leaves 3 for the next.
-                    int pageNum = ScenicspotTicketActivity.this.pageNum++;
+                    int pageNo = ScenicspotTicketActivity.this.pageNo++;
                     Map<String, String> params = new HashMap<String, String>();
                     // Every request sends the page size under "pageNum" and treeId 0; only pageNo
                     // changes between calls.
                     params.put("pageNum", String.valueOf(AppConstants.PAGE_SIZE));
-                    params.put("pageNo", String.valueOf(pageNum));
+                    params.put("pageNo", String.valueOf(pageNo));
                     params.put("treeId", String.valueOf(0));
-                    presenter.loadProducts(pageNum, params);
+                    presenter.loadProducts(pageNo, params);
                 } else {
                     showEmpty();
                 }
@@ -163,7 +163,8 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
     }
 
     /**
-     * Always requests pageNo 1 and leaves pageNum untouched; only checkNetwork sets it back to 2.
+     * Always requests pageNo 1 and leaves the pageNo field untouched; only checkNetwork sets it
+     * back to 2.
      */
     private void loadFirstPage() {
         Map<String, String> params = new HashMap<String, String>();
@@ -248,7 +249,7 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
     @Override
     public void checkNetwork() {
         // The next load-more after this asks for pageNo 2 again.
-        pageNum = 2;
+        pageNo = 2;
     }
 
     @Override
