@@ -103,10 +103,10 @@ public class CityFragment extends BaseFragment implements CityListView {
     List<CityChannels> channels = new ArrayList<>();
     private ReactiveEntityStore<Persistable> entityStore;
     boolean refreshing = false;
-    ItemLongClickListener itemClickListener = (view, postion) -> {
+    ItemLongClickListener itemClickListener = (view, position) -> {
         // An empty list ignores the click. Otherwise the position is used unchecked.
         if (channels.size() > 0) {
-            String url = channels.get(postion).getUrl();
+            String url = channels.get(position).getUrl();
             DeepLinkRouter.route(context, url, "", "", "", "", "");
         }
     };
@@ -154,20 +154,20 @@ public class CityFragment extends BaseFragment implements CityListView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableMaybeObserver<CityChannelEntity>() {
                     @Override
-                    public void onSuccess(@NonNull CityChannelEntity page0entity) {
+                    public void onSuccess(@NonNull CityChannelEntity entity) {
                         // cachedEntity is set only when non-empty content was cached. That choice
                         // later decides which store call saveChannels uses.
-                        if (page0entity.getCitychannelContent() != null && !page0entity.getCitychannelContent().isEmpty()) {
-                            cachedEntity = page0entity;
-                            List<CityChannels> cityChannelsList = AppConstants.gson.fromJson(page0entity.getCitychannelContent(), new TypeToken<List<CityChannels>>() {
+                        if (entity.getCitychannelContent() != null && !entity.getCitychannelContent().isEmpty()) {
+                            cachedEntity = entity;
+                            List<CityChannels> cityChannelsList = AppConstants.gson.fromJson(entity.getCitychannelContent(), new TypeToken<List<CityChannels>>() {
                             }.getType());
                             showChannels(cityChannelsList);
                         }
 
                         // A network load starts here only when a last-update time was cached. With
                         // no cache, onComplete loads the whole list.
-                        if (page0entity.getLastUpdateTime() != null && !page0entity.getLastUpdateTime().isEmpty()) {
-                            lastUpdateTime = page0entity.getLastUpdateTime();
+                        if (entity.getLastUpdateTime() != null && !entity.getLastUpdateTime().isEmpty()) {
+                            lastUpdateTime = entity.getLastUpdateTime();
                             presenter.loadCityChannels(lastUpdateTime);
                         }
                     }
@@ -219,17 +219,17 @@ public class CityFragment extends BaseFragment implements CityListView {
     }
 
     void saveChannels(List<CityChannels> cityChannelsList, String lastUpdateTime) {
-        CityChannelEntity cachedententity = new CityChannelEntity();
-        cachedententity.setLastUpdateTime(lastUpdateTime);
+        CityChannelEntity entity = new CityChannelEntity();
+        entity.setLastUpdateTime(lastUpdateTime);
         // The record id comes from AppConstants.counterL.
-        cachedententity.setAllcitychannelid(AppConstants.counterL);
-        cachedententity.setCitychannelContent(AppConstants.gson.toJson(cityChannelsList));
+        entity.setAllcitychannelid(AppConstants.counterL);
+        entity.setCitychannelContent(AppConstants.gson.toJson(cityChannelsList));
 
         // A null cachedEntity means no usable cache was read at start and nothing was saved yet.
         if (cachedEntity == null) {
             // Kept, so the next save updates row 0 instead of inserting it again.
-            cachedEntity = cachedententity;
-            entityStore.upsert(cachedententity)
+            cachedEntity = entity;
+            entityStore.upsert(entity)
                     .toObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -237,7 +237,7 @@ public class CityFragment extends BaseFragment implements CityListView {
                         Log.e("page0", "已更新page0记录");
                     });
         } else {
-            entityStore.update(cachedententity)
+            entityStore.update(entity)
                     .toObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -252,21 +252,21 @@ public class CityFragment extends BaseFragment implements CityListView {
         channels.clear();
         // CityChannels must be Comparable. This sorts the caller's list itself.
         Collections.sort(cityChannelsList);
-        String Position = toolbar_postion.getText().toString();
+        String position = toolbar_postion.getText().toString();
         // A null city name on this placeholder means no match was found.
-        CityChannels Bestcitychannels = new CityChannels();
+        CityChannels bestMatch = new CityChannels();
         for (CityChannels cityChannels : cityChannelsList) {
             // Prefix match on the toolbar text. For example, "AB district" matches a city named
             // "AB". The last match wins, and an empty city name matches any text.
-            if (Position.startsWith(cityChannels.getCityName())) {
-                Bestcitychannels = cityChannels;
+            if (position.startsWith(cityChannels.getCityName())) {
+                bestMatch = cityChannels;
             }
         }
-        if (Bestcitychannels.getCityName() != null) {
+        if (bestMatch.getCityName() != null) {
             // remove relies on CityChannels.equals. The match is moved to the front.
-            cityChannelsList.remove(Bestcitychannels);
-            cityChannelsList.add(0, Bestcitychannels);
-            toolbar_postion.setText(Bestcitychannels.getCityName());
+            cityChannelsList.remove(bestMatch);
+            cityChannelsList.add(0, bestMatch);
+            toolbar_postion.setText(bestMatch.getCityName());
         } else {
             toolbar_postion.setText(getString(R.string.title_fragment_city));
         }

@@ -286,7 +286,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
 
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-            openFileChooser2(filePathCallback);
+            openFileChooserAboveL(filePathCallback);
             return true;
         }
     }
@@ -559,7 +559,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
     /*
    Fired when choosing images
     */
-    private void openFileChooser2(ValueCallback<Uri[]> uploadMsg) {
+    private void openFileChooserAboveL(ValueCallback<Uri[]> uploadMsg) {
         uploadMessageAboveL = uploadMsg;
         showImageChooserDialog();
 
@@ -680,8 +680,8 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
 
             if (result == null && FileUtils.isFileExists(cameraImagePath)) {
                 // process captured image
-                Bitmap bitmap_ = BitmapHelper.decodeSampled(cameraImagePath, 480, 800);
-                ImageUtils.save(bitmap_, cameraImagePath, Bitmap.CompressFormat.JPEG);
+                Bitmap bitmap = BitmapHelper.decodeSampled(cameraImagePath, 480, 800);
+                ImageUtils.save(bitmap, cameraImagePath, Bitmap.CompressFormat.JPEG);
                 result = Uri.fromFile(new File(cameraImagePath));
             }
 
@@ -701,9 +701,9 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
                 resultFile = imageReturnedIntent.getData();
                 String imagePath = FileUriUtils.getPath(context, resultFile);
                 if (imagePath != null) {
-                    Bitmap bitmap_ = BitmapHelper.decodeSampled(imagePath, 480, 800);
+                    Bitmap bitmap = BitmapHelper.decodeSampled(imagePath, 480, 800);
                     imagePath = new File(context.getCacheDir(), new File(imagePath).getName()).getPath();
-                    ImageUtils.save(bitmap_, imagePath, Bitmap.CompressFormat.JPEG);
+                    ImageUtils.save(bitmap, imagePath, Bitmap.CompressFormat.JPEG);
                     resultFile = Uri.fromFile(new File(imagePath));
                 }
             } else {
@@ -722,9 +722,9 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
                 resultFile = imageReturnedIntent.getData();
                 String imagePath = FileUriUtils.getPath(context, resultFile);
                 if (imagePath != null) {
-                    Bitmap bitmap_ = BitmapHelper.decodeSampled(imagePath, 480, 800);
+                    Bitmap bitmap = BitmapHelper.decodeSampled(imagePath, 480, 800);
                     imagePath = new File(context.getCacheDir(), new File(imagePath).getName()).getPath();
-                    ImageUtils.save(bitmap_, imagePath, Bitmap.CompressFormat.JPEG);
+                    ImageUtils.save(bitmap, imagePath, Bitmap.CompressFormat.JPEG);
                     resultFile = Uri.fromFile(new File(imagePath));
                 }
             } else {

@@ -123,9 +123,9 @@ public class PayActivity extends BaseActivity implements PayView {
     private void showOrderInfo() {
         payOrderName.setText(productName);
         String priceStr = AppConstants.SYMBOL_YUAN + price;
-        String butStr = getString(R.string.pay_way_sure) + priceStr;
+        String buttonText = getString(R.string.pay_way_sure) + priceStr;
         payOrderPrice.setText(priceStr);
-        payWaySure.setText(butStr);
+        payWaySure.setText(buttonText);
         payOrderDatetime.setText(getString(R.string.ticket_travelDate) + " " + startTime);
         payOrderConunt.setText(number + "张");
     }

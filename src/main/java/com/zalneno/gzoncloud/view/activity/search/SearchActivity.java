@@ -148,9 +148,9 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
     private void initHotList() {
         hotAdapter = new SearcHotAdapter(hotWords, context);
         // Two columns, vertical, not reversed.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
         hotAdapter.setItemClickListener(onHotClick);
-        rvHots.setLayoutManager(linearLayoutManager);
+        rvHots.setLayoutManager(gridLayoutManager);
         rvHots.setItemAnimator(new DefaultItemAnimator());
         rvHots.setAdapter(hotAdapter);
     }
@@ -234,8 +234,8 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
 
     void initHistoryList() {
         historyAdapter = new SearcHotAdapter(historyWords, context);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
-        rvHistory.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
+        rvHistory.setLayoutManager(gridLayoutManager);
         rvHistory.setAdapter(historyAdapter);
         historyAdapter.setItemClickListener((view, position) -> {
             if (historyWords.size() > 0) {
@@ -269,9 +269,9 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
         if (history != null && !history.isEmpty()) {
             history = AppConstants.prefs.getString("searchhistory");
             // A TypeToken is needed so Gson builds a LinkedList of strings rather than a raw list.
-            java.lang.reflect.Type typ2 = new TypeToken<LinkedList<String>>() {
+            java.lang.reflect.Type historyType = new TypeToken<LinkedList<String>>() {
             }.getType();
-            historyQueue = (LinkedList<String>) AppConstants.gson.fromJson(history, typ2);
+            historyQueue = (LinkedList<String>) AppConstants.gson.fromJson(history, historyType);
         }
     }
 

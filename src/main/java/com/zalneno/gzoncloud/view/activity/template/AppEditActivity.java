@@ -174,21 +174,21 @@ public class AppEditActivity extends BaseActivity implements AllAppCallback, Vie
         //应多个广告位共用 把一个应用添加到多个广告位
         if (elementsConfig.getReferCustomAppGroupId() != null) {
             for (int i = 0, len = elementsConfig.getReferCustomAppGroupId().length; i < len; i++) {
-                List<MyAppsEntity> _newMyapps = new ArrayList<>();
-                final String _appGroupId = elementsConfig.getReferCustomAppGroupId()[i];
+                List<MyAppsEntity> referMyApps = new ArrayList<>();
+                final String referGroupId = elementsConfig.getReferCustomAppGroupId()[i];
                 for (App app : selectedApps) {
                     MyAppsEntity myApp = new MyAppsEntity();
-                    myApp.setAppGroupId(_appGroupId);
+                    myApp.setAppGroupId(referGroupId);
                     myApp.setUpdateTime(app.getUpdateTime());
                     myApp.setAppid(app.getAppId());
                     myApp.setSingleAppContent(AppConstants.gson.toJson(app, App.class));
-                    _newMyapps.add(myApp);
+                    referMyApps.add(myApp);
                 }
                 dataStore.delete(MyAppsEntity.class)
-                        .where(MyAppsEntity.APP_GROUP_ID.eq(_appGroupId)).get()
+                        .where(MyAppsEntity.APP_GROUP_ID.eq(referGroupId)).get()
                         .single().toObservable().subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(integer -> dataStore.insert(_newMyapps).
+                        .subscribe(integer -> dataStore.insert(referMyApps).
                                 toObservable().subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe());
             }
@@ -264,10 +264,10 @@ public class AppEditActivity extends BaseActivity implements AllAppCallback, Vie
      */
     void selectAppsFromElements(Elements elements) {
         if (selectedApps.size() == 0 && allApps != null && allApps.size() > 0) {
-            for (App app_selected : elements.getApps()) {
-                for (App app_all : allApps) {
-                    if (app_all.getAppId().equals(app_selected.getAppId())) {
-                        selectedApps.add(app_all);
+            for (App selectedApp : elements.getApps()) {
+                for (App app : allApps) {
+                    if (app.getAppId().equals(selectedApp.getAppId())) {
+                        selectedApps.add(app);
                         break;
                     }
                 }
