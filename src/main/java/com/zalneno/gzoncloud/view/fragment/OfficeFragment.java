@@ -398,9 +398,8 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
 
 
     void requestAccessToken() {
-        String idCard = authorization;
         if (UserSession.token != null && !UserSession.token.isEmpty()) {
-            this.presenter.checkAuthorization(UserSession.token, idCard);
+            this.presenter.checkAuthorization(UserSession.token, authorization);
         } else {
             if (force.isEmpty() || force.equalsIgnoreCase("yes")) {
                 startLogin("您需要登陆进行授权绑定");

@@ -267,11 +267,10 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
         // Only a non-empty stored value replaces historyQueue; otherwise the queue in memory is
         // kept.
         if (history != null && !history.isEmpty()) {
-            history = AppConstants.prefs.getString("searchhistory");
             // A TypeToken is needed so Gson builds a LinkedList of strings rather than a raw list.
             java.lang.reflect.Type historyType = new TypeToken<LinkedList<String>>() {
             }.getType();
-            historyQueue = (LinkedList<String>) AppConstants.gson.fromJson(history, historyType);
+            historyQueue = AppConstants.gson.fromJson(history, historyType);
         }
     }
 
@@ -289,9 +288,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
             } else {
                 historyQueue.addFirst(keyword);
             }
-            String historyQueueString;
-            historyQueueString = AppConstants.gson.toJson(historyQueue);
-            AppConstants.prefs.put("searchhistory", historyQueueString);
+            AppConstants.prefs.put("searchhistory", AppConstants.gson.toJson(historyQueue));
         }
     }
 

@@ -10,7 +10,6 @@ import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.Log;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -133,8 +132,7 @@ public class AppEditActivity extends BaseActivity implements AllAppCallback, Vie
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         this.menu = menu;
-        MenuInflater inflate = getMenuInflater();
-        inflate.inflate(R.menu.menu_appedit_save, menu);
+        getMenuInflater().inflate(R.menu.menu_appedit_save, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -196,7 +196,7 @@ public class CommentEditActivity extends BaseActivity implements CommentView {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		this.menu = menu;
-		getMenuInflater().inflate(com.zalneno.gzoncloud.R.menu.menu_webview_comment, menu);
+		getMenuInflater().inflate(R.menu.menu_webview_comment, menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 	@Override

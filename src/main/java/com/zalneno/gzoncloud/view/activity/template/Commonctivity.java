@@ -132,7 +132,7 @@ public class Commonctivity extends BaseActivity implements PageView, CityListVie
     private void initPresenter() {
         if (presenter == null) {
             presenter = new HomePresenter();
-            presenter.setView((PageView) this);
+            presenter.setView(this);
         }
         // Sits outside the null check, so the store is fetched again on every call.
         dataStore = AndroidApplication.getInstance().getDataStore();
@@ -233,11 +233,9 @@ public class Commonctivity extends BaseActivity implements PageView, CityListVie
     }
 
     void renderModel(PageModel model) {
-        Page page = new Page();
-        // A null model or page renders nothing. The empty Page created above is then unused.
+        // A null model or page renders nothing.
         if (model != null && model.getPage() != null) {
-            page = model.getPage();
-            pageRenderer.render(page,"");
+            pageRenderer.render(model.getPage(),"");
         }
     }
 
