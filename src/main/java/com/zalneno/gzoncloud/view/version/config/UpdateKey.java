@@ -3,9 +3,9 @@ package com.zalneno.gzoncloud.view.version.config;
 public class UpdateKey {
     public static String API_TOKEN = "";
     /**
-     * The default 2 equals WITH_NOTIFITION, so notification mode applies unless it is changed.
+     * Notification mode applies unless it is changed.
      */
-    public static int DialogOrNotification=2;
+    public static int DialogOrNotification=UpdateKey.WITH_NOTIFITION;
     //对话框模式
     public static final int WITH_DIALOG=0X00000001;
     //通知栏模式
