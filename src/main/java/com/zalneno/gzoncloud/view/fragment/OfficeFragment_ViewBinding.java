@@ -48,10 +48,10 @@ public class OfficeFragment_ViewBinding implements Unbinder {
             }
         });
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        View view2 = Utils.findRequiredView(source, R.id.ic_back, "field 'icBack' and method 'onClick'");
-        target.icBack = Utils.castView(view2, R.id.ic_back, "field 'icBack'", ImageView.class);
-        icBackView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.ic_back, "field 'icBack' and method 'onClick'");
+        target.icBack = Utils.castView(view, R.id.ic_back, "field 'icBack'", ImageView.class);
+        icBackView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
