@@ -49,7 +49,7 @@ public class ServiceAuthorActivity extends BaseActivity implements Authorization
      * These defaults are replaced by getStringExtra, which gives null for absent extras. That is
      * why the checks below test both null and empty.
      */
-    String accountId = "";
+    String appId = "";
     String idCard = "";
     String appTitle = "";
     IntegrationPresenter presenter;
@@ -100,7 +100,7 @@ public class ServiceAuthorActivity extends BaseActivity implements Authorization
     }
 
     private void readIntentExtras() {
-        accountId = getIntent().getStringExtra(AppConstants.KEY_APP_ID);
+        appId = getIntent().getStringExtra(AppConstants.KEY_APP_ID);
         idCard = getIntent().getStringExtra(AppConstants.KEY_ID_CARD);
         appTitle = getIntent().getStringExtra("apptitle");
     }
@@ -135,10 +135,10 @@ public class ServiceAuthorActivity extends BaseActivity implements Authorization
             startActivity(intent);
         } else if (idCard != null && !idCard.isEmpty()) {
             typeName.setText(getString(R.string.hybird_authorize_type_idcard));
-            presenter.updateAccountBinding(UserSession.token, Integer.valueOf(accountId), idCard);
+            presenter.updateAccountBinding(UserSession.token, Integer.valueOf(appId), idCard);
         } else {
             typeName.setText(getString(R.string.hybird_authorize_type_accountid));
-            presenter.fetchAccountAndApps(UserSession.token, Integer.valueOf(accountId));
+            presenter.fetchAccountAndApps(UserSession.token, Integer.valueOf(appId));
         }
     }
 

@@ -50,7 +50,7 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
    */
   List<Product> products = new ArrayList<>();
   TicketListRecyclerAdapter ticketAdapter;
-  TicketPresenter orderPresenter;
+  TicketPresenter presenter;
   /**
    * pageNo is the next page to load. Page 1 always comes from loadFirstPage, so this starts at 2,
    * and checkNetwork sets it back to 2.
@@ -73,9 +73,9 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
 
   private void initPresenter() {
     // The presenter is created only once, and the first page loads on every call.
-    if (orderPresenter == null) {
-      orderPresenter = new TicketPresenter();
-      orderPresenter.setListView(this);
+    if (presenter == null) {
+      presenter = new TicketPresenter();
+      presenter.setListView(this);
     }
     loadFirstPage();
   }
@@ -142,7 +142,7 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
           params.put("pageNum", String.valueOf(AppConstants.PAGE_SIZE));
           params.put("pageNo", String.valueOf(pageNo));
           params.put("treeId", String.valueOf(3));
-          orderPresenter.loadFilteredProducts(pageNo, params);
+          presenter.loadFilteredProducts(pageNo, params);
         } else {
           showEmpty();
         }
@@ -155,7 +155,7 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
     params.put("pageNum", String.valueOf(AppConstants.PAGE_SIZE));
     params.put("pageNo", String.valueOf(AppConstants.PAGE_START));
     params.put("treeId", String.valueOf(3));
-    orderPresenter.loadFilteredProducts(AppConstants.PAGE_START, params);
+    presenter.loadFilteredProducts(AppConstants.PAGE_START, params);
   }
 
   @Override public void setRefreshEnabled(Boolean noMoreData) {
