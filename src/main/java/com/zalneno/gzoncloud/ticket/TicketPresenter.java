@@ -258,10 +258,10 @@ public class TicketPresenter {
 
             public void handleCancel(BaseModel t) {
                 super.onNext(t);
-                // Success only calls onRequestFinished. Any other status passes the server's
+                // Success only calls onOrderCancelled. Any other status passes the server's
                 // message to showWarning.
                 if (t.getStatus().equalsIgnoreCase("yes")) {
-                    listView.onRequestFinished();
+                    listView.onOrderCancelled();
                 }else {
                     listView.showWarning(t.getMessage());
                 }
@@ -315,12 +315,12 @@ public class TicketPresenter {
                         }
                     }else {
                         // The server's page decides the path: page 1 replaces the list through
-                        // showMyOrders, and later pages go through showOrders.
+                        // showMyOrders, and later pages go through appendOrders.
                         if (myOrderLists.getPage()==1){
                             listView.checkNetwork();
                             listView.showMyOrders(myOrderLists.getMyOrders());
                         }else if (myOrderLists.getPage()>1){
-                            listView.showOrders(myOrderLists.getMyOrders());
+                            listView.appendOrders(myOrderLists.getMyOrders());
                         }else if (myOrderLists.isEnd()){
                             listView.showWarning("已是最后一页");
                         }

@@ -219,11 +219,11 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
 
   }
 
-  @Override public void showOrders(List<MyOrder> myOrders) {
+  @Override public void appendOrders(List<MyOrder> myOrders) {
 
   }
 
-  @Override public void onRequestFinished() {
+  @Override public void onOrderCancelled() {
 
   }
 }

@@ -156,7 +156,7 @@ public class MyOrderActivity extends BaseActivity implements ProductListView {
     }
 
     @Override
-    public void showOrders(List<MyOrder> myOrders) {
+    public void appendOrders(List<MyOrder> myOrders) {
         orders.addAll(myOrders);
         adapter.notifyDataSetChanged();
     }
@@ -173,7 +173,7 @@ public class MyOrderActivity extends BaseActivity implements ProductListView {
      * 取消订单成功，重新加载第一页。
      */
     @Override
-    public void onRequestFinished() {
+    public void onOrderCancelled() {
         loadFirstPage();
     }
 

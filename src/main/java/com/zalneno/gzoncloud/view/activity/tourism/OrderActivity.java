@@ -265,12 +265,12 @@ public class OrderActivity extends BaseActivity implements LoadingView, ProductL
     }
 
     @Override
-    public void showOrders(List<MyOrder> orders) {
+    public void appendOrders(List<MyOrder> orders) {
 
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onOrderCancelled() {
 
     }
 }

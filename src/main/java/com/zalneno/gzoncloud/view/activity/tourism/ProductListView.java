@@ -25,8 +25,8 @@ public interface ProductListView extends PageStateView {
 
     void showEmptyView();
 
-    void showOrders(List<MyOrder> orders);
+    void appendOrders(List<MyOrder> orders);
 
-    void onRequestFinished();
+    void onOrderCancelled();
 
 }

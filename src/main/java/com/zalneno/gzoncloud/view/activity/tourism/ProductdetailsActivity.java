@@ -322,12 +322,12 @@ public class ProductdetailsActivity extends BaseActivity implements ProductListV
     }
 
     @Override
-    public void showOrders(List<MyOrder> myOrders) {
+    public void appendOrders(List<MyOrder> myOrders) {
 
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onOrderCancelled() {
 
     }
 }

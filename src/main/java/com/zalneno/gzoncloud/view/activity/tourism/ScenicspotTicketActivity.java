@@ -208,7 +208,7 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
     }
 
     @Override
-    public void showOrders(List<MyOrder> orders) {
+    public void appendOrders(List<MyOrder> orders) {
 
     }
 
@@ -242,7 +242,7 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onOrderCancelled() {
 
     }
 
