@@ -49,7 +49,7 @@ public class IntegrationPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.hideProgress();
+                view.onAuthorizationFailed();
             }
 
             @Override
@@ -62,10 +62,10 @@ public class IntegrationPresenter {
         // authorized. Every other value, "false" included, means unauthorized. A null data throws.
         if (result.getCode() == AppConstants.OK_CODE) {
         if (result.getData().equalsIgnoreCase("true")) {
-        view.showProgress();
+        view.onAuthorizationGranted();
         }
         else {
-        view.hideProgress();
+        view.onAuthorizationFailed();
         }
        }
     } });}
@@ -86,7 +86,7 @@ public class IntegrationPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.hideProgress();
+                view.onAuthorizationFailed();
             }
 
             @Override
@@ -101,7 +101,7 @@ public class IntegrationPresenter {
             // treated as a bound account. A null status throws.
             if(result.getStatus().equalsIgnoreCase("no")){
                 view.showError(result.getMessage());
-                view.hideProgress();
+                view.onAuthorizationFailed();
         }else {
             view.onBound(result.getSecretAccount());
         }
@@ -124,7 +124,7 @@ public class IntegrationPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.hideProgress();
+                view.onAuthorizationFailed();
             }
 
             @Override
@@ -137,7 +137,7 @@ public class IntegrationPresenter {
                     // Same rule as queryAccountBinding.
                     if(result.getStatus().equalsIgnoreCase("no")){
                 view.showError(result.getMessage());
-                view.hideProgress();
+                view.onAuthorizationFailed();
         }else {
             view.onBound(result.getSecretAccount());
         }
@@ -255,7 +255,7 @@ public class IntegrationPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.hideProgress();
+                view.onAuthorizationFailed();
             }
 
             @Override

@@ -437,7 +437,7 @@ public class HybridPresenter implements AuthorizationView {
     }
 
     @Override
-    public void showProgress() {
+    public void onAuthorizationGranted() {
         if (appId != null && !appId.isEmpty()) {
             integrationPresenter.queryAccountBinding(UserSession.token, Integer.valueOf(appId), authorization);
 
@@ -445,7 +445,7 @@ public class HybridPresenter implements AuthorizationView {
     }
 
     @Override
-    public void hideProgress() {
+    public void onAuthorizationFailed() {
         JsonObject json = new JsonObject();
         json.addProperty("errorCode",3);
         webView.callHandler("accessTokenHandler",json.toString(), new JsCallback() {

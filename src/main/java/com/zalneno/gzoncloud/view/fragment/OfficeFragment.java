@@ -160,11 +160,11 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
         settings.setAllowFileAccess(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             BridgeWebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -286,7 +286,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
 
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-            openFileChooser2(filePathCallback);
+            openFileChooserAboveL(filePathCallback);
             return true;
         }
     }
@@ -398,9 +398,8 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
 
 
     void requestAccessToken() {
-        String idCard = authorization;
         if (UserSession.token != null && !UserSession.token.isEmpty()) {
-            this.presenter.checkAuthorization(UserSession.token, idCard);
+            this.presenter.checkAuthorization(UserSession.token, authorization);
         } else {
             if (force.isEmpty() || force.equalsIgnoreCase("yes")) {
                 startLogin("您需要登陆进行授权绑定");
@@ -423,12 +422,12 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
     }
 
     @Override
-    public void showProgress() {
+    public void onAuthorizationGranted() {
         presenter.queryAccountBinding(UserSession.token, appId, authorization);
     }
 
     @Override
-    public void hideProgress() {
+    public void onAuthorizationFailed() {
         JsonObject object = new JsonObject();
         object.addProperty("errorCode", 3);
         officeWebView.callHandler("accessTokenHandler", object.toString(), new JsCallback() {
@@ -559,7 +558,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
     /*
    Fired when choosing images
     */
-    private void openFileChooser2(ValueCallback<Uri[]> uploadMsg) {
+    private void openFileChooserAboveL(ValueCallback<Uri[]> uploadMsg) {
         uploadMessageAboveL = uploadMsg;
         showImageChooserDialog();
 
@@ -609,7 +608,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
     }
 
     private void openGallery() {
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Intent gallery = new Intent(
                     Intent.ACTION_GET_CONTENT);
             gallery.addCategory(Intent.CATEGORY_OPENABLE);
@@ -680,8 +679,8 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
 
             if (result == null && FileUtils.isFileExists(cameraImagePath)) {
                 // process captured image
-                Bitmap bitmap_ = BitmapHelper.decodeSampled(cameraImagePath, 480, 800);
-                ImageUtils.save(bitmap_, cameraImagePath, Bitmap.CompressFormat.JPEG);
+                Bitmap bitmap = BitmapHelper.decodeSampled(cameraImagePath, 480, 800);
+                ImageUtils.save(bitmap, cameraImagePath, Bitmap.CompressFormat.JPEG);
                 result = Uri.fromFile(new File(cameraImagePath));
             }
 
@@ -701,9 +700,9 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
                 resultFile = imageReturnedIntent.getData();
                 String imagePath = FileUriUtils.getPath(context, resultFile);
                 if (imagePath != null) {
-                    Bitmap bitmap_ = BitmapHelper.decodeSampled(imagePath, 480, 800);
+                    Bitmap bitmap = BitmapHelper.decodeSampled(imagePath, 480, 800);
                     imagePath = new File(context.getCacheDir(), new File(imagePath).getName()).getPath();
-                    ImageUtils.save(bitmap_, imagePath, Bitmap.CompressFormat.JPEG);
+                    ImageUtils.save(bitmap, imagePath, Bitmap.CompressFormat.JPEG);
                     resultFile = Uri.fromFile(new File(imagePath));
                 }
             } else {
@@ -722,9 +721,9 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
                 resultFile = imageReturnedIntent.getData();
                 String imagePath = FileUriUtils.getPath(context, resultFile);
                 if (imagePath != null) {
-                    Bitmap bitmap_ = BitmapHelper.decodeSampled(imagePath, 480, 800);
+                    Bitmap bitmap = BitmapHelper.decodeSampled(imagePath, 480, 800);
                     imagePath = new File(context.getCacheDir(), new File(imagePath).getName()).getPath();
-                    ImageUtils.save(bitmap_, imagePath, Bitmap.CompressFormat.JPEG);
+                    ImageUtils.save(bitmap, imagePath, Bitmap.CompressFormat.JPEG);
                     resultFile = Uri.fromFile(new File(imagePath));
                 }
             } else {
@@ -845,7 +844,7 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
                 });
     }
 
-    @OnClick(2131296923)
+    @OnClick(R.id.toobar_site)
     public void onClick() {
     }
 }

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -146,10 +147,10 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
 
     private void initHotList() {
         hotAdapter = new SearcHotAdapter(hotWords, context);
-        // Two columns, orientation 1 is RecyclerView.VERTICAL, not reversed.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2, 1, false);
+        // Two columns, vertical, not reversed.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
         hotAdapter.setItemClickListener(onHotClick);
-        rvHots.setLayoutManager(linearLayoutManager);
+        rvHots.setLayoutManager(gridLayoutManager);
         rvHots.setItemAnimator(new DefaultItemAnimator());
         rvHots.setAdapter(hotAdapter);
     }
@@ -181,7 +182,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
                 // Requests page pageIndex and then advances it, e.g. 2, then 3, unless the
                 // presenter reported no more data.
                 if (!noMoreData) {
-                    presenter.loadSearchResults(keyword, pageIndex++, 10);
+                    presenter.loadSearchResults(keyword, pageIndex++, AppConstants.PAGE_SIZE);
                 } else {
                     showEmpty();
                 }
@@ -215,8 +216,8 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
             return false;
         });
         micSearchView.getEtSearch().setOnEditorActionListener((v, actionId, event) -> {
-            // 3 is EditorInfo.IME_ACTION_SEARCH; blank input is ignored.
-            if (actionId == 3) {
+            // Blank input is ignored.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String text = v.getText().toString();
                 if (!text.isEmpty()) {
                     keyword = v.getText().toString();
@@ -233,8 +234,8 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
 
     void initHistoryList() {
         historyAdapter = new SearcHotAdapter(historyWords, context);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2, 1, false);
-        rvHistory.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
+        rvHistory.setLayoutManager(gridLayoutManager);
         rvHistory.setAdapter(historyAdapter);
         historyAdapter.setItemClickListener((view, position) -> {
             if (historyWords.size() > 0) {
@@ -266,11 +267,10 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
         // Only a non-empty stored value replaces historyQueue; otherwise the queue in memory is
         // kept.
         if (history != null && !history.isEmpty()) {
-            history = AppConstants.prefs.getString("searchhistory");
             // A TypeToken is needed so Gson builds a LinkedList of strings rather than a raw list.
-            java.lang.reflect.Type typ2 = new TypeToken<LinkedList<String>>() {
+            java.lang.reflect.Type historyType = new TypeToken<LinkedList<String>>() {
             }.getType();
-            historyQueue = (LinkedList<String>) AppConstants.gson.fromJson(history, typ2);
+            historyQueue = AppConstants.gson.fromJson(history, historyType);
         }
     }
 
@@ -288,9 +288,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
             } else {
                 historyQueue.addFirst(keyword);
             }
-            String historyQueueString;
-            historyQueueString = AppConstants.gson.toJson(historyQueue);
-            AppConstants.prefs.put("searchhistory", historyQueueString);
+            AppConstants.prefs.put("searchhistory", AppConstants.gson.toJson(historyQueue));
         }
     }
 
@@ -317,7 +315,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
 
     void search(String keyword) {
         // A new search always asks for page 1 with ten items.
-        presenter.loadSearchResults(keyword, 1, 10);
+        presenter.loadSearchResults(keyword, AppConstants.PAGE_START, AppConstants.PAGE_SIZE);
     }
 
     @Override

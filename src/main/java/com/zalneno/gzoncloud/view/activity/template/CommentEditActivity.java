@@ -176,7 +176,7 @@ public class CommentEditActivity extends BaseActivity implements CommentView {
 		}
 	}
     @Override
-    public void checkNetwork() {
+    public void finishWithResult() {
         // Finishing with RESULT_OK and a non-null Intent makes CommentActivity reload its comment.
         setResult(RESULT_OK, new Intent());
         finish();
@@ -196,7 +196,7 @@ public class CommentEditActivity extends BaseActivity implements CommentView {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		this.menu = menu;
-		getMenuInflater().inflate(com.zalneno.gzoncloud.R.menu.menu_webview_comment, menu);
+		getMenuInflater().inflate(R.menu.menu_webview_comment, menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 	@Override

@@ -49,7 +49,7 @@ public class ServiceAuthorActivity extends BaseActivity implements Authorization
      * These defaults are replaced by getStringExtra, which gives null for absent extras. That is
      * why the checks below test both null and empty.
      */
-    String accountId = "";
+    String appId = "";
     String idCard = "";
     String appTitle = "";
     IntegrationPresenter presenter;
@@ -65,7 +65,7 @@ public class ServiceAuthorActivity extends BaseActivity implements Authorization
         readIntentExtras();
         initPresenter();
         // Only sets the heading from appTitle, so it has to run after readIntentExtras.
-        checkNetwork();
+        showAppTitle();
     }
 
     /**
@@ -91,7 +91,7 @@ public class ServiceAuthorActivity extends BaseActivity implements Authorization
         return super.onOptionsItemSelected(item);
     }
 
-    private void checkNetwork() {
+    private void showAppTitle() {
         if (appTitle != null && !appTitle.isEmpty()) {
             String fullTitle = getString(R.string.hybird_authorize_title_start) + appTitle
                     + getString(R.string.hybird_authorize_title_end);
@@ -100,7 +100,7 @@ public class ServiceAuthorActivity extends BaseActivity implements Authorization
     }
 
     private void readIntentExtras() {
-        accountId = getIntent().getStringExtra(AppConstants.KEY_APP_ID);
+        appId = getIntent().getStringExtra(AppConstants.KEY_APP_ID);
         idCard = getIntent().getStringExtra(AppConstants.KEY_ID_CARD);
         appTitle = getIntent().getStringExtra("apptitle");
     }
@@ -135,10 +135,10 @@ public class ServiceAuthorActivity extends BaseActivity implements Authorization
             startActivity(intent);
         } else if (idCard != null && !idCard.isEmpty()) {
             typeName.setText(getString(R.string.hybird_authorize_type_idcard));
-            presenter.updateAccountBinding(UserSession.token, Integer.valueOf(accountId), idCard);
+            presenter.updateAccountBinding(UserSession.token, Integer.valueOf(appId), idCard);
         } else {
             typeName.setText(getString(R.string.hybird_authorize_type_accountid));
-            presenter.fetchAccountAndApps(UserSession.token, Integer.valueOf(accountId));
+            presenter.fetchAccountAndApps(UserSession.token, Integer.valueOf(appId));
         }
     }
 
@@ -194,12 +194,12 @@ public class ServiceAuthorActivity extends BaseActivity implements Authorization
     }
 
     @Override
-    public void showProgress() {
+    public void onAuthorizationGranted() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void onAuthorizationFailed() {
 
     }
 

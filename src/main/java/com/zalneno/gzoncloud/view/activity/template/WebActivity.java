@@ -46,7 +46,7 @@ public class WebActivity extends BaseWebActivity {
   @BindView(R.id.webview_close) TextView webviewClose;
   @BindView(R.id.ic_back) ImageView icBack;
 
-  String url = "", pageId = "", pageStyle = "", startPage = "", pageName, offlineUrl;
+  String url = "", authFlag = "", appId = "", startPage = "", pageName, offlineUrl;
   MaterialDialog dialog;
   HybridPresenter bridgeHandler;
   WebPageController webHelper;
@@ -56,13 +56,13 @@ public class WebActivity extends BaseWebActivity {
   private Context activityContext;
 
   /**
-   * The order matters. checkNetwork sets the layout and reads the extras before ButterKnife binds
-   * the views. The menu and bridge helpers take values parsed there, and initBridgeHandler needs
-   * webHelper, so initWebHelper must run first.
+   * The order matters. readIntentExtras sets the layout and reads the extras before ButterKnife
+   * binds the views. The menu and bridge helpers take values parsed there, and initBridgeHandler
+   * needs webHelper, so initWebHelper must run first.
    */
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    checkNetwork();
+    readIntentExtras();
     activityContext = this;
     ButterKnife.bind(this);
     setupToolbar();
@@ -91,12 +91,12 @@ public class WebActivity extends BaseWebActivity {
     super.onStop();
   }
 
-  void checkNetwork() {
+  void readIntentExtras() {
     url = getIntent().getStringExtra("url");
     // If an extra is absent, getStringExtra replaces the "" default with null. The checks below
     // allow for that.
-    pageId = getIntent().getStringExtra(AppConstants.KEY_IS_AUTHOR);
-    pageStyle = getIntent().getStringExtra(AppConstants.KEY_APP_ID);
+    authFlag = getIntent().getStringExtra(AppConstants.KEY_IS_AUTHOR);
+    appId = getIntent().getStringExtra(AppConstants.KEY_APP_ID);
     String instanceConfig = getIntent().getStringExtra(AppConstants.KEY_CONFIG);
 
     // Without a config, elementMenus and offlineUrl stay null and are passed to MenuPopup and
@@ -108,7 +108,7 @@ public class WebActivity extends BaseWebActivity {
     }
 
     // Both layouts must contain every bound id, because the binding fails on a missing view.
-    if (pageStyle != null && !pageStyle.isEmpty() && pageStyle.equals(String.valueOf(
+    if (appId != null && !appId.isEmpty() && appId.equals(String.valueOf(
         AppConstants.REQUEST_CODE_E))) {
       setContentView(R.layout.activity_web_my);
     } else {
@@ -207,7 +207,7 @@ public class WebActivity extends BaseWebActivity {
 
   private void initBridgeHandler() {
     bridgeHandler =
-        new HybridPresenter(webView, this, webHelper, url, pageId, offlineUrl, pageStyle, pageName,
+        new HybridPresenter(webView, this, webHelper, url, authFlag, offlineUrl, appId, pageName,
             activityContext);
     bridgeHandler.init();
     bridgeHandler.initWebView();

@@ -26,6 +26,7 @@ import com.zalneno.gzoncloud.data.model.ticket.Product;
 import com.zalneno.gzoncloud.view.activity.BaseActivity;
 import com.zalneno.gzoncloud.view.adapter.SimpleDividerItemDecoration;
 import com.zalneno.gzoncloud.view.adapter.TicketListRecyclerAdapter;
+import com.zalneno.gzoncloud.view.common.AppConstants;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -49,13 +50,13 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
    */
   List<Product> products = new ArrayList<>();
   TicketListRecyclerAdapter ticketAdapter;
-  TicketPresenter orderPresenter;
+  TicketPresenter presenter;
   /**
    * pageNo is the next page to load. Page 1 always comes from loadFirstPage, so this starts at 2,
    * and checkNetwork sets it back to 2.
    */
   private int pageNo = 2;
-  public boolean hasMore = true;
+  public boolean noMoreData = true;
 
   String datePattern = "yyyy-MM-dd";
   private final DateFormat dateFormat = new SimpleDateFormat(datePattern, Locale.getDefault());
@@ -72,9 +73,9 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
 
   private void initPresenter() {
     // The presenter is created only once, and the first page loads on every call.
-    if (orderPresenter == null) {
-      orderPresenter = new TicketPresenter();
-      orderPresenter.setListView(this);
+    if (presenter == null) {
+      presenter = new TicketPresenter();
+      presenter.setListView(this);
     }
     loadFirstPage();
   }
@@ -132,16 +133,16 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
 
       @Override public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
         super.onRefreshLoadMore(materialRefreshLayout);
-        if (!hasMore) {
+        if (!noMoreData) {
           // Post-increment sends the current value and advances the field. The first load-more
           // sends 2 and leaves pageNo at 3.
           int pageNo = GrouptourActivity.this.pageNo++;
           // This builds the same parameters as loadFirstPage, except for pageNo.
           Map<String, String> params = new HashMap<>();
-          params.put("pageNum", String.valueOf(10));
+          params.put("pageNum", String.valueOf(AppConstants.PAGE_SIZE));
           params.put("pageNo", String.valueOf(pageNo));
           params.put("treeId", String.valueOf(3));
-          orderPresenter.loadFilteredProducts(pageNo, params);
+          presenter.loadFilteredProducts(pageNo, params);
         } else {
           showEmpty();
         }
@@ -151,14 +152,14 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
 
   private void loadFirstPage() {
     Map<String, String> params = new HashMap<>();
-    params.put("pageNum", String.valueOf(10));
-    params.put("pageNo", String.valueOf(1));
+    params.put("pageNum", String.valueOf(AppConstants.PAGE_SIZE));
+    params.put("pageNo", String.valueOf(AppConstants.PAGE_START));
     params.put("treeId", String.valueOf(3));
-    orderPresenter.loadFilteredProducts(1, params);
+    presenter.loadFilteredProducts(AppConstants.PAGE_START, params);
   }
 
-  @Override public void setRefreshEnabled(Boolean hasMore) {
-    this.hasMore = hasMore;
+  @Override public void setRefreshEnabled(Boolean noMoreData) {
+    this.noMoreData = noMoreData;
   }
 
   @Override public void checkNetwork() {
@@ -218,11 +219,11 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
 
   }
 
-  @Override public void showOrders(List<MyOrder> myOrders) {
+  @Override public void appendOrders(List<MyOrder> myOrders) {
 
   }
 
-  @Override public void onRequestFinished() {
+  @Override public void onOrderCancelled() {
 
   }
 }

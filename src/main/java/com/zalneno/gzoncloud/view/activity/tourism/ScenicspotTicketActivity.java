@@ -26,6 +26,7 @@ import com.zalneno.gzoncloud.data.model.ticket.Product;
 import com.zalneno.gzoncloud.view.activity.BaseActivity;
 import com.zalneno.gzoncloud.view.adapter.SimpleDividerItemDecoration;
 import com.zalneno.gzoncloud.view.adapter.TicketListRecyclerAdapter;
+import com.zalneno.gzoncloud.view.common.AppConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +63,7 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
     Menu optionsMenu;
 
     // next page to request on load-more
-    private int pageNum = 2;
+    private int pageNo = 2;
 
     // when true, load-more only finishes the loading indicator
     public boolean noMoreData = true;
@@ -136,14 +137,14 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
                 if (!noMoreData) {
                     // Post-increment: the request uses the current page and the field moves on, so
                     // the first load-more asks for pageNo 2 and leaves 3 for the next.
-                    int pageNum = ScenicspotTicketActivity.this.pageNum++;
+                    int pageNo = ScenicspotTicketActivity.this.pageNo++;
                     Map<String, String> params = new HashMap<String, String>();
-                    // Every request sends 10 under "pageNum" and treeId 0; only pageNo changes
-                    // between calls.
-                    params.put("pageNum", String.valueOf(10));
-                    params.put("pageNo", String.valueOf(pageNum));
+                    // Every request sends the page size under "pageNum" and treeId 0; only pageNo
+                    // changes between calls.
+                    params.put("pageNum", String.valueOf(AppConstants.PAGE_SIZE));
+                    params.put("pageNo", String.valueOf(pageNo));
                     params.put("treeId", String.valueOf(0));
-                    presenter.loadProducts(pageNum, params);
+                    presenter.loadProducts(pageNo, params);
                 } else {
                     showEmpty();
                 }
@@ -162,14 +163,15 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
     }
 
     /**
-     * Always requests pageNo 1 and leaves pageNum untouched; only checkNetwork sets it back to 2.
+     * Always requests pageNo 1 and leaves the pageNo field untouched; only checkNetwork sets it
+     * back to 2.
      */
     private void loadFirstPage() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("pageNum", String.valueOf(10));
-        params.put("pageNo", String.valueOf(1));
+        params.put("pageNum", String.valueOf(AppConstants.PAGE_SIZE));
+        params.put("pageNo", String.valueOf(AppConstants.PAGE_START));
         params.put("treeId", String.valueOf(0));
-        presenter.loadProducts(1, params);
+        presenter.loadProducts(AppConstants.PAGE_START, params);
     }
 
 
@@ -206,7 +208,7 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
     }
 
     @Override
-    public void showOrders(List<MyOrder> orders) {
+    public void appendOrders(List<MyOrder> orders) {
 
     }
 
@@ -240,14 +242,14 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onOrderCancelled() {
 
     }
 
     @Override
     public void checkNetwork() {
         // The next load-more after this asks for pageNo 2 again.
-        pageNum = 2;
+        pageNo = 2;
     }
 
     @Override
