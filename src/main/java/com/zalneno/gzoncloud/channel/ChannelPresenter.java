@@ -34,7 +34,7 @@ public class ChannelPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.checkNetwork();
+                view.resetLoadState();
                 view.onCityChannelsLoaded((List) null,"");
             }
             @Override
@@ -43,7 +43,7 @@ public class ChannelPresenter {
             }
             public void handleResult(CityChannelsModel result){
                 super.onNext(result);
-                view.checkNetwork();
+                view.resetLoadState();
                 // result is used without a null check.
                 view.onCityChannelsLoaded(result.getCityChannelses(), result.getLastUpdateTime());
             }

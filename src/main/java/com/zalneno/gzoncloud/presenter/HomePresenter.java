@@ -42,7 +42,7 @@ public class HomePresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.checkNetwork();
+                view.resetLoadState();
                 // A failed load reaches the same view method as a success, with a null page and
                 // empty json and time.
                 view.showPage(null, "", "");
@@ -55,7 +55,7 @@ public class HomePresenter {
 
             public void handleResult(JsonObject jsonObject) {
                 super.onNext(jsonObject);
-                view.checkNetwork();
+                view.resetLoadState();
                 // The raw json goes to the view along with the parsed page and its last update
                 // time.
                 String json = jsonObject.toString();

@@ -33,7 +33,7 @@ public class LoginLogPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 if(page==1) {
-                    view.checkNetwork();
+                    view.resetLoadState();
                     view.hideLoading();
                 }else {
                     view.showEmpty();
@@ -44,7 +44,7 @@ public class LoginLogPresenter {
             public void onComplete() {
                 super.onComplete();
                 if(page==1){
-                    view.checkNetwork();
+                    view.resetLoadState();
                     view.hideLoading();
                 }else {
                     view.showEmpty();
@@ -68,7 +68,7 @@ public class LoginLogPresenter {
                         // Branches on the page number reported by the server, not on the requested
                         // one.
                         if(pageLimt.getPage()==1){
-                            view.checkNetwork();
+                            view.resetLoadState();
                             view.showLogs(pageLimt.getLoginLog());
                         }else if(pageLimt.getPage()>1){
                             view.appendLogs(pageLimt.getLoginLog());

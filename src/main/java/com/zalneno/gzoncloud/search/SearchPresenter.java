@@ -40,7 +40,7 @@ public class SearchPresenter {
                 // The requested page decides whether the refresh or the load-more spinner is
                 // stopped.
                 if (page == 1){
-                    view.checkNetwork();
+                    view.resetLoadState();
                     view.hideLoading();
                 }else {
                     view.showEmpty();
@@ -51,7 +51,7 @@ public class SearchPresenter {
             public void onComplete() {
                 super.onComplete();
                 if (page == 1){
-                    view.checkNetwork();
+                    view.resetLoadState();
                     view.hideLoading();
                 }else {
                     view.showEmpty();
@@ -75,7 +75,7 @@ public class SearchPresenter {
                         // The page number the server reports picks replace or append. Below 1, the
                         // last-page notice appears only when isEnd is set.
                         if (searchPageElement.getPage()==1){
-                            view.checkNetwork();
+                            view.resetLoadState();
                             view.showResults(searchPageElement.getSearchElements());
                         }else if (searchPageElement.getPage()>1){
                             view.appendResults(searchPageElement.getSearchElements());

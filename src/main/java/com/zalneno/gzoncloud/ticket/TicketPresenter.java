@@ -50,7 +50,7 @@ public class TicketPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (page == 1){
-                    listView.checkNetwork();
+                    listView.resetLoadState();
                     listView.hideLoading();
                 }else {
                     listView.showEmpty();
@@ -61,7 +61,7 @@ public class TicketPresenter {
             public void onComplete() {
                 super.onComplete();
                 if (page == 1){
-                    listView.checkNetwork();
+                    listView.resetLoadState();
                     listView.hideLoading();
                 }else {
                     listView.showEmpty();
@@ -92,7 +92,7 @@ public class TicketPresenter {
                         }
                         // Here the requested page, not the server's, picks replace or append.
                         if (page == 1) {
-                            listView.checkNetwork();
+                            listView.resetLoadState();
                             listView.showProducts(t.getProducts().getProducts());
                         } else if (page > 1) {
                             listView.appendProducts(t.getProducts().getProducts());
@@ -124,7 +124,7 @@ public class TicketPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (page == 1){
-                    listView.checkNetwork();
+                    listView.resetLoadState();
                     listView.hideLoading();
                 }else {
                     listView.showEmpty();
@@ -135,7 +135,7 @@ public class TicketPresenter {
             public void onComplete() {
                 super.onComplete();
                 if (page == 1){
-                    listView.checkNetwork();
+                    listView.resetLoadState();
                     listView.hideLoading();
                 }else {
                     listView.showEmpty();
@@ -160,7 +160,7 @@ public class TicketPresenter {
                             listView.setRefreshEnabled(false);
                         }
                         if (page == 1) {
-                            listView.checkNetwork();
+                            listView.resetLoadState();
                             listView.showProducts(t.getProducts().getProducts());
                         } else if (page > 1) {
                             listView.appendProducts(t.getProducts().getProducts());
@@ -286,7 +286,7 @@ public class TicketPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (page == 1){
-                    listView.checkNetwork();
+                    listView.resetLoadState();
                     listView.hideLoading();
                 }else {
                     listView.showEmpty();
@@ -297,7 +297,7 @@ public class TicketPresenter {
             public void onComplete() {
                 super.onComplete();
                 if (page == 1){
-                    listView.checkNetwork();
+                    listView.resetLoadState();
                     listView.hideLoading();
                 }else {
                     listView.showEmpty();
@@ -317,7 +317,7 @@ public class TicketPresenter {
                         // The server's page decides the path: page 1 replaces the list through
                         // showMyOrders, and later pages go through showOrders.
                         if (myOrderLists.getPage()==1){
-                            listView.checkNetwork();
+                            listView.resetLoadState();
                             listView.showMyOrders(myOrderLists.getMyOrders());
                         }else if (myOrderLists.getPage()>1){
                             listView.showOrders(myOrderLists.getMyOrders());

@@ -942,7 +942,7 @@ public class PageRenderer implements CityListView {
 
 
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
         //重置状态，可以忽略
     }
 

@@ -90,7 +90,7 @@ public class CityFragment extends BaseFragment implements CityListView {
     }
 
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
         // Stops the spinner only when a pull-to-refresh started it.
         if (refreshing) {
             refreshing = false;

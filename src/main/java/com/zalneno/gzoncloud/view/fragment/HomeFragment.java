@@ -403,7 +403,7 @@ public class HomeFragment extends BaseFragment implements PageView, CityListView
     }
 
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
         // Only stops the spinner when a pull-to-refresh started it.
         if (refreshing) {
             refreshing = false;

@@ -396,7 +396,7 @@ public class MyFragment extends BaseFragment implements DialogActionListener, Ci
      * These callbacks do nothing; results of these kinds are ignored by this screen.
      */
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
 
     }
 

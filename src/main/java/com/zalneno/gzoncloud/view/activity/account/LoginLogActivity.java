@@ -53,7 +53,7 @@ public class LoginLogActivity extends BaseActivity implements LoginLogView {
     LoginLogRecyclerAdapter adapter;
     /**
      * Next page for load-more. Page 1 comes from loadFirstPage, so this starts at 2 and
-     * checkNetwork resets it to 2. Example: load-more asks for 2, then 3.
+     * resetLoadState resets it to 2. Example: load-more asks for 2, then 3.
      */
     private int pageIndex=2;
 
@@ -133,7 +133,7 @@ public class LoginLogActivity extends BaseActivity implements LoginLogView {
     }
 
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
         // Resets paging so the next load-more asks for page 2 again.
         pageIndex = 2;
     }

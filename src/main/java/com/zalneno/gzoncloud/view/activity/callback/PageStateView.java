@@ -5,7 +5,7 @@ package com.zalneno.gzoncloud.view.activity.callback;
  */
 public interface PageStateView {
 
-    void checkNetwork();
+    void resetLoadState();
 
     void setRefreshEnabled(Boolean b);
 

@@ -1,9 +1,9 @@
 package com.zalneno.gzoncloud.view.activity.callback;
 
 /**
- * Callback whose only step is a network check.
+ * Callback told to reset its loading state once a load has ended.
  */
 public interface SimpleCallback {
 
-    void checkNetwork();
+    void resetLoadState();
 }

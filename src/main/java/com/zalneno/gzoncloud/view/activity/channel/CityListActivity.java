@@ -237,7 +237,7 @@ public class CityListActivity extends BaseActivity implements CityListView {
      * Stops the spinner only when a swipe started it; refreshing is set only in onRefresh.
      */
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
         if (refreshing) {
             refreshing = false;
             cityListRefresh.setRefreshing(false);

@@ -154,7 +154,7 @@ public class IntroActivity extends AppIntro2 implements PageView, IntroDataView 
   }
 
   @Override
-  public void checkNetwork() {
+  public void resetLoadState() {
 
   }
 

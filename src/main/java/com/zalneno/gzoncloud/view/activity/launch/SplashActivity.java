@@ -655,7 +655,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     }
 
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
 
     }
 

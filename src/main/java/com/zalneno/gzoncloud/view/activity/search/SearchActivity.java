@@ -92,7 +92,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
 
     /**
      * Page 1 always comes from search(), so paging starts at 2; it advances on every paging
-     * request and is reset to 2 only by checkNetwork.
+     * request and is reset to 2 only by resetLoadState.
      */
     private int pageIndex = 2;
 
@@ -327,7 +327,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
     }
 
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
         pageIndex = 2;
     }
 

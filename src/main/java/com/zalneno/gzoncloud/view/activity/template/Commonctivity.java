@@ -143,7 +143,7 @@ public class Commonctivity extends BaseActivity implements PageView, CityListVie
         common_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Marks this request as user-started so checkNetwork knows to stop the spinner.
+                // Marks this request as user-started so resetLoadState knows to stop the spinner.
                 refreshing = true;
                 presenter.loadPage(pageId, lastUpdateTime);
             }
@@ -257,7 +257,7 @@ public class Commonctivity extends BaseActivity implements PageView, CityListVie
     }
 
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
         // Clears the spinner only for swipe-started refreshes and resets the flag, so later calls
         // do nothing.
         if (refreshing) {

@@ -52,7 +52,7 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
   TicketPresenter orderPresenter;
   /**
    * pageNo is the next page to load. Page 1 always comes from loadFirstPage, so this starts at 2,
-   * and checkNetwork sets it back to 2.
+   * and resetLoadState sets it back to 2.
    */
   private int pageNo = 2;
   public boolean hasMore = true;
@@ -161,7 +161,7 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
     this.hasMore = hasMore;
   }
 
-  @Override public void checkNetwork() {
+  @Override public void resetLoadState() {
     pageNo = 2;
   }
 

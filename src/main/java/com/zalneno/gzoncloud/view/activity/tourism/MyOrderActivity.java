@@ -177,7 +177,7 @@ public class MyOrderActivity extends BaseActivity implements ProductListView {
     }
 
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
         pageNo = 2;
     }
 

@@ -215,7 +215,7 @@ public class OrderActivity extends BaseActivity implements LoadingView, ProductL
     }
 
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
 
     }
 

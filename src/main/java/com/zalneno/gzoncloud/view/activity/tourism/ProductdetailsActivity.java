@@ -262,7 +262,7 @@ public class ProductdetailsActivity extends BaseActivity implements ProductListV
      * These ProductListView callbacks do nothing on this screen.
      */
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
 
     }
 

@@ -162,7 +162,7 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
     }
 
     /**
-     * Always requests pageNo 1 and leaves pageNum untouched; only checkNetwork sets it back to 2.
+     * Always requests pageNo 1 and leaves pageNum untouched; only resetLoadState sets it back to 2.
      */
     private void loadFirstPage() {
         Map<String, String> params = new HashMap<String, String>();
@@ -245,7 +245,7 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
     }
 
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
         // The next load-more after this asks for pageNo 2 again.
         pageNum = 2;
     }
