@@ -54,12 +54,12 @@ public class AccountInfoActivity extends BaseActivity implements DialogActionLis
 		// Creates the presenter once and attaches this activity as its view. It has to run in
 		// onCreate, before onResume, because refreshRenameStatus calls
 		// presenter.loadCertification.
-		checkNetwork();
+		initPresenter();
 		setupToolbar(getTitle());
 		initBadges();
 	}
 	
-	private void checkNetwork(){
+	private void initPresenter(){
 		if (presenter==null){
 			presenter = new AccountPresenter();
 			presenter.setAccountView(this);

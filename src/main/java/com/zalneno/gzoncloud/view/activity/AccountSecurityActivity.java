@@ -105,7 +105,7 @@ public class AccountSecurityActivity extends BaseActivity implements LoadingView
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.linear_account_security_phonenumber:
-                checkNetwork();
+                openChangeMobile();
                 break;
             case R.id.linear_account_security_changepawd:
 				openChangePassword();
@@ -126,7 +126,7 @@ public class AccountSecurityActivity extends BaseActivity implements LoadingView
 	/**
 	 * Opens the phone-change screen.
 	 */
-	void checkNetwork(){
+	void openChangeMobile(){
 		Intent i = new Intent();
 		i.setClass(this, ChageMobileShowActivity.class);
 		startActivity(i);

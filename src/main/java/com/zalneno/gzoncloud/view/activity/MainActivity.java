@@ -215,8 +215,7 @@ public class MainActivity extends BaseMainActivity implements VersionView {
 
     private void startRecognition() {
         if (speechRecognizer != null && recognizerDialog != null) {
-            // Despite its name, checkNetwork sets the recognizer parameters here.
-            checkNetwork();
+            setRecognizerParams();
             // Re-armed for each dialog session so that onResult joins that session's parts.
             resultPending = true;
             spokenText.setLength(0);
@@ -319,7 +318,7 @@ public class MainActivity extends BaseMainActivity implements VersionView {
         }
     }
 
-    void checkNetwork() {
+    void setRecognizerParams() {
         // Null values clear parameters left from earlier sessions.
         speechRecognizer.setParameter("params", null);
         speechRecognizer.setParameter("cloud_grammar", null);

@@ -222,7 +222,7 @@ public class PersonInfoActivity extends BaseActivity
 
         switch (item.getItemId()) {
             case R.id.action_person_save:
-                checkNetwork();
+                saveProfile();
                 break;
             case android.R.id.home:
                 finish();
@@ -237,7 +237,7 @@ public class PersonInfoActivity extends BaseActivity
     /**
      * 校验昵称后保存资料，选了新头像时先上传头像
      */
-    void checkNetwork() {
+    void saveProfile() {
         nickname = nimaneEditText.getText().toString().trim();
         if (nickname.isEmpty()) {
             StyleableToast.makeText(context, getString(R.string.tip_nicknamenull), R.style.allStyles).show();
@@ -355,7 +355,7 @@ public class PersonInfoActivity extends BaseActivity
                 //图片选择结果
                 ArrayList<String> paths = data.getStringArrayListExtra("result");
                 // Only the first selected path is used. Setting avatarPath is what makes
-                // checkNetwork upload before saving.
+                // saveProfile upload before saving.
                 avatarPath = paths.get(0);
                 int avatarSize = accountImageAtaver.getWidth();
                 int avatarSize2 = accountImageAtaver.getHeight();

@@ -84,7 +84,7 @@ public class AboutSuggestActivity extends BaseActivity implements LoadingView {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_person_save:
-                checkNetwork();
+                submitSuggestion();
                 break;
             case android.R.id.home:
                 finish();
@@ -97,7 +97,7 @@ public class AboutSuggestActivity extends BaseActivity implements LoadingView {
      * The text is trimmed, and an empty result shows a tip and sends nothing. Without a token, the
      * request is sent with an empty string.
      */
-    void checkNetwork() {
+    void submitSuggestion() {
         String otherContact = recorderInfoEditTextSummary.getText().toString().trim();
         if (otherContact.isEmpty()) {
             StyleableToast.makeText(context, getString(R.string.tip_suggest), R.style.allStyles).show();

@@ -136,7 +136,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
         ButterKnife.bind(this);//butterknife绑定当前视图
 
         readIntentExtras();//读取intent中的数据
-        checkNetwork();//设置图片选择器的图片加载方式
+        initImageLoader();//设置图片选择器的图片加载方式
         setupToolbar(getTitle());//初始化toolbar
 
         // messageHandler is a field initializer, so it already exists when the presenter receives
@@ -147,7 +147,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
     /**
      * 设置图片选择器的图片加载方式
      */
-    private void checkNetwork() {
+    private void initImageLoader() {
         // Registers a load callback with the image selector. The callback is handed a path and the
         // ImageView to fill.
         ISNav.getInstance().init(new ImageLoader() {

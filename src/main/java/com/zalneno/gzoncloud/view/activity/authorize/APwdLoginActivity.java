@@ -78,7 +78,7 @@ public class APwdLoginActivity extends BaseActivity implements DialogActionListe
 
     @OnClick(R.id.login_button)
     void attemptLogin() {
-        checkNetwork();
+        loginWithPassword();
     }
     @OnClick(R.id.forget_pwd)
     public void onClick() {
@@ -88,7 +88,7 @@ public class APwdLoginActivity extends BaseActivity implements DialogActionListe
         startActivity(intent);
     }
 
-    void checkNetwork() {
+    void loginWithPassword() {
         String mobile = username.getText().toString().trim();
         String pwd = password.getText().toString().trim();
         if(mobile.isEmpty()){

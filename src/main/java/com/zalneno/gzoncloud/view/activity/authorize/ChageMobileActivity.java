@@ -54,7 +54,7 @@ public class ChageMobileActivity extends BaseActivity implements SignView {
         context=this;
         ButterKnife.bind(this);
         setupToolbar(getTitle());
-        checkNetwork();
+        initPresenter();
     }
     public Toolbar setupToolbar(CharSequence title) {
         this.title.setText(title);
@@ -67,7 +67,7 @@ public class ChageMobileActivity extends BaseActivity implements SignView {
         return toolbar;
     }
 
-    private void checkNetwork(){
+    private void initPresenter(){
         if(presenter==null){
             presenter=new AccountPresenter();
             presenter.setAuthorizeView(this);

@@ -34,12 +34,12 @@ public class ChageMobileShowActivity extends BaseActivity {
         context = this;
         ButterKnife.bind(this);
         setupToolbar(getTitle());
-        checkNetwork();
+        showMobile();
     }
 
 
     //初始化显示当前手机号码
-    private void checkNetwork() {
+    private void showMobile() {
         chagemobilePhonenumber.setText(UserSession.mobile);
     }
 

@@ -50,7 +50,7 @@ public class ChagePawdActivity extends BaseActivity implements AreaView {
         ButterKnife.bind(this);
 
         setupToolbar(getTitle());
-        checkNetwork();
+        initPresenter();
 
     }
 
@@ -59,7 +59,7 @@ public class ChagePawdActivity extends BaseActivity implements AreaView {
         super.onResume();
     }
 
-    private void checkNetwork() {
+    private void initPresenter() {
         if (presenter == null) {
             presenter = new ProfilePresenter();
             presenter.setAccountView(this);

@@ -151,7 +151,7 @@ public class ForgetPwdActivity extends BaseActivity implements SignView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.authorize_fogetpwd_btn_verificationcode:
-                checkNetwork();
+                requestVerificationCode();
                 break;
             case R.id.authorize_fogetpwd_in:
                 submitReset();
@@ -162,7 +162,7 @@ public class ForgetPwdActivity extends BaseActivity implements SignView {
     }
 
 
-    void checkNetwork() {
+    void requestVerificationCode() {
         String mobile = authorizeFogetpwdPhonenumber.getText().toString().trim();
         if (mobile.isEmpty()) {
             StyleableToast.makeText(context, getString(R.string.tip_numbernull), R.style.allStyles).show();

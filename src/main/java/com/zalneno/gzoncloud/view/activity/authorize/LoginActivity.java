@@ -128,13 +128,13 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
     @OnClick(R.id.login_button)
     void attemptLogin() {
         if (lobbyMode){
-            checkNetwork();
+            loginWithAccount();
         }else{
             loginWithMobile();
         }
     }
 
-    void checkNetwork(){
+    void loginWithAccount(){
         String loginName = loobrUsername.getText().toString().trim();
         String pwd = password.getText().toString().trim();
         if (loginName.isEmpty()) {

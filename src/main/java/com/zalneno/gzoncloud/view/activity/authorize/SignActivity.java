@@ -155,13 +155,13 @@ public class SignActivity extends BaseActivity implements   SignView {
         if (type.equals("1")) {
             submitSignUp();
         } else if (type.equals("2")) {
-            checkNetwork();
+            submitBinding();
         }
 
     }
 
     //绑定手机号码检查
-    void checkNetwork() {
+    void submitBinding() {
         // 检查输入框内容
         String mobile = authorizeSignPhonenumber.getText().toString().trim();
         String code = authorizeSignVerificationcode.getText().toString().trim();
