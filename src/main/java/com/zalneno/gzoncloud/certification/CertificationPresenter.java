@@ -158,7 +158,7 @@ public class CertificationPresenter {
                     // other than "yes" and "no" change nothing. On "no", loading is not hidden by
                     // this method.
                     if (baseModel.getStatus().equals("yes")) {
-                        view.hideLoading();
+                        view.onCertificationSubmitted();
                     } else if (baseModel.getStatus().equals("no")) {
                         view.showInfo(baseModel.getMessage());
                     }
@@ -192,7 +192,7 @@ public class CertificationPresenter {
                     // Same status rule as queryStatus. Only "yes" hides loading and shows the
                     // review tip.
                     if (baseModel.getStatus().equals("yes")) {
-                        view.hideLoading();
+                        view.onCertificationSubmitted();
                         view.showTip("已提交认证资料，请等待后台审核");
                     } else if (baseModel.getStatus().equals("no")) {
                         view.showInfo(baseModel.getMessage());
@@ -333,14 +333,14 @@ public class CertificationPresenter {
 
     /**
      * Counts a finished upload of the batch; the uploads finish on OSS threads, hence the lock.
-     * When all are in, a batch that all went up is submitted through showFields, else the loading
+     * When all are in, a batch that all went up is submitted through onPhotosUploaded, else the loading
      * dialog closes (the failed slots show it) and nothing is submitted; the count restarts.
      */
     private synchronized void countUpload(FieldItem[] fieldItems, boolean uploaded) {
         if (!uploaded) failedCount++;
         if (++uploadedCount == fieldItems.length) {
-            if (failedCount == 0) view.showFields(fieldItems);
-            else view.closePage();
+            if (failedCount == 0) view.onPhotosUploaded(fieldItems);
+            else view.onUploadFailed();
             uploadedCount = 0;
             failedCount = 0;
         }

@@ -161,7 +161,7 @@ public class ProfilePresenter {
 
     /**
      * The flow is a credential request, then client creation, then an async upload. The view gets
-     * onAreaLoaded on a credential request error, on a refused credential (with its message), on
+     * hideProgress on a credential request error, on a refused credential (with its message), on
      * upload success and on upload failure (with "保存失败").
      */
     public void uploadVideo(final Context context, final String accountId, final String bucketName, final String filePath) {
@@ -177,7 +177,7 @@ public class ProfilePresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                accountView.onAreaLoaded();
+                accountView.hideProgress();
             }
 
             @Override
@@ -209,7 +209,7 @@ public class ProfilePresenter {
                             videoCredential.getPath() + (extension.isEmpty() ? "" : "." + extension),
                             filePath);
                 } else {
-                    accountView.onAreaLoaded();
+                    accountView.hideProgress();
                     accountView.showError(credentialModel.getMessage());
                 }
             }
@@ -239,18 +239,18 @@ public class ProfilePresenter {
         OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest putRequest, PutObjectResult result) {
-                accountView.onAreaLoaded();
+                accountView.hideProgress();
                 // 拼接外网访问地址: an aliyun endpoint serves the bucket under its own name, another
                 // host is the bucket's own domain, as the SDK put the object
                 String encodeUrl = protocol + "://" + (OSSUtils.isOssOriginHost(endpoint) ? bucket + "." : "") + endpoint + "/" + objectKey;
-                accountView.showError3(encodeUrl);
+                accountView.submitProfile(encodeUrl);
 
             }
 
             @Override
             public void onFailure(PutObjectRequest putRequest, ClientException clientException, ServiceException serviceException) {
 
-                accountView.onAreaLoaded();
+                accountView.hideProgress();
                 // the SDK calls back on its own thread
                 new Handler(Looper.getMainLooper()).post(() -> accountView.showError("保存失败"));
                 // 记日志

@@ -367,7 +367,7 @@ public class AccoutRenameActivity extends BaseActivity implements CertificationV
     }
 
     @Override
-    public void showFields(FieldItem[] items) {
+    public void onPhotosUploaded(FieldItem[] items) {
     }
 
     @Override
@@ -378,7 +378,7 @@ public class AccoutRenameActivity extends BaseActivity implements CertificationV
     }
 
     @Override
-    public void showError2(String error) {
+    public void showLoading(String message) {
 
     }
 
@@ -409,13 +409,13 @@ public class AccoutRenameActivity extends BaseActivity implements CertificationV
     }
 
     @Override
-    public void hideLoading() {
-        // Every hideLoading callback triggers another certification load.
+    public void onCertificationSubmitted() {
+        // Every onCertificationSubmitted callback triggers another certification load.
         presenter.loadCertification(UserSession.token);
     }
 
     @Override
-    public void closePage() {
+    public void onUploadFailed() {
 
     }
 

@@ -245,7 +245,7 @@ public class PersonInfoActivity extends BaseActivity
             StyleableToast.makeText(context, getString(R.string.tip_nicknamelength), R.style.allStyles).show();
         } else if (avatarPath == null || avatarPath.isEmpty()) {
             //没有必要再上传图片
-            showError3("");
+            submitProfile("");
         } else {
             showMessage(context.getString(R.string.tip_avatar_select));
             presenter.uploadVideo(context, UserSession.token, "avatar", avatarPath);
@@ -422,7 +422,7 @@ public class PersonInfoActivity extends BaseActivity
                         }
                     } else {
                         // A one-item list holding "" keeps the wheels from being empty. The codes
-                        // are cleared so showError3 leaves city and area out.
+                        // are cleared so submitProfile leaves city and area out.
                         ArrayList<String> empty = new ArrayList<>();
                         empty.add("");
                         cityCode = "";
@@ -693,7 +693,7 @@ public class PersonInfoActivity extends BaseActivity
     }
 
     @Override
-    public void showError3(String avatarUrl) {
+    public void submitProfile(String avatarUrl) {
         JsonObject postBody = new JsonObject();
         postBody.addProperty("nickname", nickname);
         if (!genderCode.isEmpty()) {
@@ -727,7 +727,7 @@ public class PersonInfoActivity extends BaseActivity
      * This closes the progress dialog opened by showMessage, if one was shown.
      */
     @Override
-    public void onAreaLoaded() {
+    public void hideProgress() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -840,7 +840,7 @@ public class PersonInfoActivity extends BaseActivity
     @Override
     public void closePage() {
         // The session and database are updated before the page finishes, using the values last
-        // sent by showError3.
+        // sent by submitProfile.
         saveAccount();
         finish();
         showError("保存成功");

@@ -14,8 +14,8 @@ public interface AreaView extends MessageView {
 
     void closePage();
 
-    void onAreaLoaded();
+    void hideProgress();
 
-    void showError3(String message);
+    void submitProfile(String avatarUrl);
 
 }

@@ -8,14 +8,14 @@ public interface CertificationView extends MessageView {
 
     void showError(String message);
 
-    void showFields(FieldItem[] items);
+    void onPhotosUploaded(FieldItem[] items);
 
     void showMessage(String message);
 
-    void hideLoading();
+    void onCertificationSubmitted();
 
-    void closePage();
+    void onUploadFailed();
 
-    void showError2(String message);
+    void showLoading(String message);
 
 }

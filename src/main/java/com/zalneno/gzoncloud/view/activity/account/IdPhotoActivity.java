@@ -178,7 +178,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
      * 读取intent中的数据
      */
     private void readIntentExtras() {
-        // A missing extra leaves the field null. showFields then sends it as a JSON null.
+        // A missing extra leaves the field null. onPhotosUploaded then sends it as a JSON null.
         userName = getIntent().getStringExtra("name");
         idCard = getIntent().getStringExtra("idCard");
     }
@@ -204,7 +204,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
      * 关闭当前页面和实名页面
      */
     @Override
-    public void hideLoading() {
+    public void onCertificationSubmitted() {
         // Closes this screen and the AccoutRenameActivity found through ActivityStack, so back
         // does not return to the rename step.
         finish();
@@ -217,8 +217,8 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
      * @param message
      */
     @Override
-    public void showError2(String message) {
-        // Modal, indeterminate progress dialog. Each call overwrites loadingDialog, so closePage
+    public void showLoading(String message) {
+        // Modal, indeterminate progress dialog. Each call overwrites loadingDialog, so onUploadFailed
         // can dismiss only the latest one.
         loadingDialog = new MaterialDialog.Builder(this)
                 .content(message)
@@ -230,8 +230,8 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
      * 关闭加载框
      */
     @Override
-    public void closePage() {
-        // The null check covers closePage running before any dialog was shown.
+    public void onUploadFailed() {
+        // The null check covers onUploadFailed running before any dialog was shown.
         if (loadingDialog != null) loadingDialog.dismiss();
     }
 
@@ -241,7 +241,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
      * @param fields
      */
     @Override
-    public void showFields(FieldItem[] fields) {
+    public void onPhotosUploaded(FieldItem[] fields) {
         // fields needs at least three items, ordered front, reverse, hand; getHint() of each is
         // sent as that photo's value. Body shape: {"name", "idCard", "front", "reverse", "hand"}.
         JsonObject object = new JsonObject();
@@ -350,7 +350,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
                 presenter.uploadWithCredential(context, UserSession.token, "certificate", field, photos);
             }
             // Reached only after all three slots passed and were handed to the presenter.
-            showError2(getString(R.string.tip_realname_upload_graph));
+            showLoading(getString(R.string.tip_realname_upload_graph));
         } else {
             StyleableToast.makeText(context, getString(R.string.tip_realname_graph), R.style.allStyles).show();
         }

@@ -126,7 +126,7 @@ public class ChagePawdActivity extends BaseActivity implements AreaView {
     }
 
     @Override
-    public void onAreaLoaded() {
+    public void hideProgress() {
 
     }
 
@@ -146,7 +146,7 @@ public class ChagePawdActivity extends BaseActivity implements AreaView {
     }
 
     @Override
-    public void showError3(String aError) {
+    public void submitProfile(String avatarUrl) {
 
     }
 
