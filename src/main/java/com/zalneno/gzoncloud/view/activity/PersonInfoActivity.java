@@ -84,9 +84,9 @@ public class PersonInfoActivity extends BaseActivity
     @BindView(R.id.gender_value)
     TextView genderTextView;
     @BindView(R.id.nimane_value)
-    TextView nimaneEditText;
+    TextView nicknameTextView;
     @BindView(R.id.marray_value)
-    TextView marrayTextView;
+    TextView marriageTextView;
     @BindView(R.id.birthday_value)
     TextView birthdayTextView;
     @BindView(R.id.region_value)
@@ -164,11 +164,11 @@ public class PersonInfoActivity extends BaseActivity
         genderOptions.add(secret);
         Pair married = new Pair("MARRIED", "已婚");
         Pair single = new Pair("SINGLE", "未婚");
-        Pair diviord = new Pair("DIVORCED", "离异");
+        Pair divorced = new Pair("DIVORCED", "离异");
         Pair otherSecret = new Pair("SECRET", "保密");
         marriageOptions.add(married);
         marriageOptions.add(single);
-        marriageOptions.add(diviord);
+        marriageOptions.add(divorced);
         marriageOptions.add(otherSecret);
 
     }
@@ -184,17 +184,17 @@ public class PersonInfoActivity extends BaseActivity
     //已有信息填充
     private void fillUserInfo() {
         if (UserSession.nickname != null && !UserSession.nickname.isEmpty()) {
-            nimaneEditText.setText(UserSession.nickname);
+            nicknameTextView.setText(UserSession.nickname);
         }
         if (UserSession.marriage != null && !UserSession.marriage.isEmpty()) {
             // The display label is looked up from the stored code. The code is kept in
             // marriageCode so an unchanged value is still saved.
-            String marriageValue = (String) AppUtils2.getMaritalStatusMap().get(UserSession.marriage);
-            marrayTextView.setText(marriageValue);
+            String marriageValue = AppUtils2.getMaritalStatusMap().get(UserSession.marriage);
+            marriageTextView.setText(marriageValue);
             this.marriageCode = UserSession.marriage;
         }
         if (UserSession.gender != null && !UserSession.gender.isEmpty()) {
-            String genderValue = (String) AppUtils2.getGenderMap().get(UserSession.gender);
+            String genderValue = AppUtils2.getGenderMap().get(UserSession.gender);
             genderTextView.setText(genderValue);
             this.genderCode = UserSession.gender;
         }
@@ -238,7 +238,7 @@ public class PersonInfoActivity extends BaseActivity
      * 校验昵称后保存资料，选了新头像时先上传头像
      */
     void saveProfile() {
-        nickname = nimaneEditText.getText().toString().trim();
+        nickname = nicknameTextView.getText().toString().trim();
         if (nickname.isEmpty()) {
             StyleableToast.makeText(context, getString(R.string.tip_nicknamenull), R.style.allStyles).show();
         } else if (nickname.length() > 20) {
@@ -304,7 +304,7 @@ public class PersonInfoActivity extends BaseActivity
     private void openNicknameEditor() {
         Intent intent = new Intent(context, PresonInfoNameActivity.class);
         Bundle bundle = new Bundle();
-        String text = nimaneEditText.getText().toString().trim();
+        String text = nicknameTextView.getText().toString().trim();
         bundle.putString("text_name", text);
         intent.putExtras(bundle);
         // Request code 101 and the "text_name" key must match the case in onActivityResult.
@@ -357,15 +357,15 @@ public class PersonInfoActivity extends BaseActivity
                 // Only the first selected path is used. Setting avatarPath is what makes
                 // saveProfile upload before saving.
                 avatarPath = paths.get(0);
-                int avatarSize = accountImageAtaver.getWidth();
-                int avatarSize2 = accountImageAtaver.getHeight();
+                int avatarWidth = accountImageAtaver.getWidth();
+                int avatarHeight = accountImageAtaver.getHeight();
                 // The bitmap is decoded at the avatar view's current size.
-                Bitmap bp = ImageUtils.getBitmap(avatarPath, avatarSize, avatarSize2);
+                Bitmap bp = ImageUtils.getBitmap(avatarPath, avatarWidth, avatarHeight);
                 accountImageAtaver.setImageBitmap(bp);
                 break;
             case 101:
                 String backStr = data.getStringExtra("text_name");
-                nimaneEditText.setText(backStr);
+                nicknameTextView.setText(backStr);
                 break;
             default:
                 break;
@@ -399,22 +399,22 @@ public class PersonInfoActivity extends BaseActivity
                     provinceCode = provinces.get(index).getKey();
 
                     //获取联动数据
-                    List<String> amairacityNames = cityNamesByProvince.get(selectedProvince);
+                    ArrayList<String> cityNames = cityNamesByProvince.get(selectedProvince);
                     List<Pair> cityPairs = cityPairsByProvince.get(selectedProvince);
-                    if (amairacityNames != null) {
-                        cityWheel.refreshData((ArrayList<String>) amairacityNames);
+                    if (cityNames != null) {
+                        cityWheel.refreshData(cityNames);
                         cityWheel.setDefault(0);
-                        selectedCity = amairacityNames.get(0);
+                        selectedCity = cityNames.get(0);
                         //city code
                         cityCode = cityPairs.get(0).getKey();
 
                         //获取联动数据
-                        ArrayList<String> districtA = countyNamesByCity.get(selectedCity);
+                        ArrayList<String> countyNames = countyNamesByCity.get(selectedCity);
                         ArrayList<Pair> countyPairs = countyPairsByCity.get(selectedCity);
-                        if (districtA != null) {
-                            countyWheel.refreshData(districtA);
+                        if (countyNames != null) {
+                            countyWheel.refreshData(countyNames);
                             countyWheel.setDefault(0);
-                            selectedCounty = districtA.get(0);
+                            selectedCounty = countyNames.get(0);
                             //county code
                             areaCode = countyPairs.get(0).getKey();
                         } else {
@@ -444,23 +444,23 @@ public class PersonInfoActivity extends BaseActivity
         cityWheel.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void onSelect(int index, String str) {
-                List<String> amairacityNames = cityNamesByProvince.get(selectedProvince);
+                ArrayList<String> cityNames = cityNamesByProvince.get(selectedProvince);
                 List<Pair> cityPairs = cityPairsByProvince.get(selectedProvince);
-                if (amairacityNames != null) {
+                if (cityNames != null) {
                     // This uses the current province's lists, so selectedProvince must already
                     // match the province wheel.
-                    if (!selectedCity.equals(amairacityNames.get(index))) {
-                        selectedCity = amairacityNames.get(index);
+                    if (!selectedCity.equals(cityNames.get(index))) {
+                        selectedCity = cityNames.get(index);
                         //获取city code
                         cityCode = cityPairs.get(index).getKey();
 
                         //获取联动数据
-                        ArrayList<String> cities = countyNamesByCity.get(selectedCity);
+                        ArrayList<String> countyNames = countyNamesByCity.get(selectedCity);
                         ArrayList<Pair> countyPairs = countyPairsByCity.get(selectedCity);
-                        if (cities != null) {
-                            countyWheel.refreshData(cities);
+                        if (countyNames != null) {
+                            countyWheel.refreshData(countyNames);
                             countyWheel.setDefault(0);
-                            selectedCounty = cities.get(0);
+                            selectedCounty = countyNames.get(0);
                             //获取county code
                             areaCode = countyPairs.get(0).getKey();
                         } else {
@@ -488,11 +488,11 @@ public class PersonInfoActivity extends BaseActivity
             public void onSelect(int index, String str) {
                 // The county list is looked up by selectedCity, which the city listener keeps
                 // current.
-                List<String> cities = countyNamesByCity.get(selectedCity);
+                List<String> countyNames = countyNamesByCity.get(selectedCity);
                 List<Pair> countyPairs = countyPairsByCity.get(selectedCity);
-                if (cities != null) {
-                    if (!selectedCounty.equals(cities.get(index))) {
-                        selectedCounty = cities.get(index);
+                if (countyNames != null) {
+                    if (!selectedCounty.equals(countyNames.get(index))) {
+                        selectedCounty = countyNames.get(index);
                         //获取county code
                         areaCode = countyPairs.get(index).getKey();
                     }
@@ -621,10 +621,10 @@ public class PersonInfoActivity extends BaseActivity
             cityWheel.setDefault(0);
             selectedCity = cities.get(0);
 
-            ArrayList<String> districtA = countyNamesByCity.get(selectedCity);
-            countyWheel.setData(districtA);
+            ArrayList<String> countyNames = countyNamesByCity.get(selectedCity);
+            countyWheel.setData(countyNames);
             countyWheel.setDefault(0);
-            selectedCounty = districtA == null ? "" : districtA.get(0);
+            selectedCounty = countyNames == null ? "" : countyNames.get(0);
 
             shownCodes = new String[] {provinceCode, cityCode, areaCode};
             regionSheet.show(); //先把底部弹出来框显示出来
@@ -662,7 +662,7 @@ public class PersonInfoActivity extends BaseActivity
                 .itemsCallbackSingleChoice(-1, (dialog, view, which, text) -> {
                     if (marriageOptions.size() > 0) {
                         this.marriageCode = marriageOptions.get(which).getKey();
-                        marrayTextView.setText(text);
+                        marriageTextView.setText(text);
                     }
                     return true;
                 })
@@ -965,29 +965,27 @@ public class PersonInfoActivity extends BaseActivity
             // listeners rely on this when they read a code by the wheel index.
             Pair pair = new Pair(provinceCity.getProvinceId(), provinceCity.getName());
             provinces.add(pair);
-            List<City> cx = provinceCity.getProvince();
+            List<City> cities = provinceCity.getProvince();
             ArrayList<String> cityOptions = new ArrayList<>();
             ArrayList<Pair> cityPairs = new ArrayList<>();
-            if (cx != null && cx.size() > 0) {
-                for (City city : cx) {
+            if (cities != null && cities.size() > 0) {
+                for (City city : cities) {
                     cityOptions.add(city.getName());
-                    Pair cp = new Pair(city.getCityId(), city.getName());
-                    cityPairs.add(cp);
+                    cityPairs.add(new Pair(city.getCityId(), city.getName()));
 
-                    List<Region> region = city.getRegion();
-                    ArrayList<String> regionName = new ArrayList<>();
-                    ArrayList<Pair> countyPair = new ArrayList<>();
-                    if (region != null && region.size() > 0) {
-                        for (Region rx : region) {
-                            Pair rp = new Pair(rx.getCityId(), rx.getName());
-                            countyPair.add(rp);
-                            regionName.add(rx.getName());
+                    List<Region> regions = city.getRegion();
+                    ArrayList<String> regionNames = new ArrayList<>();
+                    ArrayList<Pair> countyPairs = new ArrayList<>();
+                    if (regions != null && regions.size() > 0) {
+                        for (Region region : regions) {
+                            countyPairs.add(new Pair(region.getCityId(), region.getName()));
+                            regionNames.add(region.getName());
                         }
                         // A city with no regions gets no county entry, and a province with no
                         // cities gets no city entry. The province wheel then sees null and falls
                         // back to blank wheels.
-                        countyNamesByCity.put(city.getName(), regionName);
-                        countyPairsByCity.put(city.getName(), countyPair);
+                        countyNamesByCity.put(city.getName(), regionNames);
+                        countyPairsByCity.put(city.getName(), countyPairs);
 
                     }
                 }

@@ -102,13 +102,13 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
       }
     });
     target.accountImageAtaver = Utils.findRequiredViewAsType(source, R.id.account_image_ataver, "field 'accountImageAtaver'", CircleImageView.class);
-    // nimaneEditText is bound as a plain TextView; a layout view of any TextView subclass
+    // nicknameTextView is bound as a plain TextView; a layout view of any TextView subclass
     // satisfies the type check.
-    target.nimaneEditText = Utils.findRequiredViewAsType(source, R.id.nimane_value, "field 'nimaneEditText'", TextView.class);
+    target.nicknameTextView = Utils.findRequiredViewAsType(source, R.id.nimane_value, "field 'nicknameTextView'", TextView.class);
     target.regionTextView = Utils.findRequiredViewAsType(source, R.id.region_value, "field 'regionTextView'", TextView.class);
     target.genderTextView = Utils.findRequiredViewAsType(source, R.id.gender_value, "field 'genderTextView'", TextView.class);
     target.birthdayTextView = Utils.findRequiredViewAsType(source, R.id.birthday_value, "field 'birthdayTextView'", TextView.class);
-    target.marrayTextView = Utils.findRequiredViewAsType(source, R.id.marray_value, "field 'marrayTextView'", TextView.class);
+    target.marriageTextView = Utils.findRequiredViewAsType(source, R.id.marray_value, "field 'marriageTextView'", TextView.class);
   }
 
   @Override
@@ -129,11 +129,11 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     target.linearAccountBirthday = null;
     target.linearAccountMarry = null;
     target.accountImageAtaver = null;
-    target.nimaneEditText = null;
+    target.nicknameTextView = null;
     target.regionTextView = null;
     target.genderTextView = null;
     target.birthdayTextView = null;
-    target.marrayTextView = null;
+    target.marriageTextView = null;
 
     // Listeners are removed so the rows no longer hold a reference back to the activity.
     avatarRow.setOnClickListener(null);
