@@ -121,15 +121,15 @@ public class  BaseMainActivity extends AppCompatActivity {
     private void handleBackPress() {
         // A new Timer is created on every press, but a task is scheduled only when arming. The
         // reset runs on the timer's own thread, and then ends it.
-        final Timer exitfly = new Timer();
+        final Timer exitTimer = new Timer();
         if(!exitArmed){
             exitArmed = true;
             StyleableToast.makeText(this, "再按一次退出应用", R.style.allStyles).show();
-            exitfly.schedule(new TimerTask() {
+            exitTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     exitArmed = false;
-                    exitfly.cancel();
+                    exitTimer.cancel();
                 }
             }, 2000);
         }

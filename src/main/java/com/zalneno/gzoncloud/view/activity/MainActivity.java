@@ -76,13 +76,13 @@ public class MainActivity extends BaseMainActivity implements VersionView {
         setupNavigation();
         initBadges();
         checkVersion();
-        handleBackPress();
+        routeFromIntent();
     }
 
     /**
      * Routes only when the "EXTRA_BUNDLE" extra carries a "target"; "link" may be null.
      */
-    private void handleBackPress(){
+    private void routeFromIntent(){
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("EXTRA_BUNDLE");
 
@@ -115,7 +115,7 @@ public class MainActivity extends BaseMainActivity implements VersionView {
     @Override protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        handleBackPress();
+        routeFromIntent();
     }
 
     @Override protected void onRestart() {
@@ -200,7 +200,7 @@ public class MainActivity extends BaseMainActivity implements VersionView {
         });
     }
 
-    @OnClick(R.id.navigation_speech) void interVideo() {
+    @OnClick(R.id.navigation_speech) void startSpeechInput() {
         requestAudioPermission();
     }
 

@@ -15,7 +15,7 @@ import com.zalneno.gzoncloud.view.component.RadioBadgeView;
 
 /**
  * ButterKnife binding for MainActivity. It finds the tab views and wires the speech button to
- * interVideo.
+ * startSpeechInput.
  */
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
@@ -37,15 +37,15 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.navigationHome = Utils.findRequiredViewAsType(source, R.id.navigation_home, "field 'navigationHome'", RadioBadgeView.class);
     target.navigationOffice = Utils.findRequiredViewAsType(source, R.id.navigation_office, "field 'navigationOffice'", RadioBadgeView.class);
     // A missing view throws, naming the field and method.
-    view = Utils.findRequiredView(source, R.id.navigation_speech, "field 'navigationSpeech' and method 'interVideo'");
+    view = Utils.findRequiredView(source, R.id.navigation_speech, "field 'navigationSpeech' and method 'startSpeechInput'");
     target.navigationSpeech = Utils.castView(view, R.id.navigation_speech, "field 'navigationSpeech'", ImageView.class);
     // Kept so that unbind can detach the click listener.
     speechView = view;
-    // Debounced, so rapid repeat taps do not call interVideo twice.
+    // Debounced, so rapid repeat taps do not call startSpeechInput twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.interVideo();
+        target.startSpeechInput();
       }
     });
     target.navigationCity = Utils.findRequiredViewAsType(source, R.id.navigation_city, "field 'navigationCity'", RadioBadgeView.class);
