@@ -68,7 +68,7 @@ class SwipeBackHandler extends Handler {
      * Raw x of the last handled event, not just the down. It is updated on every move so deltas
      * add up.
      */
-    private float downX;
+    private float lastX;
     private int edgeWidth;
     private boolean tracking;
     private boolean animating;
@@ -107,8 +107,8 @@ class SwipeBackHandler extends Handler {
         int actionIndex = event.getActionIndex();
         switch (actionMasked) {
             case MotionEvent.ACTION_DOWN:
-                downX = event.getRawX();
-                boolean isEdge = (downX >= 0) && (downX <= edgeWidth);
+                lastX = event.getRawX();
+                boolean isEdge = (lastX >= 0) && (lastX <= edgeWidth);
                 // A second edge down while already tracking is consumed without another MSG_START,
                 // so the previous page is not attached twice.
                 if (isEdge && tracking) return true;
@@ -283,8 +283,8 @@ class SwipeBackHandler extends Handler {
         }
 
         // The delta is taken from the previous event, not the original down.
-        float dx = currentPointX - downX;
-        downX = currentPointX;
+        float dx = currentPointX - lastX;
+        lastX = currentPointX;
 
         dragOffset += dx;
         // Clamped so dragging left past the start point never moves the top page off the left
@@ -417,8 +417,7 @@ class SwipeBackHandler extends Handler {
             parentView.removeView(previousContent);
             this.previousContent = null;
             if (previousActivity == null || previousActivity.isFinishing()) return;
-            Activity activity = previousActivity;
-            parentView = findContentLayout(activity.getWindow());
+            parentView = findContentLayout(previousActivity.getWindow());
             parentView.addView(previousContent);
             previousActivity = null;
         }
@@ -451,11 +450,9 @@ class SwipeBackHandler extends Handler {
          * content.
          */
         private void addPreviousPageView() {
-            ViewGroup parentView = contentLayout;
-            ViewGroup previousPageContent = this.previousContent;
-            View previousView = new PreviousPageView(getContext());
-            parentView.addView(previousView, 0);
-            ((PreviousPageView) previousView).setSnapshot(previousPageContent);
+            PreviousPageView previousView = new PreviousPageView(getContext());
+            contentLayout.addView(previousView, 0);
+            previousView.setSnapshot(previousContent);
         }
 
         /**
