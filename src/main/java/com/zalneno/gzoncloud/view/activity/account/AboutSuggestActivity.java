@@ -98,13 +98,13 @@ public class AboutSuggestActivity extends BaseActivity implements LoadingView {
      * request is sent with an empty string.
      */
     void submitSuggestion() {
-        String otherContact = recorderInfoEditTextSummary.getText().toString().trim();
-        if (otherContact.isEmpty()) {
+        String suggestion = recorderInfoEditTextSummary.getText().toString().trim();
+        if (suggestion.isEmpty()) {
             StyleableToast.makeText(context, getString(R.string.tip_suggest), R.style.allStyles).show();
             return;
         }
         JsonObject object = new JsonObject();
-        object.addProperty("description", otherContact);
+        object.addProperty("description", suggestion);
         if (UserSession.token != null && !UserSession.token.isEmpty()) {
             presenter.submit(UserSession.token, object);
         } else {
