@@ -57,7 +57,7 @@ public class LoginLogPresenter {
                     PageLimt pageLimt=appsUpdateModel.getPageLimt();
                     // The end flag is passed on before the list is checked, so an empty final page
                     // still stops further loading.
-                    view.setRefreshEnabled(pageLimt.getEnd());
+                    view.setNoMoreData(pageLimt.getEnd());
                     // An empty page 1 only stops the refresh; the existing list is not cleared on
                     // this path.
                     if(pageLimt.getLoginLog().size() == 0) {

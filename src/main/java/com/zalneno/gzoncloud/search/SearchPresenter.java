@@ -64,7 +64,7 @@ public class SearchPresenter {
                 // instead.
                 if (t.getStatus().equals("yes")) {
                     SearchPageElement searchPageElement = t.getSearchPageElement();
-                    view.setRefreshEnabled(searchPageElement.isEnd());
+                    view.setNoMoreData(searchPageElement.isEnd());
                     // An empty result shows the empty state only for page 1. An empty later page
                     // changes nothing.
                     if (searchPageElement.getSearchElements().size()==0){

@@ -86,9 +86,9 @@ public class TicketPresenter {
                             sum = totalNum / 10 + 1;
                         }
                         if (page == sum) {
-                            listView.setRefreshEnabled(true);
+                            listView.setNoMoreData(true);
                         } else {
-                            listView.setRefreshEnabled(false);
+                            listView.setNoMoreData(false);
                         }
                         // Here the requested page, not the server's, picks replace or append.
                         if (page == 1) {
@@ -155,9 +155,9 @@ public class TicketPresenter {
                             sum = totalNum / 10 + 1;
                         }
                         if (page == sum) {
-                            listView.setRefreshEnabled(true);
+                            listView.setNoMoreData(true);
                         } else {
-                            listView.setRefreshEnabled(false);
+                            listView.setNoMoreData(false);
                         }
                         if (page == 1) {
                             listView.resetLoadState();
@@ -308,7 +308,7 @@ public class TicketPresenter {
                 super.onNext(t);
                 if (t.getStatus().equalsIgnoreCase("yes")) {
                     MyOrderLists myOrderLists = t.getMyOrderLists();
-                    listView.setRefreshEnabled(myOrderLists.isEnd());
+                    listView.setNoMoreData(myOrderLists.isEnd());
                     if (myOrderLists.getMyOrders().size()==0){
                         if (page == 1){
                             listView.showEmptyView();

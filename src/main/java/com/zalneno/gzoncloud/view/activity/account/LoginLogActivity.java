@@ -37,10 +37,10 @@ public class LoginLogActivity extends BaseActivity implements LoginLogView {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     /**
-     * Set through setRefreshEnabled. Load-more requests the next page when this is false and calls
+     * Set through setNoMoreData. Load-more requests the next page when this is false and calls
      * showEmpty when it is true.
      */
-    public boolean hasMore = true;
+    public boolean noMoreData = true;
     @BindView(R.id.loginlogRecyclerView)
     RecyclerView loginlogRecyclerView;
     @BindView(R.id.loginlog_refresh)
@@ -93,7 +93,7 @@ public class LoginLogActivity extends BaseActivity implements LoginLogView {
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
                 // pageIndex++ sends the current value, then advances it.
-                if (!hasMore)
+                if (!noMoreData)
                     loginLogPresenter.loadLoginLogs(UserSession.token, pageIndex++, 10);
                 else showEmpty();
             }
@@ -128,8 +128,8 @@ public class LoginLogActivity extends BaseActivity implements LoginLogView {
      * 刷新下拉控件
      */
     @Override
-    public void setRefreshEnabled(Boolean enabled) {
-        hasMore = enabled;
+    public void setNoMoreData(Boolean noMore) {
+        noMoreData = noMore;
     }
 
     @Override

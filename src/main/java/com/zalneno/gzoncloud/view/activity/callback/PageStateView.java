@@ -7,7 +7,7 @@ public interface PageStateView {
 
     void resetLoadState();
 
-    void setRefreshEnabled(Boolean b);
+    void setNoMoreData(Boolean noMore);
 
     void showPageError(String msg);
 

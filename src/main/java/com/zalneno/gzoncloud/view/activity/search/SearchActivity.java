@@ -321,7 +321,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
     }
 
     @Override
-    public void setRefreshEnabled(Boolean noMore) {
+    public void setNoMoreData(Boolean noMore) {
         // True makes later paging pulls finish without a request.
         noMoreData = noMore;
     }

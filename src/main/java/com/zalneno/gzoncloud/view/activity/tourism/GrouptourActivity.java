@@ -157,7 +157,7 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
     orderPresenter.loadFilteredProducts(1, params);
   }
 
-  @Override public void setRefreshEnabled(Boolean hasMore) {
+  @Override public void setNoMoreData(Boolean hasMore) {
     this.hasMore = hasMore;
   }
 

@@ -182,7 +182,7 @@ public class MyOrderActivity extends BaseActivity implements ProductListView {
     }
 
     @Override
-    public void setRefreshEnabled(Boolean noMore) {
+    public void setNoMoreData(Boolean noMore) {
         noMoreData = noMore;
     }
 

@@ -220,7 +220,7 @@ public class OrderActivity extends BaseActivity implements LoadingView, ProductL
     }
 
     @Override
-    public void setRefreshEnabled(Boolean enabled) {
+    public void setNoMoreData(Boolean enabled) {
 
     }
 

@@ -267,7 +267,7 @@ public class ProductdetailsActivity extends BaseActivity implements ProductListV
     }
 
     @Override
-    public void setRefreshEnabled(Boolean enabled) {
+    public void setNoMoreData(Boolean enabled) {
 
     }
 

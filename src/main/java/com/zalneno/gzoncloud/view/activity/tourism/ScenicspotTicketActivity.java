@@ -223,7 +223,7 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
     }
 
     @Override
-    public void setRefreshEnabled(Boolean loadMore) {
+    public void setNoMoreData(Boolean loadMore) {
         // The passed value is stored as is; true stops further page requests.
         this.noMoreData = loadMore;
 
