@@ -62,7 +62,7 @@ public class LoginLogPresenter {
                     // this path.
                     if(pageLimt.getLoginLog().size() == 0) {
                         if(page == 1){
-                            view.stopRefresh();
+                            view.showNoData();
                         }
                     } else{
                         // Branches on the page number reported by the server, not on the requested

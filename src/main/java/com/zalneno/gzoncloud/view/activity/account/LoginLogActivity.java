@@ -183,7 +183,7 @@ public class LoginLogActivity extends BaseActivity implements LoginLogView {
     }
 
     @Override
-    public void stopRefresh() {
+    public void showNoData() {
         // Swaps the list for the no-data view.
         nodataLayout.setVisibility(View.VISIBLE);
         loginlogRefresh.setVisibility(View.GONE);

@@ -11,5 +11,5 @@ public interface LoginLogView extends PageStateView {
 
     void appendLogs(List<LoginLog> logs);
 
-    void stopRefresh();
+    void showNoData();
 }
