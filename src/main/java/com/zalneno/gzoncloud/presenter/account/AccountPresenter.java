@@ -228,7 +228,7 @@ public class AccountPresenter{
             public void handleResponse(final AccountModel accountModel) {
                 if (accountModel.getStatus().equalsIgnoreCase("yes")) {
                     // 进入登录后的实名认证步骤
-                    authorizeView.showRenameDialog();
+                    authorizeView.onAccountUpdated();
                     // 保存用户到本地数据库
                     saveAccountWithMobile(accountModel);
                     // 更新用户会话
@@ -272,7 +272,7 @@ public class AccountPresenter{
             public void handleResponse(final AccountModel accountModel) {
                 if (accountModel.getStatus().equalsIgnoreCase("yes")) {
                     // 进入登录后的实名认证步骤
-                    authorizeView.showRenameDialog();
+                    authorizeView.onAccountUpdated();
                     // 保存用户到本地数据库
                     saveNewAccount(accountModel);
                     // 更新用户会话
@@ -535,7 +535,7 @@ public class AccountPresenter{
                 } else {
                     // 显示修改成功
                     authorizeView.showInfo("设置成功");
-                    authorizeView.onCountdownFinished();
+                    authorizeView.onPasswordSet();
                     // 更新Token
                     UserSession.token = tokenModel.getData();
                     // Token and mobile are set before loadSecretGrant and loadAccount, which read
@@ -586,7 +586,7 @@ public class AccountPresenter{
                     // for a missing one and getAsString then throws. updateLocalMobile writes only
                     // when its argument equals UserSession.mobile, so the session is updated
                     // first.
-                    authorizeView.showRenameDialog();
+                    authorizeView.onAccountUpdated();
                     // 更新会话中的手机号码
                     UserSession.mobile = mobileParam.get("mobile").getAsString();
                     // 更新本地数据库

@@ -116,7 +116,7 @@ public class APwdLoginActivity extends BaseActivity implements DialogActionListe
     }
 
     @Override
-    public void showRenameDialog() {
+    public void onAccountUpdated() {
         presenter.loadCertification(UserSession.token);
     }
 
@@ -175,7 +175,7 @@ public class APwdLoginActivity extends BaseActivity implements DialogActionListe
 
     }
     @Override
-    public void onCountdownFinished() {
+    public void onPasswordSet() {
 
     }
 

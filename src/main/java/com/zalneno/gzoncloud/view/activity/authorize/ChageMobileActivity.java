@@ -123,7 +123,7 @@ public class ChageMobileActivity extends BaseActivity implements SignView {
     }
 
     @Override
-    public void showRenameDialog() {
+    public void onAccountUpdated() {
         finish();
         ActivityStack.finishByClass(ChageMobileShowActivity.class);
     }
@@ -141,7 +141,7 @@ public class ChageMobileActivity extends BaseActivity implements SignView {
 
     }
     @Override
-    public void onCountdownFinished() {
+    public void onPasswordSet() {
         finish();
     }
 

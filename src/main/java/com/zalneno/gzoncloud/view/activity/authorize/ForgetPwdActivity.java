@@ -136,14 +136,14 @@ public class ForgetPwdActivity extends BaseActivity implements SignView {
     }
 
     @Override
-    public void showRenameDialog() {
+    public void onAccountUpdated() {
         finish();
         ActivityStack.finishByClass(LoginActivity.class);
         ActivityStack.finishByClass(APwdLoginActivity.class);
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void onPasswordSet() {
         finish();
     }
 

@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
     }
 
     @Override
-    public void showRenameDialog() {
+    public void onAccountUpdated() {
         presenter.loadCertification(UserSession.token);
     }
 
@@ -351,7 +351,7 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void onPasswordSet() {
 
     }
 

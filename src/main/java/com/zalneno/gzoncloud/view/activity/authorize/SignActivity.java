@@ -305,7 +305,7 @@ public class SignActivity extends BaseActivity implements   SignView {
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void onPasswordSet() {
     }
 
 
@@ -315,7 +315,7 @@ public class SignActivity extends BaseActivity implements   SignView {
     }
 
     @Override
-    public void showRenameDialog() {
+    public void onAccountUpdated() {
 
         new MaterialDialog.Builder(this)
                 .title(R.string.dialog_title)

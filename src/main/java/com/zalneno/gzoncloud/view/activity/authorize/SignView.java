@@ -8,11 +8,11 @@ import com.zalneno.gzoncloud.view.activity.callback.MessageView;
  */
 public interface SignView extends MessageView {
     void sendVerificationCode(boolean registNow);
-    void onRegisterResult(String type, String mobile, String pwd);
+    void onRegisterResult(String mobile, String type, String pwd);
     void showLoading();
     void hideLoading2();
     void hideLoading();
-    void showRenameDialog();
-    void onCountdownFinished();
+    void onAccountUpdated();
+    void onPasswordSet();
     void onInviteLoaded(Invite info);
 }
