@@ -56,7 +56,7 @@ public class SignActivity extends BaseActivity implements   SignView {
     Button authorizeSignIn;                              //注册按钮
 
     @BindView(R.id.sing_agree_check)
-    CheckBox singAgreeCheck;                             //注册协议选择按钮
+    CheckBox signAgreeCheck;                             //注册协议选择按钮
 
     @BindView(R.id.sign_agree)
     TextView signAgree;                                  //注册协议按钮
@@ -79,7 +79,7 @@ public class SignActivity extends BaseActivity implements   SignView {
     String pwd = "";
     String type = "1";
 
-    AccountPresenter authorizeView;
+    AccountPresenter presenter;
 
     int inviteActivityId;
 
@@ -110,10 +110,10 @@ public class SignActivity extends BaseActivity implements   SignView {
     }
 
     private void initPresenter() {
-        if (authorizeView == null) {
-            authorizeView = new AccountPresenter();
-            authorizeView.setAuthorizeView(this);
-            authorizeView.loadInvite();
+        if (presenter == null) {
+            presenter = new AccountPresenter();
+            presenter.setAuthorizeView(this);
+            presenter.loadInvite();
         }
     }
 
@@ -202,7 +202,7 @@ public class SignActivity extends BaseActivity implements   SignView {
             params.addProperty("latitude", AppConstants.latitude);
         }
 
-        authorizeView.register(context, mobile, params);
+        presenter.register(context, mobile, params);
     }
 
     //普通注册检查
@@ -234,7 +234,7 @@ public class SignActivity extends BaseActivity implements   SignView {
         }else if (!PasswordValidator.isValid(pwd)) {
             StyleableToast.makeText(context, getString(R.string.tip_passwdlength_input_info), R.style.allStyles).show();
             return;
-        }else if (!singAgreeCheck.isChecked()) {
+        }else if (!signAgreeCheck.isChecked()) {
             StyleableToast.makeText(context, getString(R.string.tip_read_aggre), R.style.allStyles).show();
             return;
         }
@@ -260,17 +260,17 @@ public class SignActivity extends BaseActivity implements   SignView {
 
         if (!inviteCode.isEmpty() && inviteActivityId != 0) {
             params.addProperty("inviteCode", inviteCode);
-            params.addProperty("inviteActivityId", Integer.valueOf(inviteActivityId));
+            params.addProperty("inviteActivityId", inviteActivityId);
         }
-        authorizeView.register(context, mobile, params);
+        presenter.register(context, mobile, params);
     }
 
     //查看注册协议
     @OnClick({R.id.sign_agree})
-    void read_sign_agree() {
-        Intent creatMailbox = new Intent();
-        creatMailbox.setClass(this, ReginAgreeActivity.class);
-        startActivity(creatMailbox);
+    void openAgreement() {
+        Intent intent = new Intent();
+        intent.setClass(this, ReginAgreeActivity.class);
+        startActivity(intent);
     }
 
     //获取验证码
@@ -295,13 +295,13 @@ public class SignActivity extends BaseActivity implements   SignView {
         JsonObject params = new JsonObject();
         params.addProperty("mobile", authorizeSignPhonenumber.getText().toString().trim());
         params.addProperty("verificationType", "vt_regist");
-        authorizeView.sendVerificationCode(params);
+        presenter.sendVerificationCode(params);
         // 开始倒计时
         new VerifyCodeTimer(60000L, 1000L, authorizeSignBtnVerificationcode, "获取验证码").start();
     }
 
     @Override
-    public void onRegisterResult(String type, String mobile, String Pwd) {
+    public void onRegisterResult(String mobile, String type, String pwd) {
     }
 
     @Override
@@ -342,9 +342,9 @@ public class SignActivity extends BaseActivity implements   SignView {
     }
 
     void returnBindResult() {
-        Intent iet = new Intent();
-        iet.putExtra("type", "2");
-        setResult(RESULT_OK, iet);
+        Intent intent = new Intent();
+        intent.putExtra("type", "2");
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -57,8 +57,8 @@ public class SignActivity_ViewBinding implements Unbinder {
         target.signIn();
       }
     });
-    view = Utils.findRequiredView(source, R.id.sing_agree_check, "field 'singAgreeCheck' and method 'onClick'");
-    target.singAgreeCheck = Utils.castView(view, R.id.sing_agree_check, "field 'singAgreeCheck'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.sing_agree_check, "field 'signAgreeCheck' and method 'onClick'");
+    target.signAgreeCheck = Utils.castView(view, R.id.sing_agree_check, "field 'signAgreeCheck'", CheckBox.class);
     agreeCheckView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,13 +66,13 @@ public class SignActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.sign_agree, "field 'signAgree', method 'read_sign_agree', and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.sign_agree, "field 'signAgree', method 'openAgreement', and method 'onClick'");
     target.signAgree = Utils.castView(view, R.id.sign_agree, "field 'signAgree'", TextView.class);
     signAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.read_sign_agree();
+        target.openAgreement();
         target.onClick(p0);
       }
     });
@@ -96,7 +96,7 @@ public class SignActivity_ViewBinding implements Unbinder {
     target.authorizeSignBtnVerificationcode = null;
     target.authorizeSignPawd = null;
     target.authorizeSignIn = null;
-    target.singAgreeCheck = null;
+    target.signAgreeCheck = null;
     target.signAgree = null;
     target.pwdLayout = null;
     target.agreeLayout = null;
