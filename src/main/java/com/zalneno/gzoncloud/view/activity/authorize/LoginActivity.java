@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
     @BindView(R.id.buslobby_login_button)
     TextView buslobbyLoginButton;
     @BindView(R.id.loobr_username)
-    EditText loobrUsername;
+    EditText lobbyUsername;
     @BindView(R.id.login_sign_tip_layout)
     LinearLayout loginSignTipLayout;
     @BindView(R.id.pwd_login_1)
@@ -128,14 +128,14 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
     @OnClick(R.id.login_button)
     void attemptLogin() {
         if (lobbyMode){
-            loginWithAccount();
+            loginWithLobbyAccount();
         }else{
             loginWithMobile();
         }
     }
 
-    void loginWithAccount(){
-        String loginName = loobrUsername.getText().toString().trim();
+    void loginWithLobbyAccount(){
+        String loginName = lobbyUsername.getText().toString().trim();
         String pwd = password.getText().toString().trim();
         if (loginName.isEmpty()) {
             StyleableToast.makeText(context, getString(R.string.tip_loobrnull), R.style.allStyles).show();
@@ -162,19 +162,19 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
     void loginWithMobile() {
         String channelName = PackerNg.getChannel(this);
         String tel = username.getText().toString().trim();
-        String pwd = authorizeLoginVerificationcode.getText().toString().trim();
+        String code = authorizeLoginVerificationcode.getText().toString().trim();
         if (tel.isEmpty()) {
             StyleableToast.makeText(context, getString(R.string.tip_numbernull), R.style.allStyles).show();
         } else if (tel.length() != 11) {
             StyleableToast.makeText(context, getString(R.string.tip_numberfall), R.style.allStyles).show();
-        } else if (pwd.isEmpty()) {
+        } else if (code.isEmpty()) {
             StyleableToast.makeText(context, getString(R.string.tip_verificationcode), R.style.allStyles).show();
-        } else if (pwd.length() != 4) {
+        } else if (code.length() != 4) {
             StyleableToast.makeText(context, getString(R.string.tip_verificationcode_input), R.style.allStyles).show();
         } else {
             JsonObject paramObject = new JsonObject();
             paramObject.addProperty("mobile", tel);
-            paramObject.addProperty("verificationCode", pwd);
+            paramObject.addProperty("verificationCode", code);
             paramObject.addProperty("appVersion", AppUtils.getAppVersionName());
             paramObject.addProperty("systemVersion", AppConstants.osVersion);
             if (channelName!=null&&!channelName.isEmpty()){
@@ -215,11 +215,11 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
     }
     @Override
     public void sendVerificationCode(boolean showTip){
-        JsonObject pjson = new JsonObject();
-        pjson.addProperty("mobile",username.getText().toString().trim());
-        pjson.addProperty("verificationType","vt_login");
+        JsonObject params = new JsonObject();
+        params.addProperty("mobile",username.getText().toString().trim());
+        params.addProperty("verificationType","vt_login");
 
-        presenter.sendVerificationCode(pjson);//发送验证码
+        presenter.sendVerificationCode(params);//发送验证码
         timer = new VerifyCodeTimer(60000L,1000L,authorizeLoginBtnVerificationcode,"获取验证码");
         timer.start();
     }
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
         intent.putExtra("mobile", mobile);
         intent.putExtra("pwd", pwd);
         intent.putExtra("type", type);
-        intent.putExtra("gzpsoIdentity", loobrUsername.getText().toString().trim());
+        intent.putExtra("gzpsoIdentity", lobbyUsername.getText().toString().trim());
         intent.setClass(context, SignActivity.class);
         startActivityForResult(intent, 101);
     }
@@ -356,14 +356,14 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
     }
 
     @OnClick(R.id.buslobby_login_button)
-    public void onViewClicked() {
+    public void toggleLobbyMode() {
         if(lobbyMode){
             lobbyMode = false;
             password.setText("");
             loginSignTipLayout.setVisibility(View.VISIBLE);
             tipLobby.setText(getString(R.string.tip_lobby_login));
             buslobbyLoginButton.setText(getString(R.string.action_lobby_login));
-            loobrUsername.setVisibility(View.GONE);
+            lobbyUsername.setVisibility(View.GONE);
             username.setVisibility(View.VISIBLE);
             pwdLogin2.setVisibility(View.VISIBLE);
             pwdLogin1.setVisibility(View.GONE);
@@ -374,11 +374,11 @@ public class LoginActivity extends BaseActivity implements DialogActionListener,
             loginSignTipLayout.setVisibility(View.GONE);
             tipLobby.setText(getString(R.string.tip_nomarl_login));
             buslobbyLoginButton.setText(R.string.action_normal_login);
-            loobrUsername.setVisibility(View.VISIBLE);
+            lobbyUsername.setVisibility(View.VISIBLE);
             username.setVisibility(View.GONE);
             pwdLogin2.setVisibility(View.GONE);
             pwdLogin1.setVisibility(View.VISIBLE);
-            loobrUsername.requestFocus();
+            lobbyUsername.requestFocus();
             title.setText(getString(R.string.action_lonny_title_login));
             password.setText("");
         }

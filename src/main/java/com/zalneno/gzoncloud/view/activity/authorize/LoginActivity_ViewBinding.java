@@ -50,16 +50,16 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         target.tipLobby = Utils.findRequiredViewAsType(source, R.id.tip_lobby, "field 'tipLobby'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.buslobby_login_button, "field 'buslobbyLoginButton' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.buslobby_login_button, "field 'buslobbyLoginButton' and method 'toggleLobbyMode'");
         target.buslobbyLoginButton = Utils.castView(view, R.id.buslobby_login_button, "field 'buslobbyLoginButton'", TextView.class);
         buslobbyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked();
+                target.toggleLobbyMode();
             }
         });
-        target.loobrUsername = Utils.findRequiredViewAsType(source, R.id.loobr_username, "field 'loobrUsername'", EditText.class);
+        target.lobbyUsername = Utils.findRequiredViewAsType(source, R.id.loobr_username, "field 'lobbyUsername'", EditText.class);
         target.loginSignTipLayout = Utils.findRequiredViewAsType(source, R.id.login_sign_tip_layout, "field 'loginSignTipLayout'", LinearLayout.class);
         target.pwdLogin1 = Utils.findRequiredViewAsType(source, R.id.pwd_login_1, "field 'pwdLogin1'", LinearLayout.class);
         target.authorizeLoginVerificationcode = Utils.findRequiredViewAsType(source, R.id.authorize_login_verificationcode, "field 'authorizeLoginVerificationcode'", EditText.class);
@@ -105,7 +105,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.loginButton = null;
         target.tipLobby = null;
         target.buslobbyLoginButton = null;
-        target.loobrUsername = null;
+        target.lobbyUsername = null;
         target.loginSignTipLayout = null;
         target.pwdLogin1 = null;
         target.authorizeLoginVerificationcode = null;
