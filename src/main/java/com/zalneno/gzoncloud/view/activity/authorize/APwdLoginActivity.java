@@ -98,19 +98,19 @@ public class APwdLoginActivity extends BaseActivity implements DialogActionListe
         }else if(pwd.isEmpty()){
             StyleableToast.makeText(context, getString(R.string.tip_passwdloobr_input),R.style.allStyles).show();
         }else{
-            JsonObject jo = new JsonObject();
-            jo.addProperty("mobile", mobile);
-            jo.addProperty("password", EncryptUtils.encryptMD5ToString(pwd));
-            jo.addProperty("sha1Password", EncryptUtils.encryptSHA1ToString(pwd));
-            jo.addProperty("appVersion", AppUtils.getAppVersionName());
-            jo.addProperty("systemVersion", AppConstants.osVersion);
+            JsonObject params = new JsonObject();
+            params.addProperty("mobile", mobile);
+            params.addProperty("password", EncryptUtils.encryptMD5ToString(pwd));
+            params.addProperty("sha1Password", EncryptUtils.encryptSHA1ToString(pwd));
+            params.addProperty("appVersion", AppUtils.getAppVersionName());
+            params.addProperty("systemVersion", AppConstants.osVersion);
 
             if(AppConstants.longitude!=null && !AppConstants.longitude.isEmpty() && AppConstants.latitude!=null && !AppConstants.latitude.isEmpty()){
-                jo.addProperty("longitude", AppConstants.longitude);
-                jo.addProperty("latitude", AppConstants.latitude);
+                params.addProperty("longitude", AppConstants.longitude);
+                params.addProperty("latitude", AppConstants.latitude);
             }
 
-            presenter.loginByMobile(context, mobile, pwd, jo);
+            presenter.loginByMobile(context, mobile, pwd, params);
         }
 
     }
@@ -180,7 +180,7 @@ public class APwdLoginActivity extends BaseActivity implements DialogActionListe
     }
 
     @Override
-    public void onRegisterResult(String firstCode, String secondCode, String message) {
+    public void onRegisterResult(String mobile, String type, String pwd) {
 
     }
 

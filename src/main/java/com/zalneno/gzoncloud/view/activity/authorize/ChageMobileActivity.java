@@ -90,7 +90,7 @@ public class ChageMobileActivity extends BaseActivity implements SignView {
     }
 
     @OnClick(R.id.authorize_chagemobile_in)
-    void cb_In(){
+    void submitMobileChange(){
         String mobile = authorizeChagemobilePhonenumber.getText().toString().trim();
         String checkCode = authorizeChagemobileVerificationcode.getText().toString().trim();
         if(mobile.isEmpty()){
@@ -102,24 +102,23 @@ public class ChageMobileActivity extends BaseActivity implements SignView {
         }else if(checkCode.length()!=4){
             StyleableToast.makeText(context, getString(R.string.tip_verificationcode_input),R.style.allStyles).show();
         }else{
-            JsonObject jo = new JsonObject();
-            jo.addProperty("mobile", mobile);
-            jo.addProperty("verificationCode", checkCode);
+            JsonObject params = new JsonObject();
+            params.addProperty("mobile", mobile);
+            params.addProperty("verificationCode", checkCode);
 
-            presenter.changeMobile(UserSession.token, jo);
+            presenter.changeMobile(UserSession.token, params);
         }
     }
 
     @Override
     public void sendVerificationCode(boolean can) {
         // 手机号验证码
-        JsonObject jo = new JsonObject();
-        jo.addProperty("mobile", authorizeChagemobilePhonenumber.getText().toString().trim());
-        jo.addProperty("verificationType", "vt_change_mobile");
-        presenter.sendVerificationCode(jo);
+        JsonObject params = new JsonObject();
+        params.addProperty("mobile", authorizeChagemobilePhonenumber.getText().toString().trim());
+        params.addProperty("verificationType", "vt_change_mobile");
+        presenter.sendVerificationCode(params);
 
-        VerifyCodeTimer timer = new VerifyCodeTimer(60000L, 1000L, authorizeCbBtnVerificationcode, "获取验证码");
-        timer.start();
+        new VerifyCodeTimer(60000L, 1000L, authorizeCbBtnVerificationcode, "获取验证码").start();
     }
 
     @Override
@@ -146,7 +145,7 @@ public class ChageMobileActivity extends BaseActivity implements SignView {
     }
 
     @Override
-    public void onRegisterResult(String firstCode, String secondCode, String message) {
+    public void onRegisterResult(String mobile, String type, String pwd) {
 
     }
 

@@ -43,13 +43,13 @@ public class ChageMobileActivity_ViewBinding implements Unbinder {
         target.getVerificationcode();
       }
     });
-    view = Utils.findRequiredView(source, R.id.authorize_chagemobile_in, "field 'authorizeChagemobileIn' and method 'cb_In'");
+    view = Utils.findRequiredView(source, R.id.authorize_chagemobile_in, "field 'authorizeChagemobileIn' and method 'submitMobileChange'");
     target.authorizeChagemobileIn = Utils.castView(view, R.id.authorize_chagemobile_in, "field 'authorizeChagemobileIn'", Button.class);
     viewChagemobileIn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.cb_In();
+        target.submitMobileChange();
       }
     });
   }

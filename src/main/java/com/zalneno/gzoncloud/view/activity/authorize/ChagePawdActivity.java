@@ -87,7 +87,7 @@ public class ChagePawdActivity extends BaseActivity implements AreaView {
     public void onClick() {
         String pwdNew = authorizeChagepwdNewPwd.getText().toString().trim();
         String pwdOld = authorizeChagepwdOldPwd.getText().toString().trim();
-        String sturePwdNew = authorizeChagepwdSurePwd.getText().toString().trim();
+        String pwdConfirm = authorizeChagepwdSurePwd.getText().toString().trim();
         if (pwdOld.isEmpty()) {
             StyleableToast.makeText(context, getString(R.string.authorize_tip_old_pwd), R.style.allStyles).show();
         } else if (pwdNew.isEmpty()) {
@@ -96,9 +96,9 @@ public class ChagePawdActivity extends BaseActivity implements AreaView {
             StyleableToast.makeText(context, getString(R.string.authorize_tip_new_pwd), R.style.allStyles).show();
         }  else if (!PasswordValidator.isValid(pwdNew)) {
             StyleableToast.makeText(context, getString(R.string.tip_passwdlength_input_info), R.style.allStyles).show();
-        } else if (sturePwdNew.isEmpty()) {
+        } else if (pwdConfirm.isEmpty()) {
             StyleableToast.makeText(context, getString(R.string.tip_passwdlength_sure), R.style.allStyles).show();
-        } else if (!pwdNew.equals(sturePwdNew)) {
+        } else if (!pwdNew.equals(pwdConfirm)) {
             StyleableToast.makeText(context, getString(R.string.tip_pawd_no), R.style.allStyles).show();
         } else {
             //请求修改登录密码

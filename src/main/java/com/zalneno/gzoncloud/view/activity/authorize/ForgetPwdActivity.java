@@ -106,7 +106,7 @@ public class ForgetPwdActivity extends BaseActivity implements SignView {
     }
 
     @Override
-    public void onRegisterResult(String userId, String mobile, String pwdMD5) {
+    public void onRegisterResult(String mobile, String type, String pwd) {
 
     }
 
@@ -176,8 +176,8 @@ public class ForgetPwdActivity extends BaseActivity implements SignView {
     void submitReset() {
         String mobile = authorizeFogetpwdPhonenumber.getText().toString().trim();
         String code = authorizeFogetpwdVerificationcode.getText().toString().trim();
-        String pawd = authorizeFogetpwdPawd.getText().toString().trim();
-        String sure = authorizeFogetpwdSure.getText().toString().trim();
+        String password = authorizeFogetpwdPawd.getText().toString().trim();
+        String confirmation = authorizeFogetpwdSure.getText().toString().trim();
 
         if (mobile.isEmpty()) {
             StyleableToast.makeText(context, getString(R.string.tip_numbernull), R.style.allStyles).show();
@@ -188,26 +188,24 @@ public class ForgetPwdActivity extends BaseActivity implements SignView {
         } else if (code.length() != 4) {
             StyleableToast.makeText(context, getString(R.string.tip_verificationcode_input), R.style.allStyles).show();
         }
-        else if (pawd.isEmpty()) {
+        else if (password.isEmpty()) {
             StyleableToast.makeText(context, getString(R.string.tip_passwdlength_input), R.style.allStyles).show();
-        } else if(pawd.length()<6){
+        } else if(password.length()<6){
             StyleableToast.makeText(context, getString(R.string.authorize_tip_new_pwd), R.style.allStyles).show();
-        } else if (!PasswordValidator.isValid(pawd)) {
+        } else if (!PasswordValidator.isValid(password)) {
             StyleableToast.makeText(context, getString(R.string.tip_passwdlength_input_info), R.style.allStyles).show();
-        } else if (sure.isEmpty()) {
+        } else if (confirmation.isEmpty()) {
             StyleableToast.makeText(context, getString(R.string.tip_passwdlength_sure), R.style.allStyles).show();
-        } else if (!pawd.equals(sure)) {
+        } else if (!password.equals(confirmation)) {
             StyleableToast.makeText(context, getString(R.string.tip_pawd_no), R.style.allStyles).show();
         } else {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("mobile", mobile);
-            jsonObject.addProperty("password", EncryptUtils.encryptMD5ToString(pawd));
+            jsonObject.addProperty("password", EncryptUtils.encryptMD5ToString(password));
             jsonObject.addProperty("verificationCode", code);
             //重置： 添加App版本号，系统版本号
-            String appVersion = AppUtils.getAppVersionName();
-            jsonObject.addProperty("appVersion", appVersion);
-            String osVersion = AppConstants.osVersion;
-            jsonObject.addProperty("systemVersion", osVersion);
+            jsonObject.addProperty("appVersion", AppUtils.getAppVersionName());
+            jsonObject.addProperty("systemVersion", AppConstants.osVersion);
             if (AppConstants.longitude != null && !AppConstants.longitude.isEmpty()
                     && AppConstants.latitude != null && !AppConstants.latitude.isEmpty()) {
                 //添加定位经纬度「收集经纬度」
