@@ -96,7 +96,7 @@ public class CityListActivity extends BaseActivity implements CityListView {
     }
 
     private void loadCityList() {
-        dataStore.findByKey(CityChannelEntity.class, Integer.valueOf(0))
+        dataStore.findByKey(CityChannelEntity.class, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableMaybeObserver<CityChannelEntity>() {
