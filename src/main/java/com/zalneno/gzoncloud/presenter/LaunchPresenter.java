@@ -297,7 +297,7 @@ public class LaunchPresenter {
 
             // The base onNext is not called on this path either.
             public void handleResult(@NonNull AppExtraModel appExtraModel) {
-                launchView.onTextReceived(appExtraModel.getAppextra());
+                launchView.onAppExtraLoaded(appExtraModel.getAppextra());
             }
         });
     }

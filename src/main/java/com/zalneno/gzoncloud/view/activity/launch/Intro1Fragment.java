@@ -13,8 +13,7 @@ public class Intro1Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the pager adds the returned view itself.
-        View view = inflater.inflate(R.layout.fragment_intro1, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_intro1, container, false);
     }
 
 }

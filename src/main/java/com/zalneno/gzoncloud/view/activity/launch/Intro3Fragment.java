@@ -34,7 +34,7 @@ public class Intro3Fragment extends Fragment {
   }
 
   @OnClick(R.id.startBtn)
-  public void onViewClicked() {
+  public void goToMain() {
     // The flag is written before MainActivity starts, and the host activity finishes so Back does
     // not return to the intro.
     AppConstants.prefs.put("hasReadIntro", true);

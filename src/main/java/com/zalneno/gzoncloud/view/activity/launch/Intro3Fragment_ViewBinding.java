@@ -20,13 +20,13 @@ public class Intro3Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.startBtn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.startBtn, "method 'goToMain'");
     startButtonView = view;
     // ButterKnife's debouncing listener drops repeat clicks that come in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.goToMain();
       }
     });
   }

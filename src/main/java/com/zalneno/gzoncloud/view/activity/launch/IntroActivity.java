@@ -107,7 +107,7 @@ public class IntroActivity extends AppIntro2 implements PageView, IntroDataView 
   }
 
   @Override
-  public void onTextReceived(String text) {
+  public void onAppExtraLoaded(String text) {
   }
 
   @Override

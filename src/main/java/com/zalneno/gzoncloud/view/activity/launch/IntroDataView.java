@@ -18,11 +18,11 @@ public interface IntroDataView extends MessageView {
 
     void onAppLoaded(App app);
 
-    void onAppLastLoaded(AppLast text);
+    void onAppLastLoaded(AppLast appLast);
 
     void onAppsLoaded(List<App> result);
 
-    void onAuthorizationTypesLoaded(List<AuthorizationType> parseArray);
+    void onAuthorizationTypesLoaded(List<AuthorizationType> authorizationTypes);
 
     void onAreasLoaded(Areas areas);
 
@@ -30,5 +30,5 @@ public interface IntroDataView extends MessageView {
 
     void onWeatherLoaded(Weather weather);
 
-    void onTextReceived(String text);
+    void onAppExtraLoaded(String text);
 }

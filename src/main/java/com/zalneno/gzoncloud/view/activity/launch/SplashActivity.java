@@ -130,7 +130,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
         }
         // The globe response is what starts location in onGlobeLoaded, so location and the located
         // page load depend on this request coming back.
-        updateLaunchImgTime();
+        loadGlobe();
     }
 
     /**
@@ -263,34 +263,34 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     /**
      * loadCityChannels and loadLocalApps must run here, before their server responses arrive,
      * because they fill cityChannel and allAppLastUpdateTime that the callbacks compare against.
-     * requestCity uses the default city name, since location has not started yet.
+     * loadWeather uses the default city name, since location has not started yet.
      */
     void initData() {
         setPushTags();
         initDeviceInfo();
-        loadServerSettings();
+        loadForbids();
         loadFirstApp();
         loadAccount();
         loadCityChannels();
         loadMyApps();
         loadLocalApps();
         loadAreas();
-        requestCity();
+        loadWeather();
         loadAuthorizationTypes();
         loadSecretApps();
         setLunarDate();
-        fetchServerInfo();
+        loadSpread();
     }
 
-    private void updateLaunchImgTime() {
+    private void loadGlobe() {
         presenter.loadGlobe(launchImgUpdateTime);
     }
 
-    private void fetchServerInfo() {
+    private void loadSpread() {
         presenter.loadSpread();
     }
 
-    private void loadServerSettings() {
+    private void loadForbids() {
         presenter.loadForbids();
     }
 
@@ -305,7 +305,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
         ForbidRules.lunarText = lunarDate;
     }
 
-    private void requestCity() {
+    private void loadWeather() {
         presenter.loadWeather(AppConstants.defaultCityName);
     }
 
@@ -345,10 +345,10 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
         if (localMyApps != null && localMyApps.size() > 0) {
             List<APPRequerst> list = new ArrayList<>();
             for (MyAppsEntity myAppsEntity : localMyApps) {
-                APPRequerst localData = new APPRequerst();
-                localData.setAppId(myAppsEntity.getAppid());
-                localData.setUpdateTime(myAppsEntity.getUpdateTime());
-                list.add(localData);
+                APPRequerst appRequest = new APPRequerst();
+                appRequest.setAppId(myAppsEntity.getAppid());
+                appRequest.setUpdateTime(myAppsEntity.getUpdateTime());
+                list.add(appRequest);
             }
             List<APPRequerst> unique;
             if (list.size() > 0) {
@@ -357,9 +357,9 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
                 unique = list;
             }
 
-            JsonElement myApps1 = AppConstants.gson.toJsonTree(unique);
+            JsonElement myAppsJson = AppConstants.gson.toJsonTree(unique);
             JsonObject postObj = new JsonObject();
-            postObj.add("apps", myApps1);
+            postObj.add("apps", myAppsJson);
             presenter.loadAppsUpdate(postObj);
         }
     }
@@ -725,7 +725,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     }
 
     @Override
-    public void onTextReceived(String result) {
+    public void onAppExtraLoaded(String result) {
 
     }
 
@@ -772,31 +772,29 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
             //遍历省份
             for (Province province : list) {
                 AppConstants.districtNames.add(province.getName());
-                Pair pairA = new Pair(province.getProvinceId(), province.getName());
-                AppConstants.pairListB.add(pairA);
+                AppConstants.pairListB.add(new Pair(province.getProvinceId(), province.getName()));
                 List<City> cities = province.getProvince();
                 ArrayList<String> cityNames = new ArrayList<>();
-                ArrayList<Pair> pairList = new ArrayList<>();
+                ArrayList<Pair> cityPairs = new ArrayList<>();
                 if (cities != null && cities.size() > 0) {
                     for (City city : cities) {
                         cityNames.add(city.getName());
-                        pairList.add(new Pair(city.getCityId(), city.getName()));
+                        cityPairs.add(new Pair(city.getCityId(), city.getName()));
                         List<Region> regions = city.getRegion();
-                        ArrayList<String> districtPairs = new ArrayList<>();
-                        ArrayList<Pair> pairs = new ArrayList<>();
+                        ArrayList<String> regionNames = new ArrayList<>();
+                        ArrayList<Pair> regionPairs = new ArrayList<>();
                         if (regions != null && regions.size() > 0) {
                             for (Region region : regions) {
-                                Pair pairB = new Pair(region.getCityId(), region.getName());
-                                pairs.add(pairB);
-                                districtPairs.add(region.getName());
+                                regionPairs.add(new Pair(region.getCityId(), region.getName()));
+                                regionNames.add(region.getName());
                                 AppConstants.areaSites.add(new AreaSite(region.getCityId(), region.getName(), "3", city.getCityId()));
                             }
-                            AppConstants.districtMapB.put(city.getName(), districtPairs);
-                            AppConstants.pairMapB.put(city.getName(), pairs);
+                            AppConstants.districtMapB.put(city.getName(), regionNames);
+                            AppConstants.pairMapB.put(city.getName(), regionPairs);
                         }
                     }
                     AppConstants.districtMapA.put(province.getName(), cityNames);
-                    AppConstants.pairMapA.put(province.getName(), pairList);
+                    AppConstants.pairMapA.put(province.getName(), cityPairs);
                 }
             }
         }
@@ -866,7 +864,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
             // Shadows the field; this.allAppLastUpdateTime below is still the locally stored time
             // from loadLocalApps.
             String allAppLastUpdateTime = appLast.getLastUpdateTime();
-            final List<AppsEntity> listA = new ArrayList<>();
+            final List<AppsEntity> appsEntities = new ArrayList<>();
             if (appList != null && appList.size() > 0) {
                 AppConstants.appCount = appList.size();
                 for (App app : appLast.getApps()) {
@@ -877,7 +875,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
                     appsEntity.setAppid(Integer.valueOf(app.getAppId()));
                     appsEntity.setSingleappContent(AppConstants.gson.toJson(app, App.class));
                     appsEntity.setSinglelastUpdateTime(app.getUpdateTime());
-                    listA.add(appsEntity);
+                    appsEntities.add(appsEntity);
                 }
 
                 // When local rows with a stored time exist, the new list is written only in the
@@ -885,10 +883,10 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
                 // is written straight away.
                 if (this.allAppLastUpdateTime != null && !this.allAppLastUpdateTime.isEmpty() && localApps != null) {
                     dataStore.delete(AppsEntity.class).get().single().toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(count -> {
-                        dataStore.insert(listA).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entities -> Log.e("YSGZ", "已更新allapp记录"));
+                        dataStore.insert(appsEntities).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entities -> Log.e("YSGZ", "已更新allapp记录"));
                     });
                 } else {
-                    dataStore.insert(listA).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entities -> Log.e("YSGZ", "已新增allapp记录"));
+                    dataStore.insert(appsEntities).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entities -> Log.e("YSGZ", "已新增allapp记录"));
                 }
             }
         }
