@@ -136,7 +136,7 @@ public class AccountInfoActivity extends BaseActivity implements DialogActionLis
 	 * The badge is cleared before the next screen opens, so it is gone when the user comes back.
 	 */
 	@OnClick(R.id.linear_account_personinfo)
-	void enterPersionInfo(){
+	void enterPersonInfo(){
 		RedPointHelper.clearBadge(personInfoBadge, "个人信息");
 		Intent i = new Intent();
 		i.setClass(this, PersonInfoActivity.class);
@@ -144,7 +144,7 @@ public class AccountInfoActivity extends BaseActivity implements DialogActionLis
 	}
 	
 	@OnClick(R.id.linear_account_security)
-	void enterAccoutSecurity(){
+	void enterAccountSecurity(){
 		RedPointHelper.clearBadge(securityBadge, "账户安全");
 		Intent i = new Intent();
 		i.setClass(this, AccountSecurityActivity.class);
@@ -152,7 +152,7 @@ public class AccountInfoActivity extends BaseActivity implements DialogActionLis
 	}
 	
 	@OnClick(R.id.linear_account_realname)
-	void enterAccoutRealname(){
+	void enterAccountRealname(){
 		RedPointHelper.clearBadge(renameBadge, "实名认证");
 		Intent i = new Intent();
 		i.setClass(this, AccoutRenameActivity.class);

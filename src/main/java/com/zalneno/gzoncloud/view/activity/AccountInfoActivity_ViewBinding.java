@@ -42,7 +42,7 @@ public class AccountInfoActivity_ViewBinding implements Unbinder {
     // wrong type. The quoted text names the field in that message.
     target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'title'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = Utils.findRequiredView(source, R.id.linear_account_personinfo, "field 'linearAccountPersoninfo' and method 'enterPersionInfo'");
+    view = Utils.findRequiredView(source, R.id.linear_account_personinfo, "field 'linearAccountPersoninfo' and method 'enterPersonInfo'");
     target.linearAccountPersoninfo = Utils.castView(view, R.id.linear_account_personinfo, "field 'linearAccountPersoninfo'", LinearLayout.class);
     // Clickable views are kept so unbind can remove their listeners.
     viewPersonInfo = view;
@@ -51,25 +51,25 @@ public class AccountInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.enterPersionInfo();
+        target.enterPersonInfo();
       }
     });
-    view = Utils.findRequiredView(source, R.id.linear_account_security, "field 'linearAccountSecurity' and method 'enterAccoutSecurity'");
+    view = Utils.findRequiredView(source, R.id.linear_account_security, "field 'linearAccountSecurity' and method 'enterAccountSecurity'");
     target.linearAccountSecurity = Utils.castView(view, R.id.linear_account_security, "field 'linearAccountSecurity'", LinearLayout.class);
     viewSecurity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.enterAccoutSecurity();
+        target.enterAccountSecurity();
       }
     });
-    view = Utils.findRequiredView(source, R.id.linear_account_realname, "field 'linearAccountRealname' and method 'enterAccoutRealname'");
+    view = Utils.findRequiredView(source, R.id.linear_account_realname, "field 'linearAccountRealname' and method 'enterAccountRealname'");
     target.linearAccountRealname = Utils.castView(view, R.id.linear_account_realname, "field 'linearAccountRealname'", LinearLayout.class);
     viewRealname = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.enterAccoutRealname();
+        target.enterAccountRealname();
       }
     });
     target.passwdReset = Utils.findRequiredViewAsType(source, R.id.passwd_reset, "field 'passwdReset'", ImageView.class);

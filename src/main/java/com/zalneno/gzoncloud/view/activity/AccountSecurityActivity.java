@@ -39,7 +39,7 @@ public class AccountSecurityActivity extends BaseActivity implements LoadingView
 	@BindView(R.id.toolbar_title)               TextView                title;
 	@BindView(R.id.toolbar)                     Toolbar                 toolbar;
     @BindView(R.id.account_phone_title)         TextView                accountPhoneTitle;
-	@BindView(R.id.accout_phone)                TextView                accout_phone;
+	@BindView(R.id.accout_phone)                TextView                accountPhone;
 	@BindView(R.id.account_exit)                Button                  accountExit;
 	@BindView(R.id.passwd_reset)                ImageView               passwdReset;
     MaterialDialog    exitDialog;
@@ -80,8 +80,7 @@ public class AccountSecurityActivity extends BaseActivity implements LoadingView
 		// A null or empty phone number leaves the field as the layout defines it.
 		if (   UserSession.mobile !=null
         	&&	!UserSession.mobile.isEmpty()	) {
-			String s = UserSession.mobile;
-			accout_phone.setText(AppUtils2.maskPhone(s));
+			accountPhone.setText(AppUtils2.maskPhone(UserSession.mobile));
         }
     }
 

@@ -43,7 +43,7 @@ public class AccountSecurityActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'title'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.accountPhoneTitle = Utils.findRequiredViewAsType(source, R.id.account_phone_title, "field 'accountPhoneTitle'", TextView.class);
-    target.accout_phone = Utils.findRequiredViewAsType(source, R.id.accout_phone, "field 'accout_phone'", TextView.class);
+    target.accountPhone = Utils.findRequiredViewAsType(source, R.id.accout_phone, "field 'accountPhone'", TextView.class);
     // The exit button is both a bound field and a click target. The other three clickable views
     // are kept only in private references here.
     view = Utils.findRequiredView(source, R.id.account_exit, "field 'accountExit' and method 'onClick'");
@@ -95,7 +95,7 @@ public class AccountSecurityActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.toolbar = null;
     target.accountPhoneTitle = null;
-    target.accout_phone = null;
+    target.accountPhone = null;
     target.accountExit = null;
     target.passwdReset = null;
 

@@ -441,7 +441,7 @@ public class AccoutRenameActivity extends BaseActivity implements CertificationV
     }
 
     @OnClick(R.id.select_photo_type)
-    public void onCheckPhotloClick() {
+    public void onCheckPhotoClick() {
         if (selectPhotoType.isChecked()) {
             selectType.setChecked(false);
             btnRename.setText(getString(R.string.account_realname_nextup));
@@ -492,7 +492,7 @@ public class AccoutRenameActivity extends BaseActivity implements CertificationV
 
 
     @OnClick(R.id.real_realname)
-    public void onViewClicked() {
+    public void startResubmit() {
         //重新认证时，再从内存获取
         if (savedStatus != null && !savedStatus.isEmpty() && savedStatus.equalsIgnoreCase("reject")) {
             title.setText(getTitle());

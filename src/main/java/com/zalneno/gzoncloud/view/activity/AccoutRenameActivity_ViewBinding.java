@@ -70,13 +70,13 @@ public class AccoutRenameActivity_ViewBinding implements Unbinder {
       }
     });
     target.linearcheck = Utils.findRequiredViewAsType(source, R.id.check_zfb, "field 'linearcheck'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.select_photo_type, "field 'selectPhotoType' and method 'onCheckPhotloClick'");
+    view = Utils.findRequiredView(source, R.id.select_photo_type, "field 'selectPhotoType' and method 'onCheckPhotoClick'");
     target.selectPhotoType = Utils.castView(view, R.id.select_photo_type, "field 'selectPhotoType'", CheckBox.class);
     selectPhotoTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onCheckPhotloClick();
+        target.onCheckPhotoClick();
       }
     });
     target.linearcheckPhoto = Utils.findRequiredViewAsType(source, R.id.check_photo, "field 'linearcheckPhoto'", LinearLayout.class);
@@ -85,13 +85,13 @@ public class AccoutRenameActivity_ViewBinding implements Unbinder {
     target.realnameCardidValue = Utils.findRequiredViewAsType(source, R.id.realname_cardid_value, "field 'realnameCardidValue'", TextView.class);
     target.layoutRenamePass = Utils.findRequiredViewAsType(source, R.id.layout_rename_pass, "field 'layoutRenamePass'", LinearLayout.class);
     target.layoutRenameWait = Utils.findRequiredViewAsType(source, R.id.layout_rename_wait, "field 'layoutRenameWait'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.real_realname, "field 'realRealname' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.real_realname, "field 'realRealname' and method 'startResubmit'");
     target.realRealname = Utils.castView(view, R.id.real_realname, "field 'realRealname'", Button.class);
     realRealnameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked();
+        target.startResubmit();
       }
     });
     target.layoutRenameUnpass = Utils.findRequiredViewAsType(source, R.id.layout_rename_unpass, "field 'layoutRenameUnpass'", LinearLayout.class);

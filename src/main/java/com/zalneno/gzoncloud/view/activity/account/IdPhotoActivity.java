@@ -331,7 +331,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
      * 上传认证信息，提交认证
      */
     @OnClick(R.id.btn_rename)
-    void renameOnClick() {
+    void submitPhotos() {
         // Slots are checked in order. A null slot or empty content stops with a toast before any
         // upload starts. Each upload call also receives the whole photos array.
         if (photos != null && photos.length > 0) {

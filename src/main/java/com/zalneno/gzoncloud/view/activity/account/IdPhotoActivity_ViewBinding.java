@@ -73,14 +73,14 @@ public class IdPhotoActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_rename, "field 'btnRename' and method 'renameOnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_rename, "field 'btnRename' and method 'submitPhotos'");
     target.btnRename = Utils.castView(view, R.id.btn_rename, "field 'btnRename'", Button.class);
     viewRename = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        // The rename button calls renameOnClick without passing the view.
-        target.renameOnClick();
+        // The rename button calls submitPhotos without passing the view.
+        target.submitPhotos();
       }
     });
     target.progressPost = Utils.findRequiredViewAsType(source, R.id.progress_post, "field 'progressPost'", ProgressBar.class);
