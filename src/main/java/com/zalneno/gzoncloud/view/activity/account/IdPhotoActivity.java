@@ -398,16 +398,16 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
     /**
      * 申请权限
      */
-    public void requestCameraPermission(final int imageviewId) {
+    public void requestCameraPermission(final int requestCode) {
         // The selector opens only on a grant. A denial does nothing and shows no message.
-        // imageviewId becomes the selector request code.
+        // requestCode is passed on to the selector.
         new RxPermissions(this)
                 .request(Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
-                            openImageSelector(imageviewId);
+                            openImageSelector(requestCode);
                             Log.d("允许权限", "获取相机权限");
                         }
                     }
@@ -452,7 +452,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
     /**
      * 图片选择
      */
-    void openImageSelector(int imageviewId) {
+    void openImageSelector(int requestCode) {
         // Up to 9 pictures can be picked, but handleSelectedImages keeps only the first path.
         ISListConfig config = new ISListConfig.Builder()
                 .multiSelect(false)               //可选 是否多选
@@ -464,7 +464,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
                 .maxNum(9)     //最大选择图片数量
                 .build();        //确认配置
 
-        ISNav.getInstance().toListActivity(this, config, imageviewId);
+        ISNav.getInstance().toListActivity(this, config, requestCode);
     }
 
     @Override
