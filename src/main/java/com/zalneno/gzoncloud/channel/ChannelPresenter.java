@@ -33,7 +33,7 @@ public class ChannelPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.checkNetwork();
+                view.resetLoadState();
                 view.onCityChannelsLoaded(null,"");
             }
             @Override
@@ -42,7 +42,7 @@ public class ChannelPresenter {
             }
             public void handleResult(CityChannelsModel result){
                 super.onNext(result);
-                view.checkNetwork();
+                view.resetLoadState();
                 // result is used without a null check.
                 view.onCityChannelsLoaded(result.getCityChannelses(), result.getLastUpdateTime());
             }

@@ -41,7 +41,7 @@ public class HomePresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.checkNetwork();
+                view.resetLoadState();
                 // A failed load reaches the same view method as a success, with a null page and
                 // empty json and time.
                 view.showPage(null, "", "");
@@ -54,7 +54,7 @@ public class HomePresenter {
 
             public void handleResult(JsonObject jsonObject) {
                 super.onNext(jsonObject);
-                view.checkNetwork();
+                view.resetLoadState();
                 // The raw json goes to the view along with the parsed page and its last update
                 // time.
                 String json = jsonObject.toString();

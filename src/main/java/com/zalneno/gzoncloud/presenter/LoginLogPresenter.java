@@ -33,7 +33,7 @@ public class LoginLogPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 if(page==1) {
-                    view.checkNetwork();
+                    view.resetLoadState();
                     view.hideLoading();
                 }else {
                     view.showEmpty();
@@ -44,7 +44,7 @@ public class LoginLogPresenter {
             public void onComplete() {
                 super.onComplete();
                 if(page==1){
-                    view.checkNetwork();
+                    view.resetLoadState();
                     view.hideLoading();
                 }else {
                     view.showEmpty();
@@ -57,18 +57,18 @@ public class LoginLogPresenter {
                     PageLimt pageLimt=loginLogModel.getPageLimt();
                     // The end flag is passed on before the list is checked, so an empty final page
                     // still stops further loading.
-                    view.setRefreshEnabled(pageLimt.getEnd());
+                    view.setNoMoreData(pageLimt.getEnd());
                     // An empty page 1 only stops the refresh; the existing list is not cleared on
                     // this path.
                     if(pageLimt.getLoginLog().size() == 0) {
                         if(page == 1){
-                            view.stopRefresh();
+                            view.showNoData();
                         }
                     } else{
                         // Branches on the page number reported by the server, not on the requested
                         // one.
                         if(pageLimt.getPage()==1){
-                            view.checkNetwork();
+                            view.resetLoadState();
                             view.showLogs(pageLimt.getLoginLog());
                         }else if(pageLimt.getPage()>1){
                             view.appendLogs(pageLimt.getLoginLog());

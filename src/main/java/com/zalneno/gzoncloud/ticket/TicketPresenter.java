@@ -50,7 +50,7 @@ public class TicketPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (page == 1){
-                    listView.checkNetwork();
+                    listView.resetLoadState();
                     listView.hideLoading();
                 }else {
                     listView.showEmpty();
@@ -61,7 +61,7 @@ public class TicketPresenter {
             public void onComplete() {
                 super.onComplete();
                 if (page == 1){
-                    listView.checkNetwork();
+                    listView.resetLoadState();
                     listView.hideLoading();
                 }else {
                     listView.showEmpty();
@@ -86,13 +86,13 @@ public class TicketPresenter {
                             pageCount = totalNum / AppConstants.PAGE_SIZE + 1;
                         }
                         if (page == pageCount) {
-                            listView.setRefreshEnabled(true);
+                            listView.setNoMoreData(true);
                         } else {
-                            listView.setRefreshEnabled(false);
+                            listView.setNoMoreData(false);
                         }
                         // Here the requested page, not the server's, picks replace or append.
                         if (page == 1) {
-                            listView.checkNetwork();
+                            listView.resetLoadState();
                             listView.showProducts(t.getProducts().getProducts());
                         } else if (page > 1) {
                             listView.appendProducts(t.getProducts().getProducts());
@@ -124,7 +124,7 @@ public class TicketPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (page == 1){
-                    listView.checkNetwork();
+                    listView.resetLoadState();
                     listView.hideLoading();
                 }else {
                     listView.showEmpty();
@@ -135,7 +135,7 @@ public class TicketPresenter {
             public void onComplete() {
                 super.onComplete();
                 if (page == 1){
-                    listView.checkNetwork();
+                    listView.resetLoadState();
                     listView.hideLoading();
                 }else {
                     listView.showEmpty();
@@ -155,12 +155,12 @@ public class TicketPresenter {
                             pageCount = totalNum / AppConstants.PAGE_SIZE + 1;
                         }
                         if (page == pageCount) {
-                            listView.setRefreshEnabled(true);
+                            listView.setNoMoreData(true);
                         } else {
-                            listView.setRefreshEnabled(false);
+                            listView.setNoMoreData(false);
                         }
                         if (page == 1) {
-                            listView.checkNetwork();
+                            listView.resetLoadState();
                             listView.showProducts(t.getProducts().getProducts());
                         } else if (page > 1) {
                             listView.appendProducts(t.getProducts().getProducts());
@@ -285,7 +285,7 @@ public class TicketPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (page == 1){
-                    listView.checkNetwork();
+                    listView.resetLoadState();
                     listView.hideLoading();
                 }else {
                     listView.showEmpty();
@@ -296,7 +296,7 @@ public class TicketPresenter {
             public void onComplete() {
                 super.onComplete();
                 if (page == 1){
-                    listView.checkNetwork();
+                    listView.resetLoadState();
                     listView.hideLoading();
                 }else {
                     listView.showEmpty();
@@ -307,7 +307,7 @@ public class TicketPresenter {
                 super.onNext(t);
                 if (t.getStatus().equalsIgnoreCase("yes")) {
                     MyOrderLists myOrderLists = t.getMyOrderLists();
-                    listView.setRefreshEnabled(myOrderLists.isEnd());
+                    listView.setNoMoreData(myOrderLists.isEnd());
                     if (myOrderLists.getMyOrders().size()==0){
                         if (page == 1){
                             listView.showEmptyView();
@@ -316,7 +316,7 @@ public class TicketPresenter {
                         // The server's page decides the path: page 1 replaces the list through
                         // showMyOrders, and later pages go through appendOrders.
                         if (myOrderLists.getPage()==1){
-                            listView.checkNetwork();
+                            listView.resetLoadState();
                             listView.showMyOrders(myOrderLists.getMyOrders());
                         }else if (myOrderLists.getPage()>1){
                             listView.appendOrders(myOrderLists.getMyOrders());

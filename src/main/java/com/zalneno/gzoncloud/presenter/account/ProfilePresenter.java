@@ -160,7 +160,7 @@ public class ProfilePresenter {
 
     /**
      * The flow is a credential request, then client creation, then an async upload. The view gets
-     * onAreaLoaded on a credential request error, on a refused credential (with its message), on
+     * hideProgress on a credential request error, on a refused credential (with its message), on
      * upload success and on upload failure (with "保存失败").
      */
     public void uploadVideo(final Context context, final String token, final String prefix, final String filePath) {
@@ -176,7 +176,7 @@ public class ProfilePresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                accountView.onAreaLoaded();
+                accountView.hideProgress();
             }
 
             @Override
@@ -208,7 +208,7 @@ public class ProfilePresenter {
                             videoCredential.getPath() + (extension.isEmpty() ? "" : "." + extension),
                             filePath);
                 } else {
-                    accountView.onAreaLoaded();
+                    accountView.hideProgress();
                     accountView.showError(credentialModel.getMessage());
                 }
             }
@@ -238,18 +238,18 @@ public class ProfilePresenter {
         return oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest putRequest, PutObjectResult result) {
-                accountView.onAreaLoaded();
+                accountView.hideProgress();
                 // 拼接外网访问地址: an aliyun endpoint serves the bucket under its own name, another
                 // host is the bucket's own domain, as the SDK put the object
                 String url = protocol + "://" + (OSSUtils.isOssOriginHost(endpoint) ? bucket + "." : "") + endpoint + "/" + objectKey;
-                accountView.showError3(url);
+                accountView.submitProfile(url);
 
             }
 
             @Override
             public void onFailure(PutObjectRequest putRequest, ClientException clientException, ServiceException serviceException) {
 
-                accountView.onAreaLoaded();
+                accountView.hideProgress();
                 // the SDK calls back on its own thread
                 new Handler(Looper.getMainLooper()).post(() -> accountView.showError("保存失败"));
                 // 记日志

@@ -84,7 +84,7 @@ public class AboutSuggestActivity extends BaseActivity implements LoadingView {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_person_save:
-                checkNetwork();
+                submitSuggestion();
                 break;
             case android.R.id.home:
                 finish();
@@ -97,14 +97,14 @@ public class AboutSuggestActivity extends BaseActivity implements LoadingView {
      * The text is trimmed, and an empty result shows a tip and sends nothing. Without a token, the
      * request is sent with an empty string.
      */
-    void checkNetwork() {
-        String otherContact = recorderInfoEditTextSummary.getText().toString().trim();
-        if (otherContact.isEmpty()) {
+    void submitSuggestion() {
+        String suggestion = recorderInfoEditTextSummary.getText().toString().trim();
+        if (suggestion.isEmpty()) {
             StyleableToast.makeText(context, getString(R.string.tip_suggest), R.style.allStyles).show();
             return;
         }
         JsonObject object = new JsonObject();
-        object.addProperty("description", otherContact);
+        object.addProperty("description", suggestion);
         if (UserSession.token != null && !UserSession.token.isEmpty()) {
             presenter.submit(UserSession.token, object);
         } else {

@@ -136,7 +136,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
         ButterKnife.bind(this);//butterknife绑定当前视图
 
         readIntentExtras();//读取intent中的数据
-        checkNetwork();//设置图片选择器的图片加载方式
+        initImageLoader();//设置图片选择器的图片加载方式
         setupToolbar(getTitle());//初始化toolbar
 
         // messageHandler is a field initializer, so it already exists when the presenter receives
@@ -147,7 +147,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
     /**
      * 设置图片选择器的图片加载方式
      */
-    private void checkNetwork() {
+    private void initImageLoader() {
         // Registers a load callback with the image selector. The callback is handed a path and the
         // ImageView to fill.
         ISNav.getInstance().init(new ImageLoader() {
@@ -178,7 +178,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
      * 读取intent中的数据
      */
     private void readIntentExtras() {
-        // A missing extra leaves the field null. showFields then sends it as a JSON null.
+        // A missing extra leaves the field null. onPhotosUploaded then sends it as a JSON null.
         userName = getIntent().getStringExtra("name");
         idCard = getIntent().getStringExtra("idCard");
     }
@@ -204,7 +204,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
      * 关闭当前页面和实名页面
      */
     @Override
-    public void hideLoading() {
+    public void onCertificationSubmitted() {
         // Closes this screen and the AccoutRenameActivity found through ActivityStack, so back
         // does not return to the rename step.
         finish();
@@ -217,8 +217,8 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
      * @param message
      */
     @Override
-    public void showError2(String message) {
-        // Modal, indeterminate progress dialog. Each call overwrites loadingDialog, so closePage
+    public void showLoading(String message) {
+        // Modal, indeterminate progress dialog. Each call overwrites loadingDialog, so onUploadFailed
         // can dismiss only the latest one.
         loadingDialog = new MaterialDialog.Builder(this)
                 .content(message)
@@ -230,8 +230,8 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
      * 关闭加载框
      */
     @Override
-    public void closePage() {
-        // The null check covers closePage running before any dialog was shown.
+    public void onUploadFailed() {
+        // The null check covers onUploadFailed running before any dialog was shown.
         if (loadingDialog != null) loadingDialog.dismiss();
     }
 
@@ -241,7 +241,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
      * @param fields
      */
     @Override
-    public void showFields(FieldItem[] fields) {
+    public void onPhotosUploaded(FieldItem[] fields) {
         // fields needs at least three items, ordered front, reverse, hand; getHint() of each is
         // sent as that photo's value. Body shape: {"name", "idCard", "front", "reverse", "hand"}.
         JsonObject object = new JsonObject();
@@ -331,7 +331,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
      * 上传认证信息，提交认证
      */
     @OnClick(R.id.btn_rename)
-    void renameOnClick() {
+    void submitPhotos() {
         // Slots are checked in order. A null slot or empty content stops with a toast before any
         // upload starts. Each upload call also receives the whole photos array.
         if (photos != null && photos.length > 0) {
@@ -350,7 +350,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
                 presenter.uploadWithCredential(context, UserSession.token, "certificate", field, photos);
             }
             // Reached only after all three slots passed and were handed to the presenter.
-            showError2(getString(R.string.tip_realname_upload_graph));
+            showLoading(getString(R.string.tip_realname_upload_graph));
         } else {
             StyleableToast.makeText(context, getString(R.string.tip_realname_graph), R.style.allStyles).show();
         }
@@ -398,16 +398,16 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
     /**
      * 申请权限
      */
-    public void requestCameraPermission(final int imageviewId) {
+    public void requestCameraPermission(final int requestCode) {
         // The selector opens only on a grant. A denial does nothing and shows no message.
-        // imageviewId becomes the selector request code.
+        // requestCode is passed on to the selector.
         new RxPermissions(this)
                 .request(Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
-                            openImageSelector(imageviewId);
+                            openImageSelector(requestCode);
                             Log.d("允许权限", "获取相机权限");
                         }
                     }
@@ -452,7 +452,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
     /**
      * 图片选择
      */
-    void openImageSelector(int imageviewId) {
+    void openImageSelector(int requestCode) {
         // Up to 9 pictures can be picked, but handleSelectedImages keeps only the first path.
         ISListConfig config = new ISListConfig.Builder()
                 .multiSelect(false)               //可选 是否多选
@@ -464,7 +464,7 @@ public class IdPhotoActivity extends BaseActivity implements CertificationView {
                 .maxNum(9)     //最大选择图片数量
                 .build();        //确认配置
 
-        ISNav.getInstance().toListActivity(this, config, imageviewId);
+        ISNav.getInstance().toListActivity(this, config, requestCode);
     }
 
     @Override

@@ -37,10 +37,10 @@ public class LoginLogActivity extends BaseActivity implements LoginLogView {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     /**
-     * Set through setRefreshEnabled. Load-more requests the next page when this is false and calls
+     * Set through setNoMoreData. Load-more requests the next page when this is false and calls
      * showEmpty when it is true.
      */
-    public boolean hasMore = true;
+    public boolean noMoreData = true;
     @BindView(R.id.loginlogRecyclerView)
     RecyclerView loginlogRecyclerView;
     @BindView(R.id.loginlog_refresh)
@@ -53,7 +53,7 @@ public class LoginLogActivity extends BaseActivity implements LoginLogView {
     LoginLogRecyclerAdapter adapter;
     /**
      * Next page for load-more. Page 1 comes from loadFirstPage, so this starts at 2 and
-     * checkNetwork resets it to 2. Example: load-more asks for 2, then 3.
+     * resetLoadState resets it to 2. Example: load-more asks for 2, then 3.
      */
     private int pageIndex=2;
 
@@ -93,7 +93,7 @@ public class LoginLogActivity extends BaseActivity implements LoginLogView {
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
                 // pageIndex++ sends the current value, then advances it.
-                if (!hasMore)
+                if (!noMoreData)
                     loginLogPresenter.loadLoginLogs(UserSession.token, pageIndex++, 10);
                 else showEmpty();
             }
@@ -128,12 +128,12 @@ public class LoginLogActivity extends BaseActivity implements LoginLogView {
      * 刷新下拉控件
      */
     @Override
-    public void setRefreshEnabled(Boolean enabled) {
-        hasMore = enabled;
+    public void setNoMoreData(Boolean noMore) {
+        noMoreData = noMore;
     }
 
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
         // Resets paging so the next load-more asks for page 2 again.
         pageIndex = 2;
     }
@@ -183,7 +183,7 @@ public class LoginLogActivity extends BaseActivity implements LoginLogView {
     }
 
     @Override
-    public void stopRefresh() {
+    public void showNoData() {
         // Swaps the list for the no-data view.
         nodataLayout.setVisibility(View.VISIBLE);
         loginlogRefresh.setVisibility(View.GONE);

@@ -78,7 +78,7 @@ public class APwdLoginActivity extends BaseActivity implements DialogActionListe
 
     @OnClick(R.id.login_button)
     void attemptLogin() {
-        checkNetwork();
+        loginWithPassword();
     }
     @OnClick(R.id.forget_pwd)
     public void onClick() {
@@ -88,7 +88,7 @@ public class APwdLoginActivity extends BaseActivity implements DialogActionListe
         startActivity(intent);
     }
 
-    void checkNetwork() {
+    void loginWithPassword() {
         String mobile = username.getText().toString().trim();
         String pwd = password.getText().toString().trim();
         if(mobile.isEmpty()){
@@ -98,25 +98,25 @@ public class APwdLoginActivity extends BaseActivity implements DialogActionListe
         }else if(pwd.isEmpty()){
             StyleableToast.makeText(context, getString(R.string.tip_passwdloobr_input),R.style.allStyles).show();
         }else{
-            JsonObject jo = new JsonObject();
-            jo.addProperty("mobile", mobile);
-            jo.addProperty("password", EncryptUtils.encryptMD5ToString(pwd));
-            jo.addProperty("sha1Password", EncryptUtils.encryptSHA1ToString(pwd));
-            jo.addProperty("appVersion", AppUtils.getAppVersionName());
-            jo.addProperty("systemVersion", AppConstants.osVersion);
+            JsonObject params = new JsonObject();
+            params.addProperty("mobile", mobile);
+            params.addProperty("password", EncryptUtils.encryptMD5ToString(pwd));
+            params.addProperty("sha1Password", EncryptUtils.encryptSHA1ToString(pwd));
+            params.addProperty("appVersion", AppUtils.getAppVersionName());
+            params.addProperty("systemVersion", AppConstants.osVersion);
 
             if(AppConstants.longitude!=null && !AppConstants.longitude.isEmpty() && AppConstants.latitude!=null && !AppConstants.latitude.isEmpty()){
-                jo.addProperty("longitude", AppConstants.longitude);
-                jo.addProperty("latitude", AppConstants.latitude);
+                params.addProperty("longitude", AppConstants.longitude);
+                params.addProperty("latitude", AppConstants.latitude);
             }
 
-            presenter.loginByMobile(context, mobile, pwd, jo);
+            presenter.loginByMobile(context, mobile, pwd, params);
         }
 
     }
 
     @Override
-    public void showRenameDialog() {
+    public void onAccountUpdated() {
         presenter.loadCertification(UserSession.token);
     }
 
@@ -175,12 +175,12 @@ public class APwdLoginActivity extends BaseActivity implements DialogActionListe
 
     }
     @Override
-    public void onCountdownFinished() {
+    public void onPasswordSet() {
 
     }
 
     @Override
-    public void onRegisterResult(String firstCode, String secondCode, String message) {
+    public void onRegisterResult(String mobile, String type, String pwd) {
 
     }
 

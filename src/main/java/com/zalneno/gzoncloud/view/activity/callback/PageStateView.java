@@ -5,9 +5,9 @@ package com.zalneno.gzoncloud.view.activity.callback;
  */
 public interface PageStateView {
 
-    void checkNetwork();
+    void resetLoadState();
 
-    void setRefreshEnabled(Boolean b);
+    void setNoMoreData(Boolean noMore);
 
     void showPageError(String msg);
 

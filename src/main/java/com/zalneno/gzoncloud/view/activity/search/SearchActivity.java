@@ -93,7 +93,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
 
     /**
      * Page 1 always comes from search(), so paging starts at 2; it advances on every paging
-     * request and is reset to 2 only by checkNetwork.
+     * request and is reset to 2 only by resetLoadState.
      */
     private int pageIndex = 2;
 
@@ -319,13 +319,13 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
     }
 
     @Override
-    public void setRefreshEnabled(Boolean noMore) {
+    public void setNoMoreData(Boolean noMore) {
         // True makes later paging pulls finish without a request.
         noMoreData = noMore;
     }
 
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
         pageIndex = 2;
     }
 

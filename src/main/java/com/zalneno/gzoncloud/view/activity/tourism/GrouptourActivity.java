@@ -53,7 +53,7 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
   TicketPresenter presenter;
   /**
    * pageNo is the next page to load. Page 1 always comes from loadFirstPage, so this starts at 2,
-   * and checkNetwork sets it back to 2.
+   * and resetLoadState sets it back to 2.
    */
   private int pageNo = 2;
   public boolean noMoreData = true;
@@ -158,11 +158,11 @@ public class GrouptourActivity extends BaseActivity implements ProductListView {
     presenter.loadFilteredProducts(AppConstants.PAGE_START, params);
   }
 
-  @Override public void setRefreshEnabled(Boolean noMoreData) {
+  @Override public void setNoMoreData(Boolean noMoreData) {
     this.noMoreData = noMoreData;
   }
 
-  @Override public void checkNetwork() {
+  @Override public void resetLoadState() {
     pageNo = 2;
   }
 

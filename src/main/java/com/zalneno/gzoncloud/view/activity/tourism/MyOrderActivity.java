@@ -178,12 +178,12 @@ public class MyOrderActivity extends BaseActivity implements ProductListView {
     }
 
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
         pageNo = 2;
     }
 
     @Override
-    public void setRefreshEnabled(Boolean noMore) {
+    public void setNoMoreData(Boolean noMore) {
         noMoreData = noMore;
     }
 

@@ -215,12 +215,12 @@ public class OrderActivity extends BaseActivity implements LoadingView, ProductL
     }
 
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
 
     }
 
     @Override
-    public void setRefreshEnabled(Boolean enabled) {
+    public void setNoMoreData(Boolean enabled) {
 
     }
 

@@ -262,12 +262,12 @@ public class ProductdetailsActivity extends BaseActivity implements ProductListV
      * These ProductListView callbacks do nothing on this screen.
      */
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
 
     }
 
     @Override
-    public void setRefreshEnabled(Boolean enabled) {
+    public void setNoMoreData(Boolean enabled) {
 
     }
 

@@ -163,7 +163,7 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
     }
 
     /**
-     * Always requests pageNo 1 and leaves the pageNo field untouched; only checkNetwork sets it
+     * Always requests pageNo 1 and leaves the pageNo field untouched; only resetLoadState sets it
      * back to 2.
      */
     private void loadFirstPage() {
@@ -225,7 +225,7 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
     }
 
     @Override
-    public void setRefreshEnabled(Boolean loadMore) {
+    public void setNoMoreData(Boolean loadMore) {
         // The passed value is stored as is; true stops further page requests.
         this.noMoreData = loadMore;
 
@@ -247,7 +247,7 @@ public class ScenicspotTicketActivity extends BaseActivity implements ProductLis
     }
 
     @Override
-    public void checkNetwork() {
+    public void resetLoadState() {
         // The next load-more after this asks for pageNo 2 again.
         pageNo = 2;
     }
