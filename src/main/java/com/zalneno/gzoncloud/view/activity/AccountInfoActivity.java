@@ -20,7 +20,7 @@ import com.zalneno.gzoncloud.presenter.account.AccountPresenter;
 import com.zalneno.gzoncloud.view.common.AppConstants;
 import com.zalneno.gzoncloud.view.common.RedPointHelper;
 import com.zalneno.gzoncloud.view.activity.account.DialogActionListener;
-import com.zalneno.gzoncloud.view.component.BadgeView3;
+import com.zalneno.gzoncloud.view.component.BadgeView;
 
 /**
  * Account overview screen: three entries with badges plus the real-name status line. It implements
@@ -39,7 +39,7 @@ public class AccountInfoActivity extends BaseActivity implements DialogActionLis
 	@BindView(R.id.img_person_info)             ImageView imgPersonInfo;
 	@BindView(R.id.img_security)				ImageView imgSecurity;
 	@BindView(R.id.img_rename)				    ImageView imgRename;
-	BadgeView3 securityBadge,personInfoBadge,renameBadge;
+	BadgeView securityBadge,personInfoBadge,renameBadge;
 	private Context context;
 	AccountPresenter presenter;
 
@@ -72,11 +72,11 @@ public class AccountInfoActivity extends BaseActivity implements DialogActionLis
 	 * to clearBadge in the matching click handler, so the two must stay identical.
 	 */
 	private void initBadges(){
-		securityBadge = new BadgeView3(context);
+		securityBadge = new BadgeView(context);
 		securityBadge.setTargetView(imgSecurity);
-		personInfoBadge = new BadgeView3(context);
+		personInfoBadge = new BadgeView(context);
 		personInfoBadge.setTargetView(imgPersonInfo);
-		renameBadge = new BadgeView3(context);
+		renameBadge = new BadgeView(context);
 		renameBadge.setTargetView(imgRename);
 		RedPointHelper.refreshBadges(renameBadge, "实名认证");
 		RedPointHelper.refreshBadges(personInfoBadge, "个人信息");

@@ -2,7 +2,7 @@ package com.zalneno.gzoncloud.view.common;
 
 import com.zalneno.gzoncloud.data.model.spread.RedPoint;
 import com.zalneno.gzoncloud.view.component.BadgeDrawer;
-import com.zalneno.gzoncloud.view.component.BadgeView3;
+import com.zalneno.gzoncloud.view.component.BadgeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class RedPointHelper {
         }
     }
 
-    public static void refreshBadges(BadgeView3 badge, String label) {
+    public static void refreshBadges(BadgeView badge, String label) {
         if (isPending(label)) {
             badge.show();
         } else {
@@ -39,7 +39,7 @@ public class RedPointHelper {
         markSeen(label);
     }
 
-    public static void clearBadge(BadgeView3 badge, String label) {
+    public static void clearBadge(BadgeView badge, String label) {
         badge.hide();
         markSeen(label);
     }

@@ -36,7 +36,7 @@ import com.zalneno.gzoncloud.view.activity.account.AboutActivity;
 import com.zalneno.gzoncloud.view.activity.account.DialogActionListener;
 import com.zalneno.gzoncloud.view.activity.authorize.LoginActivity;
 import com.zalneno.gzoncloud.view.activity.channel.CityListView;
-import com.zalneno.gzoncloud.view.component.BadgeView3;
+import com.zalneno.gzoncloud.view.component.BadgeView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -107,15 +107,15 @@ public class MyFragment extends BaseFragment implements DialogActionListener, Ci
     @BindView(R.id.img_invite)
     ImageView imgInvite;
 
-    BadgeView3 accountBadge;
+    BadgeView accountBadge;
 
-    BadgeView3 shareBadge;
+    BadgeView shareBadge;
 
-    BadgeView3 officeBadge;
+    BadgeView officeBadge;
 
-    BadgeView3 aboutBadge;
+    BadgeView aboutBadge;
 
-    BadgeView3 inviteBadge;
+    BadgeView inviteBadge;
 
     private ReactiveEntityStore<Persistable> dataStore;
 
@@ -145,19 +145,19 @@ public class MyFragment extends BaseFragment implements DialogActionListener, Ci
      * a badge under the same key, so a key changed here must be changed there too.
      */
     private void initBadges() {
-        accountBadge = new BadgeView3(context);
+        accountBadge = new BadgeView(context);
         accountBadge.setTargetView(imgAccount);
 
-        shareBadge = new BadgeView3(context);
+        shareBadge = new BadgeView(context);
         shareBadge.setTargetView(imgShare);
 
-        officeBadge = new BadgeView3(context);
+        officeBadge = new BadgeView(context);
         officeBadge.setTargetView(imgOffice);
 
-        aboutBadge = new BadgeView3(context);
+        aboutBadge = new BadgeView(context);
         aboutBadge.setTargetView(imgAbout);
 
-        inviteBadge = new BadgeView3(context);
+        inviteBadge = new BadgeView(context);
         inviteBadge.setTargetView(imgInvite);
 
         RedPointHelper.refreshBadges(accountBadge, "账户信息");

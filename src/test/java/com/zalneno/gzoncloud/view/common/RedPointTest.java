@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.start.AppDriver;
-import com.zalneno.gzoncloud.view.component.BadgeView3;
+import com.zalneno.gzoncloud.view.component.BadgeView;
 import com.zalneno.gzoncloud.view.component.RadioBadgeView;
 
 import org.junit.Test;
@@ -54,8 +54,8 @@ public class RedPointTest {
         return ((RadioBadgeView) main.findViewById(tab)).getBadgeView().isShown();
     }
 
-    private static BadgeView3 rowBadge(Activity main, int icon) {
+    private static BadgeView rowBadge(Activity main, int icon) {
         ViewGroup wrapper = (ViewGroup) main.findViewById(icon).getParent();
-        return (BadgeView3) wrapper.getChildAt(wrapper.getChildCount() - 1);
+        return (BadgeView) wrapper.getChildAt(wrapper.getChildCount() - 1);
     }
 }

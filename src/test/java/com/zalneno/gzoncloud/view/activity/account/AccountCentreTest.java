@@ -31,7 +31,7 @@ import com.zalneno.gzoncloud.view.activity.MainActivity;
 import com.zalneno.gzoncloud.view.activity.PersonInfoActivity;
 import com.zalneno.gzoncloud.view.activity.SettingActivity;
 import com.zalneno.gzoncloud.view.common.AppConstants;
-import com.zalneno.gzoncloud.view.component.BadgeView3;
+import com.zalneno.gzoncloud.view.component.BadgeView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,7 +139,7 @@ public class AccountCentreTest {
     private static boolean badgeShown(Activity activity, int iconId) {
         ViewGroup frame = (ViewGroup) activity.findViewById(iconId).getParent();
         for (int i = 0; i < frame.getChildCount(); i++) {
-            if (frame.getChildAt(i) instanceof BadgeView3) {
+            if (frame.getChildAt(i) instanceof BadgeView) {
                 return frame.getChildAt(i).getVisibility() == View.VISIBLE;
             }
         }

@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
  * A red dot badge laid over the top right corner of a target view (setTargetView). Hidden until
  * show() is called; hide() hides it again.
  */
-public class BadgeView3 extends View {
+public class BadgeView extends View {
 
-    public BadgeView3(Context context) {
+    public BadgeView(Context context) {
         super(context);
         int size = (int) (8 * context.getResources().getDisplayMetrics().density);
         GradientDrawable dot = new GradientDrawable();
