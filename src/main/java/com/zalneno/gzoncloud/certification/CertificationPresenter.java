@@ -26,7 +26,7 @@ import com.zalneno.gzoncloud.view.activity.account.CertificationView;
 import com.zalneno.gzoncloud.view.activity.account.FieldItem;
 import com.zalneno.gzoncloud.view.activity.account.IdPhotoActivity;
 import com.zalneno.gzoncloud.view.common.AppConstants;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.google.gson.JsonObject;
 
 /**
@@ -74,7 +74,7 @@ public class CertificationPresenter {
      * @param token 登录令牌
      */
     public void verifyZm(String token, JsonObject jsonObject) {
-        AppUtils2.getApi().verifyZm(token, jsonObject, new ApiCallback<ZmModel>() {
+        CommonUtils.getApi().verifyZm(token, jsonObject, new ApiCallback<ZmModel>() {
 
             @Override
             public void onNext(ZmModel zmModel) {
@@ -107,7 +107,7 @@ public class CertificationPresenter {
      * @param token 登录令牌
      */
     public void loadCertification(String token) {
-        AppUtils2.getApi().fetchCertification(token, new ApiCallback<CertificationModel>() {
+        CommonUtils.getApi().fetchCertification(token, new ApiCallback<CertificationModel>() {
             @Override
             public void onNext(CertificationModel certificationModel) {
                 handleResult(certificationModel);
@@ -136,7 +136,7 @@ public class CertificationPresenter {
      * @param token 登录令牌
      */
     public void queryStatus(String token) {
-        AppUtils2.getApi().getCertificationStatus(token, new ApiCallback<BaseModel>() {
+        CommonUtils.getApi().getCertificationStatus(token, new ApiCallback<BaseModel>() {
             @Override
             public void onNext(BaseModel baseModel) {
                 handleResult(baseModel);
@@ -172,7 +172,7 @@ public class CertificationPresenter {
      * @param token 登录令牌
      */
     public void submitCertification(String token, JsonObject jsonObject) {
-        AppUtils2.getApi().submitCertification(token, jsonObject, new ApiCallback<BaseModel>() {
+        CommonUtils.getApi().submitCertification(token, jsonObject, new ApiCallback<BaseModel>() {
             @Override
             public void onNext(BaseModel baseModel) {
                 handleResult(baseModel);
@@ -214,7 +214,7 @@ public class CertificationPresenter {
         // A temporary credential is fetched for prefix, a client is built from it, and then
         // imageField's file is uploaded. Without OK_CODE and status "yes", no upload starts and
         // the page is not closed.
-        AppUtils2.getApi().fetchVideoCredential(token, prefix, new ApiCallback<VideoCredentialModel>() {
+        CommonUtils.getApi().fetchVideoCredential(token, prefix, new ApiCallback<VideoCredentialModel>() {
             @Override
             public void onNext(VideoCredentialModel videoCredentialModel) {
                 handleCredential(videoCredentialModel);

@@ -7,7 +7,7 @@ import com.zalneno.gzoncloud.data.model.area.CityChannelsModel;
 import com.zalneno.gzoncloud.data.model.weather.WeatherModel;
 import com.zalneno.gzoncloud.view.activity.channel.CityListView;
 import com.zalneno.gzoncloud.view.common.AppConstants;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 
 
 public class ChannelPresenter {
@@ -25,7 +25,7 @@ public class ChannelPresenter {
     public void loadCityChannels(String lastUpdateTime) {
         // On error, loading is still hidden and the view gets a null list with an empty update
         // time, so it always leaves its loading state.
-        AppUtils2.getApi().getCityChannels(lastUpdateTime,new ApiCallback<CityChannelsModel>() {
+        CommonUtils.getApi().getCityChannels(lastUpdateTime,new ApiCallback<CityChannelsModel>() {
             @Override
             public void onNext(CityChannelsModel result) {
                 handleResult(result);
@@ -54,7 +54,7 @@ public class ChannelPresenter {
      */
     public void loadDefaultChannels() {
         // The response only reaches the base callback. Nothing is passed to the view.
-        AppUtils2.getApi().getDefaultChannels(0,"803",new ApiCallback<BaseModel>() {
+        CommonUtils.getApi().getDefaultChannels(0,"803",new ApiCallback<BaseModel>() {
             @Override
             public void onNext(BaseModel baseModel) {
                 handleResult(baseModel);
@@ -79,7 +79,7 @@ public class ChannelPresenter {
      * @param parentElement 父元素
      */
     public void loadWeather(String cityName, final Elements parentElement) {
-        AppUtils2.getApi().getWeather(cityName,new ApiCallback<WeatherModel>() {
+        CommonUtils.getApi().getWeather(cityName,new ApiCallback<WeatherModel>() {
             @Override
             public void onNext(WeatherModel weatherModel) {
                 handleResult(weatherModel);

@@ -4,7 +4,7 @@ import com.selratra.pagelement.model.base.BaseModel;
 import com.zalneno.gzoncloud.data.api.ApiCallback;
 import com.zalneno.gzoncloud.data.model.comment.CommentModel;
 import com.zalneno.gzoncloud.view.activity.template.CommentView;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.Disposable;
@@ -24,7 +24,7 @@ public class CommentPresenter {
      */
     public void loadComment(String token, String appId) {
         // A null result is ignored. Errors are not passed to the view.
-        AppUtils2.getApi().getComments(token, appId, new ApiCallback<CommentModel>() {
+        CommonUtils.getApi().getComments(token, appId, new ApiCallback<CommentModel>() {
             @Override
             public void onNext(CommentModel commentModel) {
                 handleResult(commentModel);
@@ -56,7 +56,7 @@ public class CommentPresenter {
      * @param comment 评论内容
      */
     public void submitComment(String token, String appId, JsonObject comment) {
-        AppUtils2.getApi().postComment(token, appId, comment, new ApiCallback<BaseModel>() {
+        CommonUtils.getApi().postComment(token, appId, comment, new ApiCallback<BaseModel>() {
             @Override
             public void onNext(BaseModel baseModel) {handleResult(baseModel);}
 
@@ -95,7 +95,7 @@ public class CommentPresenter {
      * @param reply 回复内容
      */
     public void submitReply(String token, String appId, String parentId, JsonObject reply) {
-        AppUtils2.getApi().postReply(token, appId,parentId,reply, new ApiCallback<BaseModel>() {
+        CommonUtils.getApi().postReply(token, appId,parentId,reply, new ApiCallback<BaseModel>() {
             @Override
             public void onNext(BaseModel baseModel) {
                 handleResult(baseModel);

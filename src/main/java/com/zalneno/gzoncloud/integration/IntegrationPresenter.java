@@ -11,7 +11,7 @@ import com.zalneno.gzoncloud.data.model.integration.SecretGrantModel;
 import com.zalneno.gzoncloud.data.model.orm.SecretAppsEntity;
 import com.zalneno.gzoncloud.view.activity.template.AuthorizationView;
 import com.zalneno.gzoncloud.view.common.AppConstants;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -40,7 +40,7 @@ public class IntegrationPresenter {
      * @param authorization 授权类型
      */
     public void checkAuthorization(String token, String authorization) {
-        AppUtils2.getApi().checkAuthorization(token,authorization,new ApiCallback<IntegrAuthorizdModel>() {
+        CommonUtils.getApi().checkAuthorization(token,authorization,new ApiCallback<IntegrAuthorizdModel>() {
             @Override
             public void onNext(IntegrAuthorizdModel result) {
                 handleResult(result);
@@ -77,7 +77,7 @@ public class IntegrationPresenter {
      * @param authorization 授权类型
      */
     public void queryAccountBinding(String token, int appId, String authorization) {
-        AppUtils2.getApi().getAccountBinding(token,appId,authorization,new ApiCallback<SecretAccountModel>() {
+        CommonUtils.getApi().getAccountBinding(token,appId,authorization,new ApiCallback<SecretAccountModel>() {
             @Override
             public void onNext(SecretAccountModel result){
                 handleResult(result);
@@ -115,7 +115,7 @@ public class IntegrationPresenter {
      * @param authorization 授权类型
      */
         public void updateAccountBinding(String token, int appId, String authorization) {
-        AppUtils2.getApi().updateAccountBinding(token,appId,authorization,new ApiCallback<SecretAccountModel>() {
+        CommonUtils.getApi().updateAccountBinding(token,appId,authorization,new ApiCallback<SecretAccountModel>() {
             @Override
             public void onNext(SecretAccountModel result) {
                 handleResult(result);
@@ -151,7 +151,7 @@ public class IntegrationPresenter {
      * @param appId 应用ID
      */
     public void fetchAccount(String token, int appId) {
-        AppUtils2.getApi().fetchAccountBinding(token,appId,new ApiCallback<SecretAccountModel>() {
+        CommonUtils.getApi().fetchAccountBinding(token,appId,new ApiCallback<SecretAccountModel>() {
             @Override
             public void onNext(SecretAccountModel result) {
                 handleResult(result);
@@ -180,7 +180,7 @@ public class IntegrationPresenter {
      * @param token 登录令牌
      */
     public void loadSecretGrant(String token) {
-        AppUtils2.getApi().fetchSecretGrant(token,new ApiCallback<SecretGrantModel>() {
+        CommonUtils.getApi().fetchSecretGrant(token,new ApiCallback<SecretGrantModel>() {
             @Override
             public void onNext(SecretGrantModel result) { handleResult(result);
             }
@@ -215,7 +215,7 @@ public class IntegrationPresenter {
      * @param appId 应用ID
      */
     public void fetchAccountAndApps(final String token, int appId) {
-        AppUtils2.getApi().getSecretAccount(token,appId,new ApiCallback<SecretAccountModel>() {
+        CommonUtils.getApi().getSecretAccount(token,appId,new ApiCallback<SecretAccountModel>() {
             @Override
             public void onNext(SecretAccountModel result) {
                 handleResult(result);
@@ -246,7 +246,7 @@ public class IntegrationPresenter {
      * 加载授权类型
      */
     public void loadAuthorizationTypes() {
-        AppUtils2.getApi().getAuthorizationTypes(new ApiCallback<AuthorizationTypeModel>() {
+        CommonUtils.getApi().getAuthorizationTypes(new ApiCallback<AuthorizationTypeModel>() {
             @Override
             public void onNext(AuthorizationTypeModel result) {
                 handleResult(result);
@@ -319,7 +319,7 @@ public class IntegrationPresenter {
      * @param appId 应用ID
      */
     public void loadApp(int appId) {
-        AppUtils2.getApi().getApp(appId,new ApiCallback<SureAppModel>() {
+        CommonUtils.getApi().getApp(appId,new ApiCallback<SureAppModel>() {
             @Override
             public void onNext(SureAppModel result) {
                 handleResult(result);
@@ -356,7 +356,7 @@ public class IntegrationPresenter {
      * @param type 令牌类型
      */
     public void loadAppToken(String token, String appId, String type) {
-        AppUtils2.getApi().getData(token,appId,type,new ApiCallback<DataModel>() {
+        CommonUtils.getApi().getData(token,appId,type,new ApiCallback<DataModel>() {
             @Override
             public void onNext(DataModel result) {
                 handleResult(result);

@@ -5,7 +5,7 @@ import com.zalneno.gzoncloud.data.api.ApiCallback;
 import com.zalneno.gzoncloud.data.model.message.Messages;
 import com.zalneno.gzoncloud.data.model.message.MessagesModel;
 import com.zalneno.gzoncloud.view.activity.message.MessageView;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 
 /**
  * Loads messages and app details through the shared API and passes results to a MessageView.
@@ -26,7 +26,7 @@ public class MessagePresenter {
      */
     public void loadMessages(String token ,final int page, int count) {
 
-        AppUtils2.getApi().getMessages(token,page, count, new ApiCallback() {
+        CommonUtils.getApi().getMessages(token,page, count, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {
@@ -93,7 +93,7 @@ public class MessagePresenter {
     }
 
     public void loadApp(int appId){
-        AppUtils2.getApi().getApp(appId, new ApiCallback() {
+        CommonUtils.getApi().getApp(appId, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {

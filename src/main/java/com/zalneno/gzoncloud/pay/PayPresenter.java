@@ -4,7 +4,7 @@ import com.zalneno.gzoncloud.data.api.ApiCallback;
 import com.zalneno.gzoncloud.data.model.pay.AliPayModel;
 import com.zalneno.gzoncloud.data.model.pay.WxPayModel;
 import com.zalneno.gzoncloud.view.activity.pay.PayView;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.google.gson.JsonObject;
 
 /**
@@ -21,7 +21,7 @@ public class PayPresenter {
         // Disabled before the request so a second tap cannot submit the same order twice. It is
         // re-enabled in onError and at the start of each response.
         view.disableSureButton();
-        AppUtils2.getApi().aliPay(token, data, new ApiCallback() {
+        CommonUtils.getApi().aliPay(token, data, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {
@@ -59,7 +59,7 @@ public class PayPresenter {
 
     public void payWx(String token,JsonObject data){
         view.disableSureButton();
-        AppUtils2.getApi().wxPay(token, data, new ApiCallback() {
+        CommonUtils.getApi().wxPay(token, data, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {

@@ -7,7 +7,7 @@ import com.zalneno.gzoncloud.core.AndroidApplication;
 import com.zalneno.gzoncloud.data.api.ApiCallback;
 import com.zalneno.gzoncloud.view.activity.account.LoadingView;
 import com.zalneno.gzoncloud.view.common.AccountCleaner;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.google.gson.JsonObject;
 import com.muddzdev.styleabletoastlibrary.StyleableToast;
 import com.zalneno.gzoncloud.R;
@@ -29,7 +29,7 @@ public class AccountPresenter {
     }
 
     public void submit(String token, JsonObject jsonObject) {
-        AppUtils2.getApi().submit(token, jsonObject, new ApiCallback() {
+        CommonUtils.getApi().submit(token, jsonObject, new ApiCallback() {
             @Override
             public void onNext(Object value) {
                 handleResponse((BaseModel) value);
@@ -62,7 +62,7 @@ public class AccountPresenter {
      * needs it.
      */
     public void logout(final Context context, String token) {
-        AppUtils2.getApi().logout(token, new ApiCallback() {
+        CommonUtils.getApi().logout(token, new ApiCallback() {
             @Override
             public void onNext(Object value) {
                 handleResponse((BaseModel) value);

@@ -3,7 +3,7 @@ package com.zalneno.gzoncloud.presenter;
 import com.zalneno.gzoncloud.data.api.ApiCallback;
 import com.zalneno.gzoncloud.data.model.page.AppModel;
 import com.zalneno.gzoncloud.view.activity.callback.AllAppCallback;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 
 /**
  * Loads the list of all apps (GET api/apps) changed since the given time, as LaunchPresenter's
@@ -18,7 +18,7 @@ public class AllAppPresenter {
     }
 
     public void loadAllApps(String lastUpdateTime) {
-        AppUtils2.getApi().getLastApps(lastUpdateTime, new ApiCallback<AppModel>() {
+        CommonUtils.getApi().getLastApps(lastUpdateTime, new ApiCallback<AppModel>() {
             @Override
             public void onNext(AppModel appModel) {
                 view.onAllAppsLoaded(appModel == null ? null : appModel.getAppslast());

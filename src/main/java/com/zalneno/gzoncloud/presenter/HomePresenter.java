@@ -8,7 +8,7 @@ import com.zalneno.gzoncloud.data.model.weather.WeatherModel;
 import com.zalneno.gzoncloud.view.activity.callback.PageView;
 import com.zalneno.gzoncloud.view.activity.channel.CityListView;
 import com.zalneno.gzoncloud.view.common.AppConstants;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.google.gson.JsonObject;
 
 
@@ -32,7 +32,7 @@ public class HomePresenter {
     public void loadPage(int pageId, String lastUpdateTime) {
         // Every page request carries the app's version name; lastUpdateTime is passed through
         // unchanged.
-        AppUtils2.getApi().getPage(pageId, lastUpdateTime, AppUtils.getAppVersionName(), new ApiCallback() {
+        CommonUtils.getApi().getPage(pageId, lastUpdateTime, AppUtils.getAppVersionName(), new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((JsonObject) o);
@@ -67,7 +67,7 @@ public class HomePresenter {
     }
 
     public void loadWeather(String cityName) {
-        AppUtils2.getApi().getWeather(cityName, new ApiCallback() {
+        CommonUtils.getApi().getWeather(cityName, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((WeatherModel) o);
@@ -90,7 +90,7 @@ public class HomePresenter {
     }
 
     public void loadCityChannels(String lastUpdateTime) {
-        AppUtils2.getApi().getCityChannels(lastUpdateTime, new ApiCallback() {
+        CommonUtils.getApi().getCityChannels(lastUpdateTime, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((CityChannelsModel) o);

@@ -28,7 +28,7 @@ import com.zalneno.gzoncloud.view.activity.callback.PageView;
 import com.zalneno.gzoncloud.view.activity.channel.CityListView;
 import com.zalneno.gzoncloud.view.activity.launch.IntroDataView;
 import com.zalneno.gzoncloud.view.common.AppConstants;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.zalneno.gzoncloud.view.common.RedPointHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -68,7 +68,7 @@ public class LaunchPresenter {
     }
 
     public void loadAreas(String lastUpdateTime) {
-        AppUtils2.getApi().fetchAreas(lastUpdateTime, new ApiCallback() {
+        CommonUtils.getApi().fetchAreas(lastUpdateTime, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((AreasModel)o);
@@ -94,7 +94,7 @@ public class LaunchPresenter {
 
     public void loadPage(int pageId, String lastUpdateTime) {
         // Unlike the home presenter, a failure here leaves homeView untouched.
-        AppUtils2.getApi().getPage(pageId, lastUpdateTime, AppUtils.getAppVersionName(), new ApiCallback() {
+        CommonUtils.getApi().getPage(pageId, lastUpdateTime, AppUtils.getAppVersionName(), new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((JsonObject) o);
@@ -120,7 +120,7 @@ public class LaunchPresenter {
     }
 
     public void loadForbids() {
-        AppUtils2.getApi().getForbids(new ApiCallback() {
+        CommonUtils.getApi().getForbids(new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((ForbidModel) o);
@@ -148,7 +148,7 @@ public class LaunchPresenter {
     }
 
     public void loadCityChannels(String lastUpdateTime) {
-        AppUtils2.getApi().getCityChannels(lastUpdateTime, new ApiCallback() {
+        CommonUtils.getApi().getCityChannels(lastUpdateTime, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((CityChannelsModel) o);
@@ -172,7 +172,7 @@ public class LaunchPresenter {
     }
 
     public void loadLastApp(String lastUpdateTime) {
-        AppUtils2.getApi().getLastApps(lastUpdateTime, new ApiCallback() {
+        CommonUtils.getApi().getLastApps(lastUpdateTime, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((AppModel) o);
@@ -200,7 +200,7 @@ public class LaunchPresenter {
     }
 
     public void loadAppsUpdate(JsonObject params) {
-        AppUtils2.getApi().getAppsUpdate(params, new ApiCallback() {
+        CommonUtils.getApi().getAppsUpdate(params, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((AppsUpdateModel)o);
@@ -226,7 +226,7 @@ public class LaunchPresenter {
     }
 
     public void loadAuthorizationTypes() {
-        AppUtils2.getApi().getAuthorizationTypes(new ApiCallback() {
+        CommonUtils.getApi().getAuthorizationTypes(new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((AuthorizationTypeModel) o);
@@ -251,7 +251,7 @@ public class LaunchPresenter {
     }
 
     public void loadSureApp(int id) {
-        AppUtils2.getApi().getApp(id, new ApiCallback() {
+        CommonUtils.getApi().getApp(id, new ApiCallback() {
             @Override
             public void onNext(@NonNull Object value) {
                 handleResult((SureAppModel)value);
@@ -275,7 +275,7 @@ public class LaunchPresenter {
     }
 
     public void loadAppExtra(int appId) {
-        AppUtils2.getApi().getAppExtra(appId, new ApiCallback() {
+        CommonUtils.getApi().getAppExtra(appId, new ApiCallback() {
             @Override
             public void onNext(@NonNull Object value) {
                 handleResult((AppExtraModel) value);
@@ -304,7 +304,7 @@ public class LaunchPresenter {
      * Fire-and-forget: a success is ignored and an error is only logged.
      */
     public void sendData(JsonObject params) {
-        AppUtils2.getApi().sendData(params, new ApiCallback() {
+        CommonUtils.getApi().sendData(params, new ApiCallback() {
             @Override
             public void onNext(@NonNull Object value) {
                 handleResult((BaseModel) value);
@@ -326,7 +326,7 @@ public class LaunchPresenter {
     }
 
     public void loadWeather(String cityName) {
-        AppUtils2.getApi().getWeather(cityName, new ApiCallback() {
+        CommonUtils.getApi().getWeather(cityName, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((WeatherModel) o);
@@ -355,7 +355,7 @@ public class LaunchPresenter {
     }
 
     public void loadSpread() {
-        AppUtils2.getApi().getSpread(new ApiCallback() {
+        CommonUtils.getApi().getSpread(new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((SpreadModel) o);
@@ -381,7 +381,7 @@ public class LaunchPresenter {
     }
 
     public void loadGlobe(String lastUpdateTime) {
-        AppUtils2.getApi().getGlobe(lastUpdateTime, "Android", 1, new ApiCallback() {
+        CommonUtils.getApi().getGlobe(lastUpdateTime, "Android", 1, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((GlobeModel) o);
@@ -455,7 +455,7 @@ public class LaunchPresenter {
     }
 
     public void loadLaunchImage(final Context context, String url, final ImageView iv) {
-        AppUtils2.getApi().getRemoteApi().downloadPicFromNet(url).subscribeOn(Schedulers.io())
+        CommonUtils.getApi().getRemoteApi().downloadPicFromNet(url).subscribeOn(Schedulers.io())
                 .map(new Function<ResponseBody, Bitmap>() {//下载返回一个responsebody 将responsebody转为bitmap
                     @Override
                     public Bitmap apply(ResponseBody responseBody) throws Exception {

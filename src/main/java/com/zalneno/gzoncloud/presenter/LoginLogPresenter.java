@@ -4,7 +4,7 @@ import com.zalneno.gzoncloud.data.api.ApiCallback;
 import com.zalneno.gzoncloud.data.model.authorize.LoginLogModel;
 import com.zalneno.gzoncloud.data.model.authorize.PageLimt;
 import com.zalneno.gzoncloud.view.activity.account.LoginLogView;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 
 /**
  * Loads pages of login logs into the view; the view must be set before any response arrives.
@@ -22,7 +22,7 @@ public class LoginLogPresenter {
      * stop load-more.
      */
     public  void loadLoginLogs(String token, final int page, int size){
-        AppUtils2.getApi().getLoginLogs(token, page, size, new ApiCallback(){
+        CommonUtils.getApi().getLoginLogs(token, page, size, new ApiCallback(){
 
             @Override
             public void onNext(Object o) {

@@ -2,7 +2,7 @@ package com.zalneno.gzoncloud.presenter;
 
 import com.zalneno.gzoncloud.data.api.ApiCallback;
 import com.zalneno.gzoncloud.data.model.version.VersionModel;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.zalneno.gzoncloud.view.version.VersionView;
 
 /**
@@ -17,7 +17,7 @@ public class VersionPresenter {
     }
 
     public void loadVersion() {
-        AppUtils2.getApi().getVersion(new ApiCallback() {
+        CommonUtils.getApi().getVersion(new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResult((VersionModel) o);

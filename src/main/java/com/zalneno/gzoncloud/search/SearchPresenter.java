@@ -5,7 +5,7 @@ import com.zalneno.gzoncloud.data.model.search.SearchElementModel;
 import com.zalneno.gzoncloud.data.model.search.SearchHotModel;
 import com.zalneno.gzoncloud.data.model.search.SearchPageElement;
 import com.zalneno.gzoncloud.view.activity.search.SearchResultView;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 
 /**
  * Runs keyword searches and hot-word loads for a SearchResultView. view is package-private and
@@ -27,7 +27,7 @@ public class SearchPresenter {
      */
     public void loadSearchResults(String keyword, final int page, int pageSize) {
 
-        AppUtils2.getApi().search(keyword, page, pageSize, new ApiCallback() {
+        CommonUtils.getApi().search(keyword, page, pageSize, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {
@@ -93,7 +93,7 @@ public class SearchPresenter {
     }
 
     public void loadHotSearches(){
-        AppUtils2.getApi().hotSearches(new ApiCallback() {
+        CommonUtils.getApi().hotSearches(new ApiCallback() {
 
             @Override
             public void onNext(Object t) {

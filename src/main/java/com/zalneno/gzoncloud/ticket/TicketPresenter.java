@@ -11,7 +11,7 @@ import com.zalneno.gzoncloud.data.model.ticket.TicketModel;
 import com.zalneno.gzoncloud.view.activity.tourism.LoadingView;
 import com.zalneno.gzoncloud.view.activity.tourism.ProductListView;
 import com.zalneno.gzoncloud.view.common.AppConstants;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -39,7 +39,7 @@ public class TicketPresenter {
      * page count, so map must already carry the paging parameters.
      */
     public void loadProducts(final int page, Map<String, String> map) {
-        AppUtils2.getApi().getProducts(map, new ApiCallback() {
+        CommonUtils.getApi().getProducts(map, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {
@@ -113,7 +113,7 @@ public class TicketPresenter {
      * handleTickets bodies must change together.
      */
     public void loadFilteredProducts(final int page, Map<String, String> map) {
-        AppUtils2.getApi().getFilteredProducts(map, new ApiCallback() {
+        CommonUtils.getApi().getFilteredProducts(map, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {
@@ -176,7 +176,7 @@ public class TicketPresenter {
     }
 
     public void loadTicketDetail(long id){
-        AppUtils2.getApi().getTicketDetail(id, new ApiCallback() {
+        CommonUtils.getApi().getTicketDetail(id, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {
@@ -208,7 +208,7 @@ public class TicketPresenter {
     }
 
     public void loadOrderPrices(long productNo, String travelDate, String endTravelDate){
-        AppUtils2.getApi().getOrderPrices(productNo, travelDate, endTravelDate, new ApiCallback() {
+        CommonUtils.getApi().getOrderPrices(productNo, travelDate, endTravelDate, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {
@@ -238,7 +238,7 @@ public class TicketPresenter {
     }
 
     public void cancelOrder(String token,String id){
-        AppUtils2.getApi().cancelOrder(token, id, new ApiCallback() {
+        CommonUtils.getApi().cancelOrder(token, id, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {
@@ -274,7 +274,7 @@ public class TicketPresenter {
      */
     public void loadMyOrders(String token,final int page, int pageSize){
 
-        AppUtils2.getApi().getMyOrders(token, page, pageSize, new ApiCallback() {
+        CommonUtils.getApi().getMyOrders(token, page, pageSize, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {
@@ -332,7 +332,7 @@ public class TicketPresenter {
     }
 
     public void submitOrder(String token,JsonObject order){
-        AppUtils2.getApi().submitOrder(token, order, new ApiCallback() {
+        CommonUtils.getApi().submitOrder(token, order, new ApiCallback() {
 
             @Override
             public void onNext(Object t) {

@@ -22,7 +22,7 @@ import com.zalneno.gzoncloud.view.activity.authorize.SignView;
 import com.zalneno.gzoncloud.view.common.AccountCleaner;
 import com.zalneno.gzoncloud.view.common.AppConfig;
 import com.zalneno.gzoncloud.view.common.AppConstants;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.google.gson.JsonObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -62,7 +62,7 @@ public class AccountPresenter{
      * description: 获取Geetest验证码
      * */
     public void verifyGeetest(String seed, String key) {
-        AppUtils2.getApi().postGeetest(seed, key, new ApiCallback() {
+        CommonUtils.getApi().postGeetest(seed, key, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((GeetestModel) o);
@@ -94,7 +94,7 @@ public class AccountPresenter{
      * description: load invite information
      * */
     public void loadInvite() {
-        AppUtils2.getApi().fetchInvite(new ApiCallback() {
+        CommonUtils.getApi().fetchInvite(new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((InviteModel) o);
@@ -123,7 +123,7 @@ public class AccountPresenter{
      * description: send verification code to the mobile
      * */
     public void sendVerificationCode(JsonObject param) {
-        AppUtils2.getApi().postVerificationCode(param, new ApiCallback() {
+        CommonUtils.getApi().postVerificationCode(param, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseModel) o);
@@ -162,7 +162,7 @@ public class AccountPresenter{
      * param: phone and mobile
      * */
     public void register(final Context context, final String mobile, JsonObject params) {
-        AppUtils2.getApi().postRegister(mobile, params, new ApiCallback() {
+        CommonUtils.getApi().postRegister(mobile, params, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((TokenModel) o);
@@ -207,7 +207,7 @@ public class AccountPresenter{
         // Reads UserSession.token when the request is built, so it must be called after the token
         // is stored. On "yes" the record goes through saveAccountWithMobile and then the session
         // is filled. Otherwise the server message is shown if present.
-        AppUtils2.getApi().fetchAccount(UserSession.token, new ApiCallback() {
+        CommonUtils.getApi().fetchAccount(UserSession.token, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((AccountModel) o);
@@ -251,7 +251,7 @@ public class AccountPresenter{
 
         // Same request as loadAccount, but the result goes through saveNewAccount, which writes
         // only on the onComplete path of its lookup.
-        AppUtils2.getApi().fetchAccount(UserSession.token, new ApiCallback() {
+        CommonUtils.getApi().fetchAccount(UserSession.token, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((AccountModel) o);
@@ -324,7 +324,7 @@ public class AccountPresenter{
      * param: phone mobile
      * */
     public void checkAccountExists(String mobile) {
-        AppUtils2.getApi().checkAccount(mobile, new ApiCallback() {
+        CommonUtils.getApi().checkAccount(mobile, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((AccountExsitModel) o);
@@ -364,7 +364,7 @@ public class AccountPresenter{
      * mobile
      * */
     public void loginByMobile(final Context context, final String mobile, final String password, JsonObject params) {
-        AppUtils2.getApi().postLogin(mobile, params, new ApiCallback() {
+        CommonUtils.getApi().postLogin(mobile, params, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((TokenModel) o);
@@ -418,7 +418,7 @@ public class AccountPresenter{
      * mobile
      * */
     public void loginByPassword(final Context context, final String mobile, JsonObject passwordLogin) {
-        AppUtils2.getApi().postCodeLogin(passwordLogin, new ApiCallback() {
+        CommonUtils.getApi().postCodeLogin(passwordLogin, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((TokenModel) o);
@@ -455,7 +455,7 @@ public class AccountPresenter{
     }
 
     public void loadCertification(String token) {
-        AppUtils2.getApi().fetchCertification(token, new ApiCallback() {
+        CommonUtils.getApi().fetchCertification(token, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((CertificationModel) o);
@@ -508,7 +508,7 @@ public class AccountPresenter{
      * param the password setting parameter
      * */
     public void setPassword(final Context context, JsonObject paramPassword, String mobile) {
-        AppUtils2.getApi().postSetPassword(paramPassword, new ApiCallback() {
+        CommonUtils.getApi().postSetPassword(paramPassword, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((TokenModel) o);
@@ -558,7 +558,7 @@ public class AccountPresenter{
      * token that is renewed
      * */
     public void changeMobile(String token, JsonObject mobileParam) {
-        AppUtils2.getApi().putMobile(token, mobileParam, new ApiCallback() {
+        CommonUtils.getApi().putMobile(token, mobileParam, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseModel) o);
@@ -754,7 +754,7 @@ public class AccountPresenter{
      */
     public void loadSecretGrant(final String token) {
         // 获取会员授权的应用
-        AppUtils2.getApi().fetchSecretGrant(token, new ApiCallback() {
+        CommonUtils.getApi().fetchSecretGrant(token, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((SecretGrantModel) o);

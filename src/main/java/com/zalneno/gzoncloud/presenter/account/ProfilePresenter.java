@@ -22,7 +22,7 @@ import com.zalneno.gzoncloud.data.model.certification.VideoCredentialModel;
 import com.zalneno.gzoncloud.util.OssService;
 import com.zalneno.gzoncloud.view.activity.account.AreaView;
 import com.zalneno.gzoncloud.view.common.AppConstants;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.google.gson.JsonObject;
 
 import io.requery.Persistable;
@@ -52,7 +52,7 @@ public class ProfilePresenter {
      * */
     public void saveProfile(String token, JsonObject profile) {
         // 保存个人资料
-        AppUtils2.getApi().postProfile(token, profile, new ApiCallback() {
+        CommonUtils.getApi().postProfile(token, profile, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseModel) o);
@@ -86,7 +86,7 @@ public class ProfilePresenter {
      * */
     public void loadAreas(String lastUpdateTime) {
         // 获取区域列表
-        AppUtils2.getApi().fetchAreas(lastUpdateTime, new ApiCallback() {
+        CommonUtils.getApi().fetchAreas(lastUpdateTime, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((AreasModel) o);
@@ -117,7 +117,7 @@ public class ProfilePresenter {
      * */
     public void changePassword(String token, JsonObject params) {
         // 修改密码
-        AppUtils2.getApi().putPassword(token, params, new ApiCallback() {
+        CommonUtils.getApi().putPassword(token, params, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseModel) o);
@@ -166,7 +166,7 @@ public class ProfilePresenter {
     public void uploadVideo(final Context context, final String token, final String prefix, final String filePath) {
 
         // 获取视频上传许可证
-        AppUtils2.getApi().fetchVideoCredential(token, prefix, new ApiCallback() {
+        CommonUtils.getApi().fetchVideoCredential(token, prefix, new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 // 创建OSS客户端对象

@@ -20,7 +20,7 @@ import com.zalneno.gzoncloud.core.AndroidApplication;
 import com.zalneno.gzoncloud.core.UserSession;
 import com.zalneno.gzoncloud.presenter.AccountPresenter;
 import com.zalneno.gzoncloud.util.ActivityStack;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.zalneno.gzoncloud.view.activity.account.LoadingView;
 import com.zalneno.gzoncloud.view.activity.account.LoginLogActivity;
 import com.zalneno.gzoncloud.view.activity.authorize.ChageMobileShowActivity;
@@ -80,7 +80,7 @@ public class AccountSecurityActivity extends BaseActivity implements LoadingView
 		// A null or empty phone number leaves the field as the layout defines it.
 		if (   UserSession.mobile !=null
         	&&	!UserSession.mobile.isEmpty()	) {
-			accountPhone.setText(AppUtils2.maskPhone(UserSession.mobile));
+			accountPhone.setText(CommonUtils.maskPhone(UserSession.mobile));
         }
     }
 

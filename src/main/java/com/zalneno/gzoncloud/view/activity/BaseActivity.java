@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.util.ActivityStack;
 import com.zalneno.gzoncloud.view.common.AppConfig;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.muddzdev.styleabletoastlibrary.StyleableToast;
 
 /**
@@ -49,7 +49,7 @@ public class BaseActivity extends AppCompatActivity{
         // statistics are uploaded.
         ActivityStack.remove(this);
         AppConfig.pageEndTime=TimeUtils.getNowString();
-        AppUtils2.uploadStatistics("user_behavior");
+        CommonUtils.uploadStatistics("user_behavior");
     }
 
     @Override

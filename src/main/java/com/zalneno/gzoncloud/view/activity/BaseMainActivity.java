@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.util.ActivityStack;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.muddzdev.styleabletoastlibrary.StyleableToast;
 
 import java.util.Timer;
@@ -30,7 +30,7 @@ public class  BaseMainActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStack.add(this);
-        AppUtils2.uploadStatistics("user_base");
+        CommonUtils.uploadStatistics("user_base");
         startService(new android.content.Intent(this, com.zalneno.gzoncloud.view.service.CollectService.class));
     }
 

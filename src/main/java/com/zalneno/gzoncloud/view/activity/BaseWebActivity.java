@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.util.ActivityStack;
 import com.zalneno.gzoncloud.view.common.AppConfig;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.muddzdev.styleabletoastlibrary.StyleableToast;
 
 /**
@@ -43,7 +43,7 @@ public class BaseWebActivity extends AppCompatActivity {
         // The end time is set before the upload so that the upload sees it.
         AppConfig.pageEndTime = TimeUtils.getNowString();
         //Pv上传 特色功能 end
-        AppUtils2.uploadStatistics("user_behavior");
+        CommonUtils.uploadStatistics("user_behavior");
     }
 
 

@@ -39,7 +39,7 @@ import com.zalneno.gzoncloud.data.model.orm.AccountEntity;
 import com.zalneno.gzoncloud.data.model.orm.AreaEntity;
 import com.zalneno.gzoncloud.presenter.account.ProfilePresenter;
 import com.zalneno.gzoncloud.view.common.AppConstants;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.zalneno.gzoncloud.view.activity.account.PresonInfoNameActivity;
 import com.zalneno.gzoncloud.view.activity.account.AreaView;
 import com.zalneno.gzoncloud.view.component.WheelView;
@@ -189,12 +189,12 @@ public class PersonInfoActivity extends BaseActivity
         if (UserSession.marriage != null && !UserSession.marriage.isEmpty()) {
             // The display label is looked up from the stored code. The code is kept in
             // marriageCode so an unchanged value is still saved.
-            String marriageValue = AppUtils2.getMaritalStatusMap().get(UserSession.marriage);
+            String marriageValue = CommonUtils.getMaritalStatusMap().get(UserSession.marriage);
             marriageTextView.setText(marriageValue);
             this.marriageCode = UserSession.marriage;
         }
         if (UserSession.gender != null && !UserSession.gender.isEmpty()) {
-            String genderValue = AppUtils2.getGenderMap().get(UserSession.gender);
+            String genderValue = CommonUtils.getGenderMap().get(UserSession.gender);
             genderTextView.setText(genderValue);
             this.genderCode = UserSession.gender;
         }

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.data.model.search.SearchElement;
 import com.zalneno.gzoncloud.view.activity.callback.ItemLongClickListener;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 
 import java.util.List;
 
@@ -70,8 +70,8 @@ public class SearchResultRecylerAdapter extends RecyclerView.Adapter<RecyclerVie
         // clears what a recycled row showed.
         if(name!=null && !name.isEmpty()) {
             // The keyword and colorPrimary are read at bind time and passed to
-            // AppUtils2.highlightMatches together with the name.
-            SpannableString spannableString = AppUtils2.highlightMatches(context.getResources().getColor(R.color.colorPrimary), name, keyword);
+            // CommonUtils.highlightMatches together with the name.
+            SpannableString spannableString = CommonUtils.highlightMatches(context.getResources().getColor(R.color.colorPrimary), name, keyword);
             viewHolder.item_searchname.setText(spannableString);
         }
         if(icon!=null && !icon.isEmpty()) {

@@ -122,7 +122,7 @@ public class DeepLinkRouter {
 
     /** Opens the app with this id as the server has it now. */
     public static void openSureApp(int appId, final String value, final Context context) {
-        AppUtils2.getApi().getApp(appId, new ApiCallback<SureAppModel>() {
+        CommonUtils.getApi().getApp(appId, new ApiCallback<SureAppModel>() {
             @Override
             public void onNext(SureAppModel model) {
                 if (model != null) {

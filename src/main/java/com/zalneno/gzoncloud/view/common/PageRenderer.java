@@ -401,7 +401,7 @@ public class PageRenderer implements CityListView {
      */
     void showDefaultWeatherIcon() {
         weatherView.getWeahterImg().setImageDrawable(context.getResources()
-                .getDrawable(AppUtils2.getWeatherIcon(AppConstants.emptyStringB)));
+                .getDrawable(CommonUtils.getWeatherIcon(AppConstants.emptyStringB)));
     }
 
 
@@ -655,7 +655,7 @@ public class PageRenderer implements CityListView {
             //记录最近打开的应用，查看更多除外
             if (url != null && !url.isEmpty()
                     && !context.getString(R.string.title_more).equals(title)) {
-                AppUtils2.recordRecentApp(appList.get(pos));
+                CommonUtils.recordRecentApp(appList.get(pos));
                 AppConstants.flagB = true; // the home page shows the recent apps again on return
             }
 

@@ -63,7 +63,7 @@ public class ShareDialog {
         shareRecycler.setLayoutManager(new GridLayoutManager(context, 4));
         // The labels must equal the share_* string resources; `shareToPlatform` ignores any other
         // label.
-        shareItems = AppUtils2.getShareItems(context);
+        shareItems = CommonUtils.getShareItems(context);
         shareAdapter = new ShareSocialAdapter(shareItems);
         shareAdapter.setItemClickListener((view1, position) -> {
             if (shareItems != null) {

@@ -54,7 +54,7 @@ import com.zalneno.gzoncloud.data.model.spread.GlobeModel;
 import com.zalneno.gzoncloud.data.model.weather.Weather;
 import com.zalneno.gzoncloud.view.common.AppConfig;
 import com.zalneno.gzoncloud.view.common.AppConstants;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.zalneno.gzoncloud.view.activity.MainActivity;
 import com.zalneno.gzoncloud.view.activity.callback.PageView;
 import com.zalneno.gzoncloud.view.activity.channel.CityListView;
@@ -352,7 +352,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
             }
             List<APPRequerst> unique;
             if (list.size() > 0) {
-                unique = AppUtils2.removeDuplicates(list);
+                unique = CommonUtils.removeDuplicates(list);
             } else {
                 unique = list;
             }

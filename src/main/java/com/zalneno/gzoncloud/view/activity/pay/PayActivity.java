@@ -36,7 +36,7 @@ import com.zalneno.gzoncloud.view.activity.BaseActivity;
 import com.zalneno.gzoncloud.view.activity.tourism.MyOrderActivity;
 import com.zalneno.gzoncloud.view.activity.tourism.OrderActivity;
 import com.zalneno.gzoncloud.view.common.AppConstants;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.google.gson.JsonObject;
 import com.muddzdev.styleabletoastlibrary.StyleableToast;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -264,7 +264,7 @@ public class PayActivity extends BaseActivity implements PayView {
         }
         sb.append(key).append("=")
                 .append(model.getWxData().getKey());
-        return AppUtils2.md5(sb.toString(), "UTF-8").toUpperCase();
+        return CommonUtils.md5(sb.toString(), "UTF-8").toUpperCase();
     }
 
     @Override

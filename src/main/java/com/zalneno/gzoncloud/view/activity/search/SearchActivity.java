@@ -24,7 +24,7 @@ import com.zalneno.gzoncloud.R;
 import com.zalneno.gzoncloud.search.SearchPresenter;
 import com.zalneno.gzoncloud.data.model.search.SearchElement;
 import com.zalneno.gzoncloud.view.common.AppConstants;
-import com.zalneno.gzoncloud.view.common.AppUtils2;
+import com.zalneno.gzoncloud.view.common.CommonUtils;
 import com.zalneno.gzoncloud.view.common.DeepLinkRouter;
 import com.zalneno.gzoncloud.view.activity.BaseActivity;
 import com.zalneno.gzoncloud.view.activity.callback.ItemLongClickListener;
@@ -420,7 +420,7 @@ public class SearchActivity extends BaseActivity implements SearchResultView {
                 app.setConfig(config);
                 app.setIcon(results.get(position).getIcon());
                 app.setType(results.get(position).getType());
-                AppUtils2.recordRecentApp(app);
+                CommonUtils.recordRecentApp(app);
             }
             DeepLinkRouter.route(context, url, name, accountIntergration, appId, config, "");
         }

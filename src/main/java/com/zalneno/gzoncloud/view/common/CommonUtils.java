@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppUtils2 {
+public class CommonUtils {
 
     private static ApiRepository apiInstance;
 
