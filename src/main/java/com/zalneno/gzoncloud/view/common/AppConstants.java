@@ -120,9 +120,9 @@ public class AppConstants {
     public static final String API_HOST_YS = "https://backend.example";
     public static String APP_NAME_HALL = "网上办事大厅";
     /**
-     * Not the same as `PAGE_SIZE`; this one starts at 1.
+     * The app id of the hall app the office tab opens (at officeUrl); the splash sets both.
      */
-    public static int pageSizeDefault = 1;
+    public static int officeAppId = 1;
 
     /**
      * These values equal `TYPE_PAGE`, `TYPE_APP` and `TYPE_NATIVE`, so either set compares equal.
@@ -191,12 +191,12 @@ public class AppConstants {
     public static final String REGIST_AGREEMENT_URL = "https://api.example/regist/registration_agreement.html";
 
 
-    public static String tempValue = "";
+    public static String airCondition = "";
     public static String AIR_QUALITY_LABEL = "空气质量：";
-    public static String emptyStringA = "";
-    public static String emptyStringB = "";
-    public static String emptyStringC = "";
-    public static String emptyStringD = "";
+    public static String weatherIcon = "";
+    public static String weather = "";
+    public static String temperature = "";
+    public static String officeUrl = "";
     public static String emptyStringF = "";
     public static String emptyStringG = "";
     /**

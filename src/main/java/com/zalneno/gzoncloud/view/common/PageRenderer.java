@@ -346,9 +346,9 @@ public class PageRenderer implements CityListView {
         updateWeatherIcon(elements);
 
         //把临时缓存数据最新更新
-        if (AppConstants.emptyStringB != null) {
+        if (AppConstants.weather != null) {
             //拼接温度字符串
-            String loc_temp = AppConstants.emptyStringB + AppConstants.emptyStringC;
+            String loc_temp = AppConstants.weather + AppConstants.temperature;
             //设置温度
             weatherView.getWeatherTmp().setText(loc_temp);
         }
@@ -368,10 +368,10 @@ public class PageRenderer implements CityListView {
                         new TypeToken<List<TypeModel>>() {
                         }.getType());
                 if (typeModels != null && typeModels.size() > 0) {
-                    if (AppConstants.emptyStringA != null &&
-                            !AppConstants.emptyStringA.isEmpty()) {
+                    if (AppConstants.weatherIcon != null &&
+                            !AppConstants.weatherIcon.isEmpty()) {
                         for (TypeModel typeModel : typeModels) {
-                            if (typeModel.getType().equals(AppConstants.emptyStringA)) {
+                            if (typeModel.getType().equals(AppConstants.weatherIcon)) {
                                 if (typeModel.getUrl() != null && !typeModel.getUrl().isEmpty()) {
                                     //设置天气状态背景图标
                                     Glide.with(context).load(typeModel.getUrl())
@@ -401,7 +401,7 @@ public class PageRenderer implements CityListView {
      */
     void showDefaultWeatherIcon() {
         weatherView.getWeahterImg().setImageDrawable(context.getResources()
-                .getDrawable(CommonUtils.getWeatherIcon(AppConstants.emptyStringB)));
+                .getDrawable(CommonUtils.getWeatherIcon(AppConstants.weather)));
     }
 
 
@@ -954,21 +954,21 @@ public class PageRenderer implements CityListView {
     @Override
     public void onWeatherLoaded(Weather response, Elements model) {
         if (response.getAirCondition() != null) {
-            AppConstants.tempValue = response.getAirCondition();
+            AppConstants.airCondition = response.getAirCondition();
         }
         if (response.getWeather() != null) { //天气
-            AppConstants.emptyStringB = response.getWeather();
-            AppConstants.emptyStringA = response.getWeathericon();
+            AppConstants.weather = response.getWeather();
+            AppConstants.weatherIcon = response.getWeathericon();
         }
         if (response.getTemperature() != null) { //温度
-            AppConstants.emptyStringC = response.getTemperature();
+            AppConstants.temperature = response.getTemperature();
         }
         if (weatherView != null) {
             //成功加载背景，显示天气状态背景
             if (weatherView.getWeahterImg() != null
-                    && AppConstants.emptyStringB != null) { //天气 图片获取
+                    && AppConstants.weather != null) { //天气 图片获取
                 //拼接温度字符串
-                String loc_temp = AppConstants.emptyStringB + AppConstants.emptyStringC;
+                String loc_temp = AppConstants.weather + AppConstants.temperature;
                 //设置温度
                 weatherView.getWeatherTmp().setText(loc_temp);
 

@@ -145,8 +145,8 @@ public class OfficeFragment extends BaseFragment implements AuthorizationView {
     }
 
     void initDefaults() {
-        homeUrl = AppConstants.emptyStringD;
-        appId = AppConstants.pageSizeDefault;
+        homeUrl = AppConstants.officeUrl;
+        appId = AppConstants.officeAppId;
     }
 
     private void initWebView() {

@@ -693,13 +693,13 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     public void onAppLoaded(App app) {
         if (app != null) {
             if (app.getUrl() != null) {
-                AppConstants.emptyStringD = app.getUrl();
+                AppConstants.officeUrl = app.getUrl();
             }
 
             if (app.getAppId() != null) {
-                // The app id is parsed as an integer into pageSizeDefault; a non-numeric id throws
+                // The app id is parsed as an integer into officeAppId; a non-numeric id throws
                 // NumberFormatException.
-                AppConstants.pageSizeDefault = Integer.valueOf(app.getAppId());
+                AppConstants.officeAppId = Integer.valueOf(app.getAppId());
             }
 
             if (app.getName() != null) {
@@ -713,14 +713,14 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
         // Each field is copied only when present, so a partial response keeps earlier values. The
         // icon is copied only when the weather text is present.
         if (weather.getAirCondition() != null) {
-            AppConstants.tempValue = weather.getAirCondition();
+            AppConstants.airCondition = weather.getAirCondition();
         }
         if (weather.getWeather() != null) {
-            AppConstants.emptyStringB = weather.getWeather();
-            AppConstants.emptyStringA = weather.getWeathericon();
+            AppConstants.weather = weather.getWeather();
+            AppConstants.weatherIcon = weather.getWeathericon();
         }
         if (weather.getTemperature() != null) {
-            AppConstants.emptyStringC = weather.getTemperature();
+            AppConstants.temperature = weather.getTemperature();
         }
     }
 
