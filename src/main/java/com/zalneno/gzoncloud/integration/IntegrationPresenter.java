@@ -277,15 +277,15 @@ public class IntegrationPresenter {
      * @param secretGrantApp 服务令牌
      */
     void saveSecretApps(String[] secretGrantApp){
-        // The list is stored as a single JSON string under id AppConstants.counterM. Repeated
+        // The list is stored as a single JSON string under id AppConstants.secretAppsRowId. Repeated
         // saves target that one record instead of adding rows.
         String    secretAppsJson = AppConstants.gson.toJson(secretGrantApp);
                 final SecretAppsEntity secretAppsEntity=new SecretAppsEntity();
-                secretAppsEntity.setSecretId(AppConstants.counterM);
+                secretAppsEntity.setSecretId(AppConstants.secretAppsRowId);
                 secretAppsEntity.setSecretAppContent(secretAppsJson);
-        // The lookup by counterM decides between update and insert. The empty onError means a
+        // The lookup by secretAppsRowId decides between update and insert. The empty onError means a
         // failed lookup writes nothing.
-        database.findByKey(SecretAppsEntity.class, AppConstants.counterM)
+        database.findByKey(SecretAppsEntity.class, AppConstants.secretAppsRowId)
                 .subscribeWith(new DisposableMaybeObserver<SecretAppsEntity>() {
                     @Override
                     public void onSuccess(@NonNull SecretAppsEntity entity) {

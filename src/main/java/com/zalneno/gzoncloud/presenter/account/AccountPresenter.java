@@ -788,14 +788,14 @@ public class AccountPresenter{
      * param: apps that are granted to the mobile
      * */
     void saveSecretApps(String[] apps) {
-        // All apps are stored as one JSON string under the fixed key AppConstants.counterM; for
+        // All apps are stored as one JSON string under the fixed key AppConstants.secretAppsRowId; for
         // example, {"a","b"} becomes the text ["a","b"]. Only one record holds every app: onSuccess()
         // updates it and onComplete inserts it.
         String secretAppsJson = AppConstants.gson.toJson(apps);
         final SecretAppsEntity secretApps = new SecretAppsEntity();
-        secretApps.setSecretId(AppConstants.counterM);
+        secretApps.setSecretId(AppConstants.secretAppsRowId);
         secretApps.setSecretAppContent(secretAppsJson);
-        dataStore.findByKey(SecretAppsEntity.class, AppConstants.counterM).subscribeWith(new DisposableMaybeObserver<SecretAppsEntity>() {
+        dataStore.findByKey(SecretAppsEntity.class, AppConstants.secretAppsRowId).subscribeWith(new DisposableMaybeObserver<SecretAppsEntity>() {
             @Override
             public void onSuccess(@NonNull SecretAppsEntity secretAppsEntity) {
                 dataStore.update(secretApps).toObservable().observeOn(AndroidSchedulers.mainThread()).

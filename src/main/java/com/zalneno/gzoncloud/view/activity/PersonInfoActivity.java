@@ -109,11 +109,11 @@ public class PersonInfoActivity extends BaseActivity
      * such as storeAreas, changes what every later reader of AppConstants sees.
      */
     ArrayList<String> provinceNames = AppConstants.districtNames;
-    Map<String, ArrayList<String>> cityNamesByProvince = AppConstants.districtMapA;
-    Map<String, ArrayList<String>> countyNamesByCity = AppConstants.districtMapB;
-    List<Pair> provinces = AppConstants.pairListB;
-    Map<String, ArrayList<Pair>> cityPairsByProvince = AppConstants.pairMapA;
-    Map<String, ArrayList<Pair>> countyPairsByCity = AppConstants.pairMapB;
+    Map<String, ArrayList<String>> cityNamesByProvince = AppConstants.cityNamesByProvince;
+    Map<String, ArrayList<String>> countyNamesByCity = AppConstants.countyNamesByCity;
+    List<Pair> provinces = AppConstants.provinces;
+    Map<String, ArrayList<Pair>> cityPairsByProvince = AppConstants.cityPairsByProvince;
+    Map<String, ArrayList<Pair>> countyPairsByCity = AppConstants.countyPairsByCity;
     //临时保存
     protected String selectedProvince = AppConstants.cachedName, selectedCity = AppConstants.cachedCode, selectedCounty = AppConstants.cachedValue;
     String areaCode = "", provinceCode = "", cityCode = "";
@@ -788,15 +788,15 @@ public class PersonInfoActivity extends BaseActivity
     @Override
     public void showEmpty() {
         provinceNames = AppConstants.districtNames;
-        cityNamesByProvince = AppConstants.districtMapA;
-        countyNamesByCity = AppConstants.districtMapB;
+        cityNamesByProvince = AppConstants.cityNamesByProvince;
+        countyNamesByCity = AppConstants.countyNamesByCity;
         selectedProvince = AppConstants.cachedName;
         selectedCity = AppConstants.cachedCode;
         selectedCounty = AppConstants.cachedValue;
 
-        provinces = AppConstants.pairListB;
-        cityPairsByProvince = AppConstants.pairMapA;
-        countyPairsByCity = AppConstants.pairMapB;
+        provinces = AppConstants.provinces;
+        cityPairsByProvince = AppConstants.cityPairsByProvince;
+        countyPairsByCity = AppConstants.countyPairsByCity;
     }
 
     @Override
@@ -999,12 +999,12 @@ public class PersonInfoActivity extends BaseActivity
         AppConstants.cachedCode = selectedCity;
         AppConstants.cachedValue = selectedCounty;
         AppConstants.districtNames = provinceNames;
-        AppConstants.districtMapB = countyNamesByCity;
-        AppConstants.districtMapA = cityNamesByProvince;
+        AppConstants.countyNamesByCity = countyNamesByCity;
+        AppConstants.cityNamesByProvince = cityNamesByProvince;
 
-        AppConstants.pairListB = provinces;
-        AppConstants.pairMapA = cityPairsByProvince;
-        AppConstants.pairMapB = countyPairsByCity;
+        AppConstants.provinces = provinces;
+        AppConstants.cityPairsByProvince = cityPairsByProvince;
+        AppConstants.countyPairsByCity = countyPairsByCity;
     }
 
 

@@ -113,7 +113,7 @@ public class AccountCleaner {
     //删除数据库存储授权应用记录
     public static void deleteAuthorizedApps() {
         // Deletes the stored entry asynchronously. Errors are ignored.
-        dataStore.findByKey(SecretAppsEntity.class, AppConstants.counterM).subscribeWith(new DisposableMaybeObserver<SecretAppsEntity>() {
+        dataStore.findByKey(SecretAppsEntity.class, AppConstants.secretAppsRowId).subscribeWith(new DisposableMaybeObserver<SecretAppsEntity>() {
             @Override
             public void onSuccess(SecretAppsEntity secretAppsEntity) {
                 dataStore.delete(secretAppsEntity).toObservable().subscribeOn(Schedulers.io())

@@ -227,8 +227,8 @@ public class AppConstants {
     public static final String VENDOR_NAME = "GZPSO";
     public static SPUtils prefs;
 
-    public static int counterL;
-    public static int counterM;
+    public static int cityChannelsRowId;
+    public static int secretAppsRowId;
     public static int counterN;
 
     /**
@@ -298,11 +298,11 @@ public class AppConstants {
      * Plain `HashMap` and `ArrayList` are not synchronized, so writes from more than one thread
      * need outside locking.
      */
-    public static Map<String, ArrayList<String>> districtMapA = new HashMap<>();
-    public static Map<String, ArrayList<String>> districtMapB = new HashMap<>();
-    public static List<Pair> pairListB = new ArrayList<>();
-    public static Map<String, ArrayList<Pair>> pairMapA = new HashMap<>();
-    public static Map<String, ArrayList<Pair>> pairMapB = new HashMap<>();
+    public static Map<String, ArrayList<String>> cityNamesByProvince = new HashMap<>();
+    public static Map<String, ArrayList<String>> countyNamesByCity = new HashMap<>();
+    public static List<Pair> provinces = new ArrayList<>();
+    public static Map<String, ArrayList<Pair>> cityPairsByProvince = new HashMap<>();
+    public static Map<String, ArrayList<Pair>> countyPairsByCity = new HashMap<>();
     public static List<AuthorizationType> authorizationTypes = new ArrayList<>();
 
     public static List<String> stringList = new ArrayList<>();
@@ -311,7 +311,7 @@ public class AppConstants {
     public static String cachedText = "";
     public static String cachedTextExtra = "";
 
-    public static LinkedList<App> appListA = new LinkedList<App>();
+    public static LinkedList<App> recentApps = new LinkedList<App>();
     public static LinkedList<App> appListB = new LinkedList<>();
 
     public static final int DB_VERSION = 1;

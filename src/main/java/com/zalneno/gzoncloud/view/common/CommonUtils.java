@@ -185,9 +185,9 @@ public class CommonUtils {
         App c = null;
         // Starts from the stored list, so a run that showed no recent group keeps the history.
         String stored = AppConstants.prefs.getString("lastappkey");
-        AppConstants.appListA = stored == null || stored.isEmpty() ? new LinkedList<>()
+        AppConstants.recentApps = stored == null || stored.isEmpty() ? new LinkedList<>()
                 : AppConstants.gson.fromJson(stored, new TypeToken<LinkedList<App>>() {}.getType());
-        for (App app : AppConstants.appListA) {
+        for (App app : AppConstants.recentApps) {
             // If several entries share the id, only the last match is removed.
             if (app.getAppId().equals(n.getAppId())) {
                 b = true;
@@ -195,20 +195,20 @@ public class CommonUtils {
             }
         }
         if (b) {
-            AppConstants.appListA.remove(c);
-            AppConstants.appListA.addFirst(n);
+            AppConstants.recentApps.remove(c);
+            AppConstants.recentApps.addFirst(n);
             // Drops the oldest entry once the list exceeds eight.
-            if (AppConstants.appListA.size() > 8) {
-                AppConstants.appListA.removeLast();
+            if (AppConstants.recentApps.size() > 8) {
+                AppConstants.recentApps.removeLast();
             }
         } else {
-            AppConstants.appListA.addFirst(n);
-            if (AppConstants.appListA.size() > 8) {
-                AppConstants.appListA.removeLast();
+            AppConstants.recentApps.addFirst(n);
+            if (AppConstants.recentApps.size() > 8) {
+                AppConstants.recentApps.removeLast();
             }
         }
         // Persisted as JSON under "lastappkey" after each change, so the list survives restarts.
-        String str = AppConstants.gson.toJson(AppConstants.appListA);
+        String str = AppConstants.gson.toJson(AppConstants.recentApps);
         AppConstants.prefs.put("lastappkey", str);
     }
 

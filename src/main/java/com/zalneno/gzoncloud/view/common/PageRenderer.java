@@ -601,9 +601,9 @@ public class PageRenderer implements CityListView {
             } else {//如果是模板2 "近期使用"
                 //读取本地近期打开过的应用
                 loadRecentApps("lastappkey");
-                if (AppConstants.appListA != null && AppConstants.appListA.size() > 0) {
-                    // a copy: recordRecentApp changes appListA while this group shows it
-                    appList = new ArrayList<>(AppConstants.appListA);
+                if (AppConstants.recentApps != null && AppConstants.recentApps.size() > 0) {
+                    // a copy: recordRecentApp changes recentApps while this group shows it
+                    appList = new ArrayList<>(AppConstants.recentApps);
                 }
             }
             if (appList != null && appList.size() > 0) {
@@ -856,7 +856,7 @@ public class PageRenderer implements CityListView {
         if (appJson != null && !appJson.isEmpty()) {
             //json -> list
             String recentAppJson = AppConstants.prefs.getString(key);
-            AppConstants.appListA = AppConstants.gson.fromJson(recentAppJson,
+            AppConstants.recentApps = AppConstants.gson.fromJson(recentAppJson,
                     new TypeToken<LinkedList<App>>() {
                     }.getType());
         }

@@ -221,8 +221,8 @@ public class CityFragment extends BaseFragment implements CityListView {
     void saveChannels(List<CityChannels> cityChannelsList, String lastUpdateTime) {
         CityChannelEntity entity = new CityChannelEntity();
         entity.setLastUpdateTime(lastUpdateTime);
-        // The record id comes from AppConstants.counterL.
-        entity.setAllcitychannelid(AppConstants.counterL);
+        // The record id comes from AppConstants.cityChannelsRowId.
+        entity.setAllcitychannelid(AppConstants.cityChannelsRowId);
         entity.setCitychannelContent(AppConstants.gson.toJson(cityChannelsList));
 
         // A null cachedEntity means no usable cache was read at start and nothing was saved yet.

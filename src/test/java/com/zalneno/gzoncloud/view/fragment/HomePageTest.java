@@ -54,7 +54,7 @@ public class HomePageTest {
     @Before
     public void setUp() throws Exception {
         AppConstants.prefs.clear();
-        AppConstants.appListA.clear();
+        AppConstants.recentApps.clear();
         driver = new AppDriver();
         AppConstants.prefs.put("hasReadIntro", true);
         driver.launch();

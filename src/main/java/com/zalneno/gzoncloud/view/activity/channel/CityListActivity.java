@@ -134,13 +134,13 @@ public class CityListActivity extends BaseActivity implements CityListView {
     }
 
     /**
-     * Stores the list as one JSON row keyed by AppConstants.counterL, together with its
+     * Stores the list as one JSON row keyed by AppConstants.cityChannelsRowId, together with its
      * update time.
      */
     void saveCityList(List<CityChannels> channelsList, String updateTime) {
         CityChannelEntity citychannel = new CityChannelEntity();
         citychannel.setLastUpdateTime(updateTime);
-        citychannel.setAllcitychannelid(AppConstants.counterL);
+        citychannel.setAllcitychannelid(AppConstants.cityChannelsRowId);
         citychannel.setCitychannelContent(AppConstants.gson.toJson(channelsList));
         // Without a row read at startup the first save upserts, as another screen may have stored
         // row 0 since; the entity is kept, so every later save in this session updates it.

@@ -403,7 +403,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     }
 
     private void loadSecretApps() {
-        dataStore.findByKey(SecretAppsEntity.class, AppConstants.counterM).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableMaybeObserver<SecretAppsEntity>() {
+        dataStore.findByKey(SecretAppsEntity.class, AppConstants.secretAppsRowId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableMaybeObserver<SecretAppsEntity>() {
             @Override
             public void onSuccess(@NonNull SecretAppsEntity secretAppsEntity) {
                 if (secretAppsEntity.getSecretAppContent() != null) {
@@ -767,12 +767,12 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
             }
             // Cleared first, so a second splash in the same process does not list them twice.
             AppConstants.districtNames.clear();
-            AppConstants.pairListB.clear();
+            AppConstants.provinces.clear();
             AppConstants.areaSites.clear();
             //遍历省份
             for (Province province : list) {
                 AppConstants.districtNames.add(province.getName());
-                AppConstants.pairListB.add(new Pair(province.getProvinceId(), province.getName()));
+                AppConstants.provinces.add(new Pair(province.getProvinceId(), province.getName()));
                 List<City> cities = province.getCities();
                 ArrayList<String> cityNames = new ArrayList<>();
                 ArrayList<Pair> cityPairs = new ArrayList<>();
@@ -789,12 +789,12 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
                                 regionNames.add(region.getName());
                                 AppConstants.areaSites.add(new AreaSite(region.getCityId(), region.getName(), "3", city.getCityId()));
                             }
-                            AppConstants.districtMapB.put(city.getName(), regionNames);
-                            AppConstants.pairMapB.put(city.getName(), regionPairs);
+                            AppConstants.countyNamesByCity.put(city.getName(), regionNames);
+                            AppConstants.countyPairsByCity.put(city.getName(), regionPairs);
                         }
                     }
-                    AppConstants.districtMapA.put(province.getName(), cityNames);
-                    AppConstants.pairMapA.put(province.getName(), cityPairs);
+                    AppConstants.cityNamesByProvince.put(province.getName(), cityNames);
+                    AppConstants.cityPairsByProvince.put(province.getName(), cityPairs);
                 }
             }
         }
@@ -842,7 +842,7 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
         if (cityChannelsList != null && cityChannelsList.size() > 0) {
             final CityChannelEntity cityChannelEntity = new CityChannelEntity();
             cityChannelEntity.setLastUpdateTime(lastUpdateTime);
-            cityChannelEntity.setAllcitychannelid(AppConstants.counterL);
+            cityChannelEntity.setAllcitychannelid(AppConstants.cityChannelsRowId);
             cityChannelEntity.setCitychannelContent(AppConstants.gson.toJson(cityChannelsList));
             // A non-null cityChannel means loadCityChannels found a stored row, so the row is
             // updated rather than inserted.

@@ -96,7 +96,7 @@ public class StartTest {
         driver.launch();
         driver.advance(Duration.ofSeconds(3));
 
-        assertEquals(1, AppConstants.pairListB.size());
+        assertEquals(1, AppConstants.provinces.size());
         assertEquals(AppDriver.server().getState().array("authorizations").size(),
                 AppConstants.authorizationTypes.size());
     }

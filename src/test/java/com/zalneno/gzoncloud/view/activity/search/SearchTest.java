@@ -76,7 +76,7 @@ public class SearchTest {
         String appId = search.results.get(2).getAppId();
         tap(search.searchRecy, 2);
         assertTrue(driver.front() instanceof WebActivity);
-        assertEquals(appId, AppConstants.appListA.getFirst().getAppId());
+        assertEquals(appId, AppConstants.recentApps.getFirst().getAppId());
     }
 
     @Test
