@@ -97,7 +97,7 @@ public class SessionManager {
     return originalResponse;
    };
   private static void applyLoginFlag(boolean status) {
-	  AppConstants.flagAl = status;
+	  AppConstants.loginFlag = status;
 	  redirectToMain();
   }
 

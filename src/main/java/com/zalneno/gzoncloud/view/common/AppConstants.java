@@ -174,8 +174,8 @@ public class AppConstants {
 
     public static int retryLimit = 3;
     public static boolean flagA = false;
-    public static boolean flagB = false;
-    public static boolean flagC = false;
+    public static boolean refreshHomeOnResume = false;
+    public static boolean cityChanged = false;
 
     //定义数据模型，APP\APP_GROUP\BANNER\BANNER_GROUP\IMG_BUTTON\IMG_BUTTON_GROUP
     public enum ElementType {
@@ -220,7 +220,7 @@ public class AppConstants {
     public static String CURRENT_SITE_LABEL = "当前站点：";
     public static final int FLAG_ON = 1;
     public static final int FLAG_OFF = 0;
-    public static int REQUEST_CODE_A = 100;
+    public static int invitationAppId = 100;
     public static int flagValue;
 
     public static final String PLATFORM_NAME = "Android"; // 平台名
@@ -232,14 +232,14 @@ public class AppConstants {
     public static int counterN;
 
     /**
-     * `REQUEST_CODE_B`, `REQUEST_CODE_E` and `REQUEST_CODE_STR` all carry 103; change them
+     * `myBanjianAppId`, `MY_BANJIAN_APP_ID` and `MY_BANJIAN_APP_ID_TEXT` all carry 103; change them
      * together.
      */
-    public static int REQUEST_CODE_B = 103;
+    public static int myBanjianAppId = 103;
     public static final int REQUEST_CODE_C = 101;
     public static final int REQUEST_CODE_D = 102;
-    public static final String REQUEST_CODE_STR = "103";
-    public static final int REQUEST_CODE_E = 103;
+    public static final String MY_BANJIAN_APP_ID_TEXT = "103";
+    public static final int MY_BANJIAN_APP_ID = 103;
     public static final String EXTRA_BUNDLE = "EXTRA_BUNDLE";
     public static final int TYPE_ID_1 = 1;
     public static final int IMAGE_HEIGHT_480 = 480;
@@ -251,7 +251,7 @@ public class AppConstants {
     public static final String URL_NEWS = "https://api.example/news/#/";
     public static final String URL_NEWS_VIDEO = "https://api.example/news/#/video-tab";
     public static final String URL_NEWS_AUDIO = "https://api.example/news/#/audio-tab";
-    public static Boolean flagAl = false;
+    public static Boolean loginFlag = false;
     public static Boolean flagAm = false;
 
     public static String DEFAULT_PROVINCE_NAME = "北京市";

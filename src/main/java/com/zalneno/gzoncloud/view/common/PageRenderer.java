@@ -656,7 +656,7 @@ public class PageRenderer implements CityListView {
             if (url != null && !url.isEmpty()
                     && !context.getString(R.string.title_more).equals(title)) {
                 CommonUtils.recordRecentApp(appList.get(pos));
-                AppConstants.flagB = true; // the home page shows the recent apps again on return
+                AppConstants.refreshHomeOnResume = true; // the home page shows the recent apps again on return
             }
 
             DeepLinkRouter.route(context, url, title, login, name, config, "");
@@ -681,7 +681,7 @@ public class PageRenderer implements CityListView {
      */
     private void finishEdit(Button editButton) {
         refreshLayout.setEnabled(true);
-        AppConstants.flagB = true;
+        AppConstants.refreshHomeOnResume = true;
         editButton.setText(context.getString(R.string.app_edit));
         //反转显示的内容
         myAppEditAdapter.setEditMode(false);

@@ -311,7 +311,7 @@ public class CityFragment extends BaseFragment implements CityListView {
                         // A non-numeric citycode throws NumberFormatException here.
                         AppConstants.defaultCityCode = Integer.valueOf(cityCode);
                     }
-                    AppConstants.flagC=true;
+                    AppConstants.cityChanged=true;
 
                     // An empty time is passed instead of lastUpdateTime, unlike pull-to-refresh.
                     presenter.loadCityChannels("");

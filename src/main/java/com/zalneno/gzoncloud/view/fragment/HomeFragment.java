@@ -116,8 +116,8 @@ public class HomeFragment extends BaseFragment implements PageView, CityListView
     public void onResume() {
         super.onResume();
         // The flag is cleared before refreshing, so each time it is set gives exactly one refresh.
-        if (AppConstants.flagB) {
-            AppConstants.flagB = false;
+        if (AppConstants.refreshHomeOnResume) {
+            AppConstants.refreshHomeOnResume = false;
             refreshPage();
         }
     }
@@ -135,8 +135,8 @@ public class HomeFragment extends BaseFragment implements PageView, CityListView
     public void onHiddenChanged(boolean isHidden) {
         // Only acts when the fragment becomes visible. The flag is consumed so later shows do not
         // refresh again.
-        if (!isHidden && AppConstants.flagC) {
-            AppConstants.flagC = false;
+        if (!isHidden && AppConstants.cityChanged) {
+            AppConstants.cityChanged = false;
             showLivePosition();
             refreshPage();
         }

@@ -296,11 +296,11 @@ public class MyFragment extends BaseFragment implements DialogActionListener, Ci
             // An app id of 0 counts as unset. A nonzero id is written to the static field, so it
             // stays in effect for later calls even if the pref is cleared.
             if (globleAppModel != null && globleAppModel.getApp() != 0) {
-                AppConstants.REQUEST_CODE_A = globleAppModel.getApp();
+                AppConstants.invitationAppId = globleAppModel.getApp();
             }
         }
 
-        DeepLinkRouter.openAppLinkById(AppConstants.REQUEST_CODE_A, "", context);
+        DeepLinkRouter.openAppLinkById(AppConstants.invitationAppId, "", context);
     }
 
     private void openAbout() {
@@ -326,12 +326,12 @@ public class MyFragment extends BaseFragment implements DialogActionListener, Ci
         if (myBanjian != null && !myBanjian.isEmpty()) {
             GlobleAppModel globleAppModel = AppConstants.gson.fromJson(myBanjian, GlobleAppModel.class);
             // Same rule as openInvitation: 0 is ignored, and a nonzero id persists in the static
-            // officeAppId.
+            // myBanjianAppId.
             if (globleAppModel != null && globleAppModel.getApp() != 0) {
-                AppConstants.REQUEST_CODE_B = globleAppModel.getApp();
+                AppConstants.myBanjianAppId = globleAppModel.getApp();
             }
         }
-        DeepLinkRouter.openAppLinkById(AppConstants.REQUEST_CODE_B, "", context);
+        DeepLinkRouter.openAppLinkById(AppConstants.myBanjianAppId, "", context);
     }
 
     /**

@@ -192,7 +192,7 @@ public class AppEditActivity extends BaseActivity implements AllAppCallback, Vie
             }
 
         }
-        AppConstants.flagB = true; // the home page shows the saved group on return
+        AppConstants.refreshHomeOnResume = true; // the home page shows the saved group on return
         finish();
     }
 

@@ -86,7 +86,7 @@ public class CommentActivity extends BaseActivity implements CommentView{
         toolbarTitle.setText(title);
         // This is the same appId test setupLayout uses. The activity_comment_my layout gets the
         // ic_nav_back_black icon and every other app gets ic_nav_back.
-        if(appId!=null && !appId.isEmpty() && appId.equals(String.valueOf(AppConstants.REQUEST_CODE_E))) {
+        if(appId!=null && !appId.isEmpty() && appId.equals(String.valueOf(AppConstants.MY_BANJIAN_APP_ID))) {
             toolbar.setNavigationIcon(R.drawable.ic_nav_back_black);
         }else{
             toolbar.setNavigationIcon(R.drawable.ic_nav_back);
@@ -111,7 +111,7 @@ public class CommentActivity extends BaseActivity implements CommentView{
         if (appId == null || appId.isEmpty()) {
             appId = getIntent().getStringExtra("value"); // the app a route's link hands on
         }
-        if(appId!=null && !appId.isEmpty() && appId.equals(String.valueOf(AppConstants.REQUEST_CODE_E))) {
+        if(appId!=null && !appId.isEmpty() && appId.equals(String.valueOf(AppConstants.MY_BANJIAN_APP_ID))) {
             setContentView(R.layout.activity_comment_my);
         }else{
             setContentView(R.layout.activity_comment);

@@ -79,7 +79,7 @@ public class CommentEditActivity extends BaseActivity implements CommentView {
 		fillContent();
 	}
 	public Toolbar setupToolbar(CharSequence title) {
-       if(appId!=null && !appId.isEmpty() && appId.equals(String.valueOf(AppConstants.REQUEST_CODE_E))) {
+       if(appId!=null && !appId.isEmpty() && appId.equals(String.valueOf(AppConstants.MY_BANJIAN_APP_ID))) {
 			toolbar.setNavigationIcon(R.drawable.ic_nav_back_black);
 		}else{
 			toolbar.setNavigationIcon(R.drawable.ic_nav_back);
@@ -99,7 +99,7 @@ public class CommentEditActivity extends BaseActivity implements CommentView {
 	private void readIntentExtras() {
 		// appId can be null here. Every later use checks for null first.
 		appId=getIntent().getStringExtra("appid");
-		if(appId!=null && !appId.isEmpty() && appId.equals(String.valueOf(AppConstants.REQUEST_CODE_E))) {
+		if(appId!=null && !appId.isEmpty() && appId.equals(String.valueOf(AppConstants.MY_BANJIAN_APP_ID))) {
 			setContentView(R.layout.activity_edit_comment_my);
 		}else{
 			setContentView(R.layout.activity_edit_comment);

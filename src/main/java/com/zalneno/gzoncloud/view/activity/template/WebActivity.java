@@ -109,7 +109,7 @@ public class WebActivity extends BaseWebActivity {
 
     // Both layouts must contain every bound id, because the binding fails on a missing view.
     if (appId != null && !appId.isEmpty() && appId.equals(String.valueOf(
-        AppConstants.REQUEST_CODE_E))) {
+        AppConstants.MY_BANJIAN_APP_ID))) {
       setContentView(R.layout.activity_web_my);
     } else {
       setContentView(R.layout.activity_web);
