@@ -115,7 +115,7 @@ public class PersonInfoActivity extends BaseActivity
     Map<String, ArrayList<Pair>> cityPairsByProvince = AppConstants.cityPairsByProvince;
     Map<String, ArrayList<Pair>> countyPairsByCity = AppConstants.countyPairsByCity;
     //临时保存
-    protected String selectedProvince = AppConstants.cachedName, selectedCity = AppConstants.cachedCode, selectedCounty = AppConstants.cachedValue;
+    protected String selectedProvince = AppConstants.selectedProvince, selectedCity = AppConstants.selectedCity, selectedCounty = AppConstants.selectedCounty;
     String areaCode = "", provinceCode = "", cityCode = "";
     // The codes when the region picker opened, which cancel puts back.
     String[] shownCodes;
@@ -790,9 +790,9 @@ public class PersonInfoActivity extends BaseActivity
         provinceNames = AppConstants.districtNames;
         cityNamesByProvince = AppConstants.cityNamesByProvince;
         countyNamesByCity = AppConstants.countyNamesByCity;
-        selectedProvince = AppConstants.cachedName;
-        selectedCity = AppConstants.cachedCode;
-        selectedCounty = AppConstants.cachedValue;
+        selectedProvince = AppConstants.selectedProvince;
+        selectedCity = AppConstants.selectedCity;
+        selectedCounty = AppConstants.selectedCounty;
 
         provinces = AppConstants.provinces;
         cityPairsByProvince = AppConstants.cityPairsByProvince;
@@ -995,9 +995,9 @@ public class PersonInfoActivity extends BaseActivity
         }
 
         //写回全局缓存
-        AppConstants.cachedName = selectedProvince;
-        AppConstants.cachedCode = selectedCity;
-        AppConstants.cachedValue = selectedCounty;
+        AppConstants.selectedProvince = selectedProvince;
+        AppConstants.selectedCity = selectedCity;
+        AppConstants.selectedCounty = selectedCounty;
         AppConstants.districtNames = provinceNames;
         AppConstants.countyNamesByCity = countyNamesByCity;
         AppConstants.cityNamesByProvince = cityNamesByProvince;

@@ -322,9 +322,9 @@ public class AppConstants {
     public static boolean updatePromptFlag = false;
     public static boolean backPending = false;
     public static boolean backConsumed = false;
-    public static String cachedName = "";
-    public static String cachedCode = "";
-    public static String cachedValue = "";
+    public static String selectedProvince = "";
+    public static String selectedCity = "";
+    public static String selectedCounty = "";
 
 
 }

@@ -758,12 +758,12 @@ public class SplashActivity extends AppCompatActivity implements PageView, CityL
     void cacheAreas(Areas areas) {
         List<Province> list = areas.getProvinceCities();
         if (list != null && !list.isEmpty()) {
-            AppConstants.cachedName = list.get(0).getName();
+            AppConstants.selectedProvince = list.get(0).getName();
             List<City> cityList = list.get(0).getCities();
             if (cityList != null && !cityList.isEmpty()) {
-                AppConstants.cachedCode = cityList.get(0).getName();
+                AppConstants.selectedCity = cityList.get(0).getName();
                 List<Region> firstRegions = cityList.get(0).getRegion();
-                AppConstants.cachedValue = firstRegions != null && !firstRegions.isEmpty() ? firstRegions.get(0).getName() : "";
+                AppConstants.selectedCounty = firstRegions != null && !firstRegions.isEmpty() ? firstRegions.get(0).getName() : "";
             }
             // Cleared first, so a second splash in the same process does not list them twice.
             AppConstants.districtNames.clear();

@@ -132,7 +132,7 @@ public class StartTest {
         assertTrue(driver.front() instanceof IntroActivity);
         assertTrue(store.findByKey(AreaEntity.class, 0).blockingGet().getArealist().contains("遵义市"));
         assertEquals(Arrays.asList("贵州省", "贵阳市", ""),
-                Arrays.asList(AppConstants.cachedName, AppConstants.cachedCode, AppConstants.cachedValue));
+                Arrays.asList(AppConstants.selectedProvince, AppConstants.selectedCity, AppConstants.selectedCounty));
     }
 
     @Test
