@@ -44,8 +44,6 @@ import com.selratra.pagelement.component.NewsTextLayout;
 import com.selratra.pagelement.component.WeatherView;
 import com.selratra.pagelement.component.banner.BannerLayout;
 import com.selratra.pagelement.component.banner.ComBanner;
-import com.selratra.pagelement.listener.OnAppClickListener;
-import com.selratra.pagelement.listener.OnViewClickListener;
 import com.selratra.pagelement.model.page.App;
 import com.selratra.pagelement.model.page.Banner;
 import com.selratra.pagelement.model.page.Elements;
@@ -618,7 +616,7 @@ public class PageRenderer implements CityListView {
                     appGroupAdapter = new AppGroupRecyclerAdapter(elements, moreUrl, appList, context);
                     appGroupLayout.getAppgroupRecyclerview().setAdapter(appGroupAdapter);
                     appGroupAdapter.setActionListener(
-                            (OnAppClickListener) (apps, pos) -> openApp(apps, pos)
+                            (apps, pos) -> openApp(apps, pos)
                     );
                     //如果是自定义分组列表，则添加到编辑对象集合中记录，用于后续操作
                     if (elements.getTemplate() != 2) {
@@ -633,7 +631,7 @@ public class PageRenderer implements CityListView {
                     groupConfig = ElementsUtils.parseElementsConfig(elements.getConfig());
                     myAppEditAdapter = new MyAppEditRecyclerAdapter(context, editApps);
                     myAppEditAdapter.setActionListener(
-                            (OnAppClickListener) (apps, pos) -> openApp(editApps, pos)
+                            (apps, pos) -> openApp(editApps, pos)
                     );
                     appGroupLayout.getAppgroupRecyclerview().setAdapter(myAppEditAdapter);
 
@@ -754,7 +752,7 @@ public class PageRenderer implements CityListView {
         enableAddMode(editButton);
 
         //重新绑定新的应用listener
-        myAppEditAdapter.setClickListener((OnViewClickListener) (view, pos) -> {
+        myAppEditAdapter.setClickListener((view, pos) -> {
             if (editButton.getText().toString().trim()
                     .equals(context.getString(R.string.app_edit_save))) { //编辑模式
                 if (editApps.size() > 0 && editApps.size() <= 4) { //至少要分组剩下4个
@@ -802,7 +800,7 @@ public class PageRenderer implements CityListView {
             adm.setEditMode(true);
             adm.setInstalledApps(editApps); //设置当前的应用
             adm.notifyDataSetChanged();
-            adm.setClickListener((OnViewClickListener) (view, position) -> {
+            adm.setClickListener((view, position) -> {
                 /**
                  * 判断是否是编辑模式
                  */
