@@ -647,7 +647,7 @@ public class PageRenderer implements CityListView {
             String url = appList.get(pos).getUrl();
             String title = appList.get(pos).getName();//名字
             String login = appList.get(pos).getAccountIntergration();//是否登录
-            String name = appList.get(pos).getAppId();//id
+            String appId = appList.get(pos).getAppId();//id
             String config = appList.get(pos).getConfig();//模板信息
 
             //记录最近打开的应用，查看更多除外
@@ -657,7 +657,7 @@ public class PageRenderer implements CityListView {
                 AppConstants.refreshHomeOnResume = true; // the home page shows the recent apps again on return
             }
 
-            DeepLinkRouter.route(context, url, title, login, name, config, "");
+            DeepLinkRouter.route(context, url, title, login, appId, config, "");
         }
     }
 
@@ -775,12 +775,12 @@ public class PageRenderer implements CityListView {
     /**
      * 同步记录应用信息
      */
-    void syncRemovedApp(String aId) {
+    void syncRemovedApp(String appId) {
         for (AppGroupRecyclerAdapter adapter : groupAdapters) {
             List<App> appList = adapter.getAppList();
             if (appList != null && appList.size() > 0) {
                 for (int i = 0; i < appList.size(); i++) {
-                    if (aId.equals(appList.get(i).getAppId())) { // the "more" cell has no appId
+                    if (appId.equals(appList.get(i).getAppId())) { // the "more" cell has no appId
                         //更新对应对appgroup的编辑状态
                         adapter.setEditMode(editable);
                         //删除的时候，只需要对相应位置的app不可用就可以了
@@ -853,8 +853,7 @@ public class PageRenderer implements CityListView {
         String appJson = AppConstants.prefs.getString(key);
         if (appJson != null && !appJson.isEmpty()) {
             //json -> list
-            String recentAppJson = AppConstants.prefs.getString(key);
-            AppConstants.recentApps = AppConstants.gson.fromJson(recentAppJson,
+            AppConstants.recentApps = AppConstants.gson.fromJson(appJson,
                     new TypeToken<LinkedList<App>>() {
                     }.getType());
         }
