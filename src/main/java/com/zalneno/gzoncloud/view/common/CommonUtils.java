@@ -184,7 +184,7 @@ public class CommonUtils {
         Boolean b = false;//是否要替换
         App c = null;
         // Starts from the stored list, so a run that showed no recent group keeps the history.
-        String stored = AppConstants.prefs.getString("lastappkey");
+        String stored = AppConstants.prefs.getString(AppConstants.KEY_LAST_APP_KEY);
         AppConstants.recentApps = stored == null || stored.isEmpty() ? new LinkedList<>()
                 : AppConstants.gson.fromJson(stored, new TypeToken<LinkedList<App>>() {}.getType());
         for (App app : AppConstants.recentApps) {
@@ -209,7 +209,7 @@ public class CommonUtils {
         }
         // Persisted as JSON under "lastappkey" after each change, so the list survives restarts.
         String str = AppConstants.gson.toJson(AppConstants.recentApps);
-        AppConstants.prefs.put("lastappkey", str);
+        AppConstants.prefs.put(AppConstants.KEY_LAST_APP_KEY, str);
     }
 
     // 搜索结果中关键字变色

@@ -598,7 +598,7 @@ public class PageRenderer implements CityListView {
                 }
             } else {//如果是模板2 "近期使用"
                 //读取本地近期打开过的应用
-                loadRecentApps("lastappkey");
+                loadRecentApps(AppConstants.KEY_LAST_APP_KEY);
                 if (AppConstants.recentApps != null && AppConstants.recentApps.size() > 0) {
                     // a copy: recordRecentApp changes recentApps while this group shows it
                     appList = new ArrayList<>(AppConstants.recentApps);
