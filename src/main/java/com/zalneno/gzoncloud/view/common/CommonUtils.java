@@ -167,42 +167,42 @@ public class CommonUtils {
     }
 
     //去除List中重复的数据
-    public static List<APPRequerst> removeDuplicates(List<APPRequerst> oRequerts) {
+    public static List<APPRequerst> removeDuplicates(List<APPRequerst> requests) {
         // Relies on APPRequerst equals and hashCode. Order is not kept, and the passed list is
         // cleared and refilled in place, then returned.
-        HashSet<APPRequerst> h = new HashSet<APPRequerst>(oRequerts);
-        oRequerts.clear();
-        oRequerts.addAll(h);
-        return oRequerts;
+        HashSet<APPRequerst> unique = new HashSet<APPRequerst>(requests);
+        requests.clear();
+        requests.addAll(unique);
+        return requests;
     }
 
     //记录最近使用的应用
     //更新最近应用
-    public static void recordRecentApp(App n) {
+    public static void recordRecentApp(App openedApp) {
         // Keeps at most eight recent apps, newest first. An app already present is moved to the
         // front instead of added twice.
-        Boolean b = false;//是否要替换
-        App c = null;
+        Boolean found = false;//是否要替换
+        App existing = null;
         // Starts from the stored list, so a run that showed no recent group keeps the history.
         String stored = AppConstants.prefs.getString(AppConstants.KEY_LAST_APP_KEY);
         AppConstants.recentApps = stored == null || stored.isEmpty() ? new LinkedList<>()
                 : AppConstants.gson.fromJson(stored, new TypeToken<LinkedList<App>>() {}.getType());
         for (App app : AppConstants.recentApps) {
             // If several entries share the id, only the last match is removed.
-            if (app.getAppId().equals(n.getAppId())) {
-                b = true;
-                c = app;
+            if (app.getAppId().equals(openedApp.getAppId())) {
+                found = true;
+                existing = app;
             }
         }
-        if (b) {
-            AppConstants.recentApps.remove(c);
-            AppConstants.recentApps.addFirst(n);
+        if (found) {
+            AppConstants.recentApps.remove(existing);
+            AppConstants.recentApps.addFirst(openedApp);
             // Drops the oldest entry once the list exceeds eight.
             if (AppConstants.recentApps.size() > 8) {
                 AppConstants.recentApps.removeLast();
             }
         } else {
-            AppConstants.recentApps.addFirst(n);
+            AppConstants.recentApps.addFirst(openedApp);
             if (AppConstants.recentApps.size() > 8) {
                 AppConstants.recentApps.removeLast();
             }
@@ -227,36 +227,36 @@ public class CommonUtils {
     }
 
     // 根据天气状况getImage
-    public static int getWeatherIcon(String f) {
+    public static int getWeatherIcon(String weather) {
         // Unknown conditions fall back to the sunny icon. A null argument throws in the switch.
-        int weatherimagefirstv = R.mipmap.weather_sunshine;
-        switch (f) {
+        int icon = R.mipmap.weather_sunshine;
+        switch (weather) {
             case "阴":
-                weatherimagefirstv = R.mipmap.weather_yin;
+                icon = R.mipmap.weather_yin;
                 break;
             case "晴":
-                weatherimagefirstv = R.mipmap.weather_sunshine;
+                icon = R.mipmap.weather_sunshine;
                 break;
             case "多云":
-                weatherimagefirstv = R.mipmap.weather_cloudy;
+                icon = R.mipmap.weather_cloudy;
                 break;
             case "小雨":
-                weatherimagefirstv = R.mipmap.weather_small_rain;
+                icon = R.mipmap.weather_small_rain;
                 break;
             case "中雨":
-                weatherimagefirstv = R.mipmap.weather_middle_rain;
+                icon = R.mipmap.weather_middle_rain;
                 break;
             case "阵雨":
-                weatherimagefirstv = R.mipmap.weather_big_rain;
+                icon = R.mipmap.weather_big_rain;
                 break;
             case "雷阵雨":
-                weatherimagefirstv = R.mipmap.weaher_thunder;
+                icon = R.mipmap.weaher_thunder;
                 break;
             case "打雷":
-                weatherimagefirstv = R.mipmap.weather_thunder_action;
+                icon = R.mipmap.weather_thunder_action;
                 break;
         }
-        return weatherimagefirstv;
+        return icon;
     }
 
     private static String toHexString(byte[] b) {
