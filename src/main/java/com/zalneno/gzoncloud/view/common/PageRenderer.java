@@ -473,7 +473,7 @@ public class PageRenderer implements CityListView {
                 break;
         }
 
-        imgBtnAdapter.setClickListener((view1, position) -> {
+        imgBtnAdapter.setClickListener((itemView, position) -> {
             if (elements.getImgButtons().size() > 0) {
                 List<ImageBtn> imgButtons = elements.getImgButtons();
                 DeepLinkRouter.route(context, imgButtons.get(position).getUrl(), "", "", "",

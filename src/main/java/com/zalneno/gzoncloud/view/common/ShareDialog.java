@@ -65,7 +65,7 @@ public class ShareDialog {
         // label.
         shareItems = CommonUtils.getShareItems(context);
         shareAdapter = new ShareSocialAdapter(shareItems);
-        shareAdapter.setItemClickListener((view1, position) -> {
+        shareAdapter.setItemClickListener((itemView, position) -> {
             if (shareItems != null) {
                 shareToPlatform(shareItems.get(position).getLabel());
                 if (sheetDialog != null){
@@ -80,7 +80,7 @@ public class ShareDialog {
         // A new dialog is built on every call. Clearing the field on dismiss makes later clicks
         // skip dismissing a dialog that is already gone.
         sheetDialog.setOnDismissListener(dialogInterface -> sheetDialog = null);
-        shareCancle.setOnClickListener(view12 -> {
+        shareCancle.setOnClickListener(v -> {
             if (sheetDialog != null) {
                 sheetDialog.dismiss();
             }

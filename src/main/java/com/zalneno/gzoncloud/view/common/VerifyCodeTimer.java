@@ -10,7 +10,7 @@ import android.widget.Button;
 public class VerifyCodeTimer extends CountDownTimer {
 
     private String idleText;
-    private Button active;
+    private Button button;
     /**
      * Private so that every timer gets a button and idle text.
      */
@@ -20,20 +20,20 @@ public class VerifyCodeTimer extends CountDownTimer {
 
     public VerifyCodeTimer(long millisInFuture, long countDownInterval, Button button, String idleText) {
        this(millisInFuture,countDownInterval);
-       this.active = button;
+       this.button = button;
        this.idleText = idleText;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        active.setEnabled(Boolean.FALSE);
+        button.setEnabled(Boolean.FALSE);
         // Integer division truncates: 59,999 ms left shows (59).
-        active.setText("获取验证码("+millisUntilFinished/1000 +")");
+        button.setText("获取验证码("+millisUntilFinished/1000 +")");
     }
 
     @Override
     public void onFinish() {
-        active.setEnabled(Boolean.TRUE);
-        active.setText(idleText);
+        button.setEnabled(Boolean.TRUE);
+        button.setText(idleText);
     }
 }
