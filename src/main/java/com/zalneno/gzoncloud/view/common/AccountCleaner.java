@@ -27,17 +27,17 @@ public class AccountCleaner {
     //清除实名信息
     public static void clearVerifiedInfo() {
         // Each key is removed only if it is present.
-        if (AppConstants.prefs.contains("verifiedRename")) {
-            AppConstants.prefs.remove("verifiedRename");
+        if (AppConstants.prefs.contains(AppConstants.KEY_VERIFIED_RENAME)) {
+            AppConstants.prefs.remove(AppConstants.KEY_VERIFIED_RENAME);
         }
-        if (AppConstants.prefs.contains("verifiedIdcard")) {
-            AppConstants.prefs.remove("verifiedIdcard");
+        if (AppConstants.prefs.contains(AppConstants.KEY_VERIFIED_IDCARD)) {
+            AppConstants.prefs.remove(AppConstants.KEY_VERIFIED_IDCARD);
         }
-        if (AppConstants.prefs.contains("verifiedstatus")) {
-            AppConstants.prefs.remove("verifiedstatus");
+        if (AppConstants.prefs.contains(AppConstants.KEY_VERIFIED_STATUS)) {
+            AppConstants.prefs.remove(AppConstants.KEY_VERIFIED_STATUS);
         }
-        if (AppConstants.prefs.contains("verifiedcertificateAuditContent")) {
-            AppConstants.prefs.remove("verifiedcertificateAuditContent");
+        if (AppConstants.prefs.contains(AppConstants.KEY_VERIFIED_AUDIT_CONTENT)) {
+            AppConstants.prefs.remove(AppConstants.KEY_VERIFIED_AUDIT_CONTENT);
         }
     }
 
@@ -45,27 +45,27 @@ public class AccountCleaner {
     public static void saveVerifiedInfo(CertificationInfo certification_info, String realCertification) {
         // Name and id card are cleared first. The audit content is replaced only when the new
         // value is non-empty.
-        if (AppConstants.prefs.contains("verifiedRename")) {
-            AppConstants.prefs.remove("verifiedRename");
+        if (AppConstants.prefs.contains(AppConstants.KEY_VERIFIED_RENAME)) {
+            AppConstants.prefs.remove(AppConstants.KEY_VERIFIED_RENAME);
         }
-        if (AppConstants.prefs.contains("verifiedIdcard")) {
-            AppConstants.prefs.remove("verifiedIdcard");
+        if (AppConstants.prefs.contains(AppConstants.KEY_VERIFIED_IDCARD)) {
+            AppConstants.prefs.remove(AppConstants.KEY_VERIFIED_IDCARD);
         }
 
         if (certification_info != null) {
 
             if (certification_info.getName() != null && !certification_info.getName().isEmpty()) {
-                AppConstants.prefs.put("verifiedRename", certification_info.getName());
+                AppConstants.prefs.put(AppConstants.KEY_VERIFIED_RENAME, certification_info.getName());
             }
             if (certification_info.getIdCard() != null && !certification_info.getIdCard().isEmpty()) {
-                AppConstants.prefs.put("verifiedIdcard", certification_info.getIdCard());
+                AppConstants.prefs.put(AppConstants.KEY_VERIFIED_IDCARD, certification_info.getIdCard());
             }
             if (certification_info.getCertificate_audit_content() != null && !certification_info.getCertificate_audit_content().isEmpty()) {
-                AppConstants.prefs.put("verifiedcertificateAuditContent", certification_info.getCertificate_audit_content());
+                AppConstants.prefs.put(AppConstants.KEY_VERIFIED_AUDIT_CONTENT, certification_info.getCertificate_audit_content());
             }
         }
         // The status is written even when certification_info is null.
-        AppConstants.prefs.put("verifiedstatus", realCertification);
+        AppConstants.prefs.put(AppConstants.KEY_VERIFIED_STATUS, realCertification);
     }
 
     //登出清除信息
