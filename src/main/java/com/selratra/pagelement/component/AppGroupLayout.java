@@ -32,9 +32,9 @@ public class AppGroupLayout extends LinearLayout {
         // below resolve.
         View.inflate(context, R.layout.component_appgroup, this);
 
-        title = (TextView) findViewById(R.id.appgrop_title);
-        recyclerView = (RecyclerView) findViewById(R.id.appgroup_recyclerview);
-        editButton = (Button) findViewById(R.id.app_edit);
+        title = findViewById(R.id.appgrop_title);
+        recyclerView = findViewById(R.id.appgroup_recyclerview);
+        editButton = findViewById(R.id.app_edit);
     }
 
     public TextView getAppgropTitle() {

@@ -30,9 +30,9 @@ public class NewsTextLayout extends LinearLayout {
     void initViews(Context context) {
         View.inflate(context, R.layout.component_newtext, this);
 
-        icon = (ImageView) findViewById(R.id.imageview);
-        title = (TextView) findViewById(R.id.textview);
-        container = (LinearLayout) findViewById(R.id.newText);
+        icon = findViewById(R.id.imageview);
+        title = findViewById(R.id.textview);
+        container = findViewById(R.id.newText);
     }
 
     public void setTextViewTitle(String titleString) {

@@ -101,11 +101,11 @@ public class WeatherView extends LinearLayout {
     void initViews(Context context) {
         View.inflate(context, R.layout.component_weatherview, this);
 
-        weatherImg = (ImageView) findViewById(R.id.weahter_img);
-        weatherTmp = (TextView) findViewById(R.id.weather_tmp);
-        lunarDateView = (TextView) findViewById(R.id.weather_lunardate);
-        weekView = (TextView) findViewById(R.id.weather_week);
-        limitValue = (TextView) findViewById(R.id.limitline);
-        limitTitle = (TextView) findViewById(R.id.limitname);
+        weatherImg = findViewById(R.id.weahter_img);
+        weatherTmp = findViewById(R.id.weather_tmp);
+        lunarDateView = findViewById(R.id.weather_lunardate);
+        weekView = findViewById(R.id.weather_week);
+        limitValue = findViewById(R.id.limitline);
+        limitTitle = findViewById(R.id.limitname);
     }
 }
