@@ -1,6 +1,5 @@
 package com.selratra.pagelement.adapter;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,11 +16,9 @@ public class SpaceCommItemDecoration extends RecyclerView.ItemDecoration {
     private int spanCount = 2;//grid中一行中item的数量
 
     private int spacing;
-    Context context;
 
     public SpaceCommItemDecoration(int spacing) {
         this.spacing = spacing;
-        this.context = context;
     }
 
     @Override
