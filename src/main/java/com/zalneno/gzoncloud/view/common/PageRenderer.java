@@ -247,13 +247,13 @@ public class PageRenderer implements CityListView {
 
             //重新定义对话框大小
             Window dialogWindow = dialog.getWindow();
-            WindowManager.LayoutParams m = dialogWindow.getAttributes();
-            m.width = MATCH_PARENT;
-            m.height = WRAP_CONTENT;
-            dialogWindow.setAttributes(m);
+            WindowManager.LayoutParams windowParams = dialogWindow.getAttributes();
+            windowParams.width = MATCH_PARENT;
+            windowParams.height = WRAP_CONTENT;
+            dialogWindow.setAttributes(windowParams);
             dialogWindow.setGravity(Gravity.CENTER);
 
-            videoPlayer = (JZVideoPlayerStandard) dialog.getCustomView().findViewById(R.id.videoplayer);
+            videoPlayer = dialog.getCustomView().findViewById(R.id.videoplayer);
             LinkedHashMap videoMap = new LinkedHashMap();
             videoMap.put("标清", url);
             Object[] videoParams = new Object[2];
