@@ -1030,8 +1030,8 @@ public class PageRenderer implements CityListView {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if (view != null && !failingUrl.equals("https://__bridge_loaded__/")) {
-                view.loadUrl("file:///android_asset/web/webviewnodata.html");
+            if (view != null && !failingUrl.equals(AppConstants.BRIDGE_LOADED_URL)) {
+                view.loadUrl(AppConstants.WEBVIEW_NO_DATA_URL);
             }
         }
 
@@ -1044,7 +1044,7 @@ public class PageRenderer implements CityListView {
             }
             if (webView.getUrl() != null &&
                     request.getUrl().toString().equals(webView.getUrl())) {
-                webView.loadUrl("file:///android_asset/web/webviewnodata.html");
+                webView.loadUrl(AppConstants.WEBVIEW_NO_DATA_URL);
             }
         }
     }
@@ -1062,7 +1062,7 @@ public class PageRenderer implements CityListView {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (title != null && (title.contains("404") || title.contains("500") || title.contains("Error"))) {
                     if (view != null) {
-                        view.loadUrl("file:///android_asset/web/webviewnodata.html");
+                        view.loadUrl(AppConstants.WEBVIEW_NO_DATA_URL);
                     }
                 }
             }
