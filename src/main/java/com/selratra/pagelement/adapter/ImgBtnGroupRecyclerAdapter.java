@@ -24,17 +24,17 @@ public class ImgBtnGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     private Context context;
     private List<ImageBtn> imageBtns;
 
-    private int viewType;
+    private int template;
 
     private OnViewClickListener clickListener;
 
     ElementsConfig elementsConfig;
 
-    public ImgBtnGroupRecyclerAdapter(int viewType, List<ImageBtn> imageBtns, Context context) {
+    public ImgBtnGroupRecyclerAdapter(int template, List<ImageBtn> imageBtns, Context context) {
 
         this.imageBtns = imageBtns;
         this.context = context;
-        this.viewType = viewType;
+        this.template = template;
 
     }
 

@@ -52,7 +52,7 @@ public class NewsTextLayout extends LinearLayout {
     /**
      * Replaces only the field. The view hierarchy is untouched.
      */
-    public void setNewText(LinearLayout relativeLayout) {
-        this.container = relativeLayout;
+    public void setNewText(LinearLayout container) {
+        this.container = container;
     }
 }
