@@ -53,11 +53,11 @@ public class AppLauncher {
     public static boolean isAppInstalled(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();// 获取packagemanager
         // Scans every installed package for an exact, case-sensitive package name match.
-        List<PackageInfo> pinfos = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
-        if (pinfos != null) {
-            for (int i = 0; i < pinfos.size(); i++) {
-                String pn = pinfos.get(i).packageName;
-                if (pn.equals(packageName)) {
+        List<PackageInfo> packages = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
+        if (packages != null) {
+            for (int i = 0; i < packages.size(); i++) {
+                String installedName = packages.get(i).packageName;
+                if (installedName.equals(packageName)) {
                     return true;
                 }
             }
