@@ -102,12 +102,12 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        if (holder1 instanceof ViewHolder) {
-            ViewHolder holder = (ViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (viewHolder instanceof ViewHolder) {
+            ViewHolder holder = (ViewHolder) viewHolder;
             bindAppItem(holder, position);
-        } else if (holder1 instanceof ViewHolder1) {
-            ViewHolder1 holder = (ViewHolder1) holder1;
+        } else if (viewHolder instanceof ViewHolder1) {
+            ViewHolder1 holder = (ViewHolder1) viewHolder;
             bindAppItem(holder, position);
         }
     }
@@ -118,15 +118,15 @@ public class AppGroupRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
      * the cast.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> payloads) {
         if (payloads.isEmpty()) {
-            onBindViewHolder(holder1, position);
+            onBindViewHolder(viewHolder, position);
         } else {
-            if (holder1 instanceof ViewHolder) {
-                ViewHolder holder = (ViewHolder) holder1;
+            if (viewHolder instanceof ViewHolder) {
+                ViewHolder holder = (ViewHolder) viewHolder;
                 holder.addIcon.setVisibility((boolean) payloads.get(0) ? View.VISIBLE : View.GONE);
-            } else if (holder1 instanceof ViewHolder1) {
-                ViewHolder1 holder = (ViewHolder1) holder1;
+            } else if (viewHolder instanceof ViewHolder1) {
+                ViewHolder1 holder = (ViewHolder1) viewHolder;
                 holder.addIcon.setVisibility((boolean) payloads.get(0) ? View.VISIBLE : View.GONE);
             }
         }

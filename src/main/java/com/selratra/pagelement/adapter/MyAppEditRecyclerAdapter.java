@@ -48,8 +48,8 @@ public class MyAppEditRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        ViewHolder holder = (ViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
         // The edit-mode state is set on the holder before the content is bound.
         if (editMode) {
             holder.addIcon.setVisibility(View.VISIBLE);
@@ -67,10 +67,10 @@ public class MyAppEditRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
      * payload-only update.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position, List<Object> payloads) {
-        ViewHolder holder = (ViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> payloads) {
+        ViewHolder holder = (ViewHolder) viewHolder;
         if (payloads.isEmpty()) {
-            onBindViewHolder(holder1, position);
+            onBindViewHolder(viewHolder, position);
         } else {
             holder.addIcon.setVisibility((boolean) payloads.get(0) ? View.VISIBLE : View.GONE);
         }
